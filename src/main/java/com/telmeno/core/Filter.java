@@ -1,0 +1,5 @@
+package com.telmeno.core;
+
+public interface Filter<E> {
+    public boolean accept(E e);
+}

@@ -1,0 +1,5 @@
+package com.telmeno.core;
+
+public interface PriorityProvider {
+    int priorityOf(String unit);
+}

@@ -1,0 +1,26 @@
+package com.telmeno.core.base;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.telmeno.core.base.common.BaseConstants;
+
+import unnamed.StringDecoder;
+
+public class BaseApplicationProxy {
+
+    private static Application application = null;
+
+    public static Context getContext() {
+        if(application == null) {
+            throw new IllegalStateException(StringDecoder.decode(""));
+        }
+        return application.getApplicationContext();
+    }
+
+    public static void init(Application app) {
+        application = app;
+        BaseConstants.Path.init(app);
+    }
+
+}

@@ -1,0 +1,156 @@
+package unnamed;
+
+import android.content.Context;
+import android.util.ArrayMap;
+
+import androidx.annotation.Nullable;
+
+import com.baidu.mobads.sdk.api.RequestParameters;
+import com.blankj.utilcode.util.ReflectUtils;
+import com.telmeno.core.adcore.core.AdErrorListener;
+import com.telmeno.core.adcore.core.AdEventListener;
+import com.telmeno.core.adcore.core.AdRequestCallback;
+import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.adcore.ad.loader.AdLoader;
+import com.telmeno.core.adcore.core.bean.ErrorInfo;
+import com.telmeno.core.adcore.core.managers.BidRecordManager;
+import com.telmeno.core.base.utils.log.LogUtils;
+
+import java.util.HashMap;
+
+abstract class AbstractBiddingLoader extends AdLoader {
+    private double priceRatio = Double.MIN_VALUE; // -1: no price given, -2: price could not be parsed
+
+    public AbstractBiddingLoader(Context context, AdSourceConfig sourceConfig, PositionConfigBean.PositionConfigItem config, AdEventListener eventListener, AdRequestCallback requestCallBack, String extId) {
+        super(context, sourceConfig, config, eventListener, requestCallBack, extId);
+    }
+
+    final boolean isSpecialType() {
+        return adType == 5;
+    }
+
+    protected void reportError(int errorCode, String errorMsg) {
+        if (eventListener != null) {
+            if (eventListener instanceof AdErrorListener) {
+                ((AdErrorListener) eventListener).onErrorInfo(new ErrorInfo(errorCode, errorMsg));
+            } else {
+                eventListener.onAdFailed();
+            }
+        }
+    }
+
+    final double parsePrice(@Nullable String price) {
+        if (price == null || price.isEmpty()) {
+            priceRatio = -1;
+            return priceRatio;
+        }
+        try {
+            priceRatio = Double.parseDouble(price);
+            priceRatio = priceRatio / 100.0d;
+        } catch (Exception e) {
+            priceRatio = -2;
+        }
+        return priceRatio;
+    }
+
+    protected HashMap<String, Object> buildReportParams(AdLoader loader) {
+        HashMap<String, Object> customParams = new HashMap<>();
+        if (loader != null) {
+            customParams.put(StringDecoder.decode(""), (int) (loader.getPrice() * 100));
+            String sourceType = loader.getSourceConfig().getSourceType();
+            if (StringDecoder.decode("").equals(sourceType)) {
+                customParams.put(StringDecoder.decode(""), 1);
+            } else if (StringDecoder.decode("").equals(sourceType)) {
+                customParams.put(StringDecoder.decode(""), 2);
+            } else if (StringDecoder.decode("").equals(sourceType)) {
+                customParams.put(StringDecoder.decode(""), 3);
+            } else if (StringDecoder.decode("").equals(sourceType)) {
+                customParams.put(StringDecoder.decode(""), 4);
+            } else if (StringDecoder.decode("").equals(sourceType)) {
+                customParams.put(StringDecoder.decode(""), 5);
+            } else if (StringDecoder.decode("").equals(sourceType)) {
+                customParams.put(StringDecoder.decode(""), 9);
+            } else {
+                customParams.put(StringDecoder.decode(""), 10);
+            }
+        }
+        return customParams;
+    }
+
+    final String getPriceLevel() {
+        return priceRatio == -1 ? StringDecoder.decode("")
+                : StringDecoder.decode(priceRatio == Double.MIN_VALUE ? (isSpecialType() ? "" : "") : "");
+    }
+
+    protected RequestParameters.Builder buildRequestParams() {
+        RequestParameters.Builder builder = new RequestParameters.Builder();
+        ArrayMap<String, String> bidParams = BidRecordManager.getInstance().getBaiduParams(adPosition, isSpecialType());
+        LogUtils.logv(this.tag, StringDecoder.decode("") + this.adPosition + StringDecoder.decode("") + isSpecialType() + StringDecoder.decode("") + this.positionId + StringDecoder.decode("") + (bidParams != null ? bidParams.toString() : ""));
+        if (bidParams != null) {
+
+            builder.addCustExt(StringDecoder.decode(""), bidParams.get(StringDecoder.decode(""))).addCustExt(StringDecoder.decode(""), bidParams.get(StringDecoder.decode("")))
+                    .addCustExt(StringDecoder.decode(""), bidParams.get(StringDecoder.decode("")))
+                    .addCustExt(StringDecoder.decode(""), bidParams.get(StringDecoder.decode("")));
+            adInfo.setCsjRequestId(bidParams.toString());
+        }
+        return builder;
+    }
+
+    @Override
+    protected void fillAdInfo() {
+        Object infoObject = null;
+        try {
+            infoObject = getInfoObject();
+        } catch (Throwable e) {
+            LogUtils.logd(this.tag, StringDecoder.decode(""));
+        }
+
+        String appName = null, desc = null, corporationName = null, packageName = null;
+        String title = null;
+        if (infoObject != null) {
+            Object o;
+            ReflectUtils ru = ReflectUtils.reflect(infoObject);
+            o = ru.field(StringDecoder.decode("")).get(); //标题
+            if (o instanceof String) {
+                title = (String) o;
+            }
+            o = ru.field(StringDecoder.decode("")).get();
+            if (o instanceof String) {
+                desc = (String) o;
+            }
+            o = ru.field(StringDecoder.decode("")).get();
+            if (o instanceof String) {
+                appName = (String) o;
+            }
+            o = ru.field(StringDecoder.decode("")).get();
+            if (o instanceof String) {
+                packageName = (String) o;
+            }
+            o = ru.field(StringDecoder.decode("")).get();
+            if (o instanceof String) {
+                corporationName = (String) o;
+            }
+
+            Object extra = ru.field(StringDecoder.decode("")).get();
+
+            LogUtils.logd(this.tag,
+                          StringDecoder.decode("") + title + StringDecoder.decode("") + desc
+                                  + StringDecoder.decode("") + appName + StringDecoder.decode("") + packageName + StringDecoder.decode("") + corporationName
+                                  + StringDecoder.decode("") + extra);
+        }
+        adInfo.setAdAppName(appName);
+        adInfo.setAdAppDeveloperName(corporationName);
+        adInfo.setAdAppPackageName(packageName);
+        adInfo.setAdDesc(desc);
+        adInfo.setAdTitle(title);
+    }
+
+    protected Object getInfoObject() throws Throwable {
+        return null;
+    }
+
+    @Override
+    public boolean isValid() {
+        return true;
+    }
+}

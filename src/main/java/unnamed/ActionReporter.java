@@ -1,0 +1,67 @@
+package unnamed;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.telmeno.core.adcore.core.AdCoreContext;
+import com.xmile.hongbao.data.DadianPointBean;
+import com.xmile.hongbao.utils.XmLogger;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ActionReporter {
+
+    public static void reportEvent(String action, String paramKey, String paramValue) {
+        try {
+            JSONObject jSONObj = new JSONObject();
+            jSONObj.put(paramKey, paramValue);
+            reportEventWithJson(action, jSONObj);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void reportEventWithJson(String action, JSONObject jSONObj) {
+        // 判断是否在打点申明内
+        boolean isReport = false;
+        JSONObject cacheJson = ConfigManager.getInstance().getCachedConfig();
+        try {
+            if (cacheJson != null && cacheJson.has("DaDian_Point")) {
+                Type type =  new TypeToken<List<DadianPointBean>>(){}.getType();
+                List<DadianPointBean> mPointBeanList = new Gson().fromJson(cacheJson.getString("DaDian_Point"), type);
+                if (mPointBeanList != null && mPointBeanList.size() > 0) {
+                    for (int i = 0; i < mPointBeanList.size(); i++) {
+                        if (mPointBeanList.get(i).getEventName().equals(action) && mPointBeanList.get(i).getEventProp() != null && mPointBeanList.get(i).getEventProp().size() > 0) {
+                            List<String> mPropList =  mPointBeanList.get(i).getEventProp();
+                            for (String propKey : mPropList) {
+                                if (jSONObj != null && jSONObj.has(propKey)) {
+                                    jSONObj.remove(propKey);
+                                }
+                            }
+
+                            if (jSONObj.toString().equals("{}")) {
+                                isReport = true;
+                            }
+
+                        } else if (mPointBeanList.get(i).getEventName().equals(action) && (mPointBeanList.get(i).getEventProp() == null || mPointBeanList.get(i).getEventProp().size() == 0)) {
+                            isReport = true;
+                        }
+                    }
+                }
+            }
+
+            if (!isReport) {
+                XmLogger.log(new StringBuilder().append("ReportUtil2::reportByShenCe->").append(action).append(": jsonObject\uff1a").append(jSONObj != null ? jSONObj.toString() : "null").toString());
+                AdCoreContext.trackEvent(action, jSONObj);
+            } else {
+                XmLogger.log(new StringBuilder().append("ReportUtil2\u5c4f\u853d\u6253\u70b9::reportByShenCe->").append(action).append(": jsonObject\uff1a").append(jSONObj != null ? jSONObj.toString() : "null").toString());
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+            XmLogger.log("ReportUtil2" + e.getMessage());
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class AdConfigItem {
+    public String name;
+    public Integer priority;
+    public Integer maxCount;
+}

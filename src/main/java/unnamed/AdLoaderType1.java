@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.adcore.core.AdRequestCallback;
+
+public class AdLoaderType1 extends BaseFullScreenAd {
+    public AdLoaderType1(Context context, AdSourceConfig sourceConfig, PositionConfigBean.PositionConfigItem positionConfig, com.telmeno.core.adcore.core.AdEventListener adEventListener, AdRequestCallback adapterListener, String cacheKey) {
+        super(context, sourceConfig, positionConfig, adEventListener, adapterListener, cacheKey);
+    }
+
+    @Override
+    protected void loadFailed() {
+        recordLoadError(StringDecoder.decode(""));
+        loadNext();
+    }
+
+    @Override
+    protected void showAd(Activity activity) {
+    }
+
+    @Override
+    protected String getBidCodeId() {
+        return TTAdSdk.getAdManager().getBiddingToken(buildAdSlot(), true, 2);
+    }
+
+
+}

@@ -1,0 +1,114 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.Configuration;
+import android.text.TextUtils;
+
+import com.blankj.utilcode.util.ReflectUtils;
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.bytedance.sdk.openadsdk.TTFeedAd;
+import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.adcore.core.AdEventListener;
+import com.telmeno.core.adcore.core.AdRequestCallback;
+import com.telmeno.core.base.utils.log.LogUtils;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * 包含
+ * 穿山甲信息流广告
+ *
+ */
+public class AdLoaderType4 extends BaseFullScreenAd {
+
+    private TTFeedAd feedAd;
+
+    public AdLoaderType4(Context ctx, AdSourceConfig config, PositionConfigBean.PositionConfigItem mPositionConfigItem, AdEventListener loadListener, AdRequestCallback cacheListener, String positionId) {
+        super(ctx, config, mPositionConfigItem, loadListener, cacheListener, positionId);
+        renderControlEnabled = true;
+    }
+
+    private AdSlot buildAdSlot2() {
+        com.bytedance.sdk.openadsdk.AdSlot.Builder builder = new com.bytedance.sdk.openadsdk.AdSlot.Builder().setCodeId(codeId)
+                .setSupportDeepLink(true)
+                .setAdCount(1)
+                .setImageAcceptedSize(640, 320)
+                .setUserID(getUserId())//用户id
+                .setMediaExtra( getMediaExtra()) //附加参数
+                .setOrientation(Configuration.ORIENTATION_PORTRAIT);
+
+        applyPrimeConfig(builder);
+        if(renderControlEnabled){
+            builder.supportRenderControl();
+        }
+        if(!TextUtils.isEmpty(bidAdm)){
+            builder.withBid(bidAdm);
+        }
+        return builder.build();
+
+    }
+
+    @Override
+    protected void loadAd() {
+        createTtAdNative().loadFeedAd(buildAdSlot2(), new TTAdNative.FeedAdListener() {
+            @Override
+            public void onError(int code, String message) {
+                LogUtils.logi(logTag, StringDecoder.lookup("")+ adPositionId +StringDecoder.lookup("")+codeId+StringDecoder.lookup("")+code +StringDecoder.lookup("")+message);
+                loadNext();
+                loadFailStat(code +StringDecoder.lookup("")+message);
+
+            }
+
+            @Override
+            public void onFeedAdLoad(List<TTFeedAd> list) {
+                LogUtils.logi(logTag, StringDecoder.lookup("")+ adPositionId +StringDecoder.lookup("")+codeId);
+                if(list != null && !list.isEmpty()) {
+
+                    feedAd = list.get(0);
+                    nativeAdData = new ToutiaoNativeAdWrapper(feedAd, adListener,AdLoaderType4.this);
+                    applyRequestIds(list.get(0).getMediaExtraInfo());
+                    if (adListener != null) {
+                        adListener.onAdLoaded();
+                    }
+                }else{
+                    loadNext();
+                }
+
+            }
+        });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (feedAd != null) {
+            feedAd.destroy();
+            feedAd = null;
+        }
+    }
+
+    @Override
+    protected String getBidCodeId() {
+        String t = TTAdSdk.getAdManager().getBiddingToken(buildAdSlot2(), false, 5);
+        return t;
+    }
+
+    @Override
+    protected void showAd(Activity activity) {
+        showNativeAd();
+    }
+
+    @Override
+    protected JSONObject getAdExtraJson() throws Throwable {
+        ReflectUtils t = ReflectUtils.reflect(feedAd);
+        Object f1 = t.field(StringDecoder.lookup("")).get();
+        Object f2 = ReflectUtils.reflect(f1).field(StringDecoder.lookup("")).get();
+        Object f3 = ReflectUtils.reflect(f2).field(StringDecoder.lookup("")).get();
+        return (JSONObject)ReflectUtils.reflect(f3).method(StringDecoder.lookup("")).get();
+    }
+}

@@ -1,0 +1,134 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.blankj.utilcode.util.ReflectUtils;
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
+import com.telmeno.core.adcore.ad.controller.AdShowRecorder;
+import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.adcore.core.AdEventListener;
+import com.telmeno.core.adcore.core.AdRequestCallback;
+import com.telmeno.core.base.utils.log.LogUtils;
+
+import org.json.JSONObject;
+
+public class AdLoaderType5 extends BaseFullScreenAd {
+
+    private TTFullScreenVideoAd fullScreenAd;
+    private TTFullScreenVideoAd.FullScreenVideoAdInteractionListener interactionListener;
+
+    public AdLoaderType5(Context context, AdLoadParams params, PositionConfigBean.PositionConfigItem positionConfig, AdEventListener listener, AdRequestCallback requestCallback, String positionKey) {
+        super(context, params, positionConfig, listener, requestCallback, positionKey);
+    }
+
+    @Override
+    protected void loadAd() {
+        TTAdNative adNative = createTtAdNative();
+        AdSlot adSlot = buildAdSlot();
+        adNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
+            @Override
+            public void onError(int i, String s) {
+                LogUtils.loge(tag, toString() + StringDecoder.decode("") + positionKey + StringDecoder.decode("") + placementId + StringDecoder.decode("") + i + StringDecoder.decode("") + s);
+                clearLoadState();
+                notifyError(i + StringDecoder.decode("") + s);
+            }
+
+            @Override
+            public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ttFullScreenVideoAd) {
+                LogUtils.logi(tag, toString() + StringDecoder.decode("") + positionKey + StringDecoder.decode("") + placementId);
+                fullScreenAd = ttFullScreenVideoAd;
+                applyRequestIds(fullScreenAd.getMediaExtraInfo());
+                fullScreenAd.setDownloadListener(new DownloadListener(AdLoaderType5.this));
+                interactionListener = new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
+                    @Override
+                    public void onAdShow() {
+                        LogUtils.logi(tag, StringDecoder.decode("") + positionKey + StringDecoder.decode("") + placementId);
+                        if (listener != null) {
+                            listener.onAdShow();
+                        }
+                        AdShowRecorder.getInstance(context).recordShow(positionConfig != null ? positionConfig.getPositionId() : "");
+                    }
+
+                    @Override
+                    public void onAdVideoBarClick() {
+                        LogUtils.logi(tag, StringDecoder.decode(""));
+                        if (listener != null) {
+                            listener.onAdClicked();
+                        }
+                    }
+
+                    @Override
+                    public void onAdClose() {
+                        LogUtils.logi(tag, StringDecoder.decode(""));
+                        if (listener != null) {
+                            listener.onAdClose();
+                            listener.onAdClosed();
+                        }
+                    }
+
+                    @Override
+                    public void onVideoComplete() {
+                        LogUtils.logi(tag, StringDecoder.decode(""));
+                        if (listener != null) {
+                            listener.onVideoComplete();
+                        }
+                        AdShowRecorder.getInstance(context).recordVideoComplete();
+                    }
+
+                    @Override
+                    public void onSkippedVideo() {
+                        LogUtils.logi(tag, StringDecoder.decode(""));
+                        if (listener != null) {
+                            listener.onSkippedVideo();
+                        }
+                    }
+                };
+
+                fullScreenAd.setFullScreenVideoAdInteractionListener(interactionListener);
+                if (listener != null) {
+                    listener.onAdLoaded();
+                }
+            }
+
+            @Override
+            public void onFullScreenVideoCached(TTFullScreenVideoAd ttFullScreenVideoAd) {
+            }
+
+            @Override
+            public void onFullScreenVideoCached() {
+                LogUtils.logi(tag, toString() + StringDecoder.decode(""));
+            }
+        });
+    }
+
+    @Override
+    protected String getBidCodeId() {
+        return TTAdSdk.getAdManager().getBiddingToken(buildAdSlot(), true, 8);
+    }
+
+    @Override
+    protected void showAd(Activity activity) {
+        if(fullScreenAd != null && activity != null) {
+            fullScreenAd.setFullScreenVideoAdInteractionListener(interactionListener);
+            fullScreenAd.showFullScreenVideoAd(activity);
+        }
+    }
+
+    // Reads the SDK's internal extra-info JSON through reflection.
+    @Override
+    protected JSONObject getExtraInfo() throws Throwable {
+        Object source = ReflectUtils.reflect(fullScreenAd).field(StringDecoder.decode("")).get();
+        source = ReflectUtils.reflect(source).field(StringDecoder.decode("")).get();
+        JSONObject jsonObject = ReflectUtils.reflect(source).method(StringDecoder.decode("")).get();
+        return jsonObject;
+    }
+
+    @Override
+    protected boolean isFullScreenVideo() {
+        return true;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+public interface AdResultListener {
+    void onResult(@NonNull AdResponse response);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+public interface AdResultListener2 {
+    void onResult(@NonNull AdResponse response);
+}

@@ -1,0 +1,157 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.baidu.mobads.sdk.api.BaiduNativeManager;
+import com.baidu.mobads.sdk.api.NativeResponse;
+import com.baidu.mobads.sdk.api.RequestParameters;
+import com.baidu.mobads.sdk.api.XAdNativeResponse;
+import com.blankj.utilcode.util.ReflectUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.adcore.ad.loader.AdLoader;
+import com.telmeno.core.adcore.core.AdCoreContext;
+import com.telmeno.core.adcore.core.AdRequestCallback;
+import com.telmeno.core.adcore.global.AdSourceType;
+import com.telmeno.core.base.utils.log.LogUtils;
+import com.telmeno.core.adcore.core.AdEventListener;
+
+import app.ad.renderer.BaiduNativeAd2;
+
+import java.util.HashMap;
+import java.util.List;
+
+public class BaiduFeedAd  extends AbstractBiddingLoader{
+    private NativeResponse nativeResponse;
+
+    private final BaiduNativeManager nativeManager;
+
+    public BaiduFeedAd(Context context, AdSourceConfig adSourceConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdEventListener eventListener, AdRequestCallback adRequestCallback, String moduleType) {
+        super(context, adSourceConfig, positionConfigItem, eventListener, adRequestCallback, moduleType);
+        nativeManager = new BaiduNativeManager(context,positionId,true);
+    }
+
+
+    @Override
+    protected Object getInfoObject() throws Throwable {
+        return ReflectUtils.reflect(nativeResponse).field(StringDecoder.decode("")).get();
+    }
+
+    @Override
+    protected void notifyBiddingFail(AdLoader loader) {
+        super.notifyBiddingFail(loader);
+        if (nativeResponse != null){
+            String lossPrice =  getPriceLevel();
+            HashMap reportVals = buildReportParams(loader);
+
+            LogUtils.logd(logTag,StringDecoder.decode("")+getSource().getSourceType()+StringDecoder.decode("")+positionId+StringDecoder.decode("")+lossPrice+StringDecoder.decode("")+reportVals.toString());
+            nativeResponse.biddingFail(lossPrice,reportVals);
+        }
+    }
+
+    @Override
+    protected void showAd(Activity activity) {
+        if (adRequestCallback == null || adRequestCallback.getAdContainer() == null) {
+            LogUtils.loge(logTag, StringDecoder.decode(""));
+            setLoadFailMessage(StringDecoder.decode(""));
+            notifyLoadFailed();
+            return;
+        }
+
+        if (nativeAdData != null) {
+            if (nativeAdData instanceof BaiduNativeAd2){
+                ((BaiduNativeAd2) nativeAdData).setContext(activity);
+            }
+            nativeAdData.setAdListener(new AdListenerWrapper(adListener, null) {
+                @Override
+                public void onAdShowed() {
+                    super.onAdShowed();
+                    if (isSpecialType()){
+                        if (nativeResponse != null) {
+                            LogUtils.logd(logTag, StringDecoder.decode("") + getSource().getSourceType() + StringDecoder.decode("") + positionId + StringDecoder.decode("") + nativeResponse.getECPMLevel());
+                            nativeResponse.biddingSuccess(nativeResponse.getECPMLevel());
+                        }
+                    }
+                }
+            });
+        }
+        performShow();
+    }
+
+    @Override
+    protected AdSourceType getAdSourceType() {
+        return AdSourceType.FEED;
+    }
+
+    @Override
+    protected void requestAd() {
+        int width = ScreenUtils.getAppScreenWidth();
+        BaiduNativeManager.FeedAdListener adListener = new BaiduNativeManager.FeedAdListener() {
+
+            @Override
+            public void onNativeFail(int errorCode, String message) {
+                String errorMsg = errorCode+StringDecoder.decode("")+message;
+                LogUtils.loge(logTag, StringDecoder.decode("") + errorMsg);
+                setLoadFailMessage(errorMsg);
+                notifyLoadFailed();
+            }
+
+            @Override
+            public void onNativeLoad(List<NativeResponse> infoList) {
+                LogUtils.logi(logTag, StringDecoder.decode(""));
+                if (infoList == null || infoList.size() == 0) {
+                    setLoadFailMessage(StringDecoder.decode(""));
+                    notifyLoadFailed();
+                } else {
+                    nativeResponse = infoList.get(0);
+                    if (isSpecialType()){
+                        double priceDouble = parsePrice( nativeResponse.getECPMLevel());
+                        setEcpmPrice(priceDouble);
+                    }
+                    nativeAdData = new BaiduNativeAd2(appContext,nativeResponse,BaiduFeedAd.this.adListener);
+                    //提前递下视频素材
+                    ((XAdNativeResponse) nativeResponse).preloadVideoMaterial();
+                    if (BaiduFeedAd.this.adListener != null) {
+                        BaiduFeedAd.this.adListener.onAdLoaded();
+                    }
+
+                }
+            }
+
+            @Override
+            public void onNoAd(int errorCode, String message) {
+                String errorMsg = errorCode+StringDecoder.decode("")+message;
+                LogUtils.loge(logTag, StringDecoder.decode("") + errorMsg);
+                setLoadFailMessage(errorMsg);
+                notifyLoadFailed();
+            }
+
+            @Override
+            public void onVideoDownloadSuccess() {
+                LogUtils.logi(logTag, StringDecoder.decode(""));
+            }
+
+            @Override
+            public void onVideoDownloadFailed() {
+                LogUtils.logi(logTag, StringDecoder.decode(""));
+
+            }
+
+            @Override
+            public void onLpClosed() {
+                LogUtils.logi(logTag, StringDecoder.decode(""));
+
+            }
+        };
+        int height = (int)(width / 1.7777778f);
+        RequestParameters requestParameters = buildRequestParams().setWidth(width).setHeight(height).build();
+        nativeManager.setAppSid(AdCoreContext.getInstance().getBaiduAppSid());
+        nativeManager.loadFeedAd(requestParameters, adListener);
+    }
+
+    @Override
+    protected boolean supportsBidding() {
+        return true;
+    }
+}

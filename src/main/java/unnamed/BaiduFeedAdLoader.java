@@ -1,0 +1,150 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.baidu.mobads.sdk.api.BaiduNativeManager;
+import com.baidu.mobads.sdk.api.NativeResponse;
+import com.baidu.mobads.sdk.api.RequestParameters;
+import com.baidu.mobads.sdk.api.XAdNativeResponse;
+import com.blankj.utilcode.util.ReflectUtils;
+import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.adcore.ad.loader.AdLoader;
+import com.telmeno.core.adcore.core.AdRequestCallback;
+import com.telmeno.core.adcore.core.AdCoreContext;
+import com.telmeno.core.adcore.global.AdSourceType;
+import com.telmeno.core.base.utils.log.LogUtils;
+
+import java.util.HashMap;
+import java.util.List;
+
+import app.ad.renderer.BaiduNativeAd;
+import app.ad.renderer.BaiduNativeAd2;
+
+public class BaiduFeedAdLoader extends AbstractBiddingLoader {
+    private BaiduNativeManager nativeManager;
+    private NativeResponse nativeResponse;
+
+    public BaiduFeedAdLoader(Context context, AdSourceConfig config, PositionConfigBean.PositionConfigItem adPosItem,
+                                  com.telmeno.core.adcore.core.AdEventListener adEventListener, AdRequestCallback adRequestCallback, String sdkRequestId){
+        super(context, config,adPosItem, adEventListener,adRequestCallback, sdkRequestId);
+        nativeManager = new BaiduNativeManager(context,positionId);
+
+    }
+
+    @Override
+    protected Object getInfoObject() throws Throwable {
+        ReflectUtils reflectUtils= ReflectUtils.reflect(nativeResponse);
+        Object result = reflectUtils.field(StringDecoder.decode("")).get();
+        return result;
+    }
+
+    @Override
+    protected void notifyBidFailed(AdLoader failedLoader) {
+        super.notifyBidFailed(failedLoader);
+        if(nativeResponse != null){
+            String level = getPriceLevel();
+            HashMap map = buildReportParams(failedLoader);
+            LogUtils.logd(logTag,StringDecoder.decode("")+ this.getAdSource().getSourceType()+StringDecoder.decode("")+positionId
+                    +StringDecoder.decode("")+level
+                    +StringDecoder.decode("")+map.toString());
+            nativeResponse.biddingFail(level, map);
+        }
+    }
+
+    @Override
+    protected void bindAndShow(Activity activity) {
+        if(nativeAd != null){
+            if(nativeAd instanceof BaiduNativeAd2){
+                ((BaiduNativeAd2)nativeAd).setContext(activity);
+            }
+            nativeAd.setAdListener(new AdListenerProxy(this.adListener,null){
+                @Override
+                public void onAdShowed() {
+                    super.onAdShowed();
+                    if(BaiduFeedAdLoader.this.isSpecialType()&& BaiduFeedAdLoader.this.nativeResponse != null){
+                        LogUtils.logd(BaiduFeedAdLoader.this.logTag,StringDecoder.decode("")+ BaiduFeedAdLoader.this.getAdSource().getSourceType()+StringDecoder.decode("")+BaiduFeedAdLoader.this.positionId
+                                +StringDecoder.decode("")+BaiduFeedAdLoader.this.nativeResponse.getECPMLevel()
+                        );
+                        BaiduFeedAdLoader.this.nativeResponse.biddingSuccess(BaiduFeedAdLoader.this.nativeResponse.getECPMLevel());
+                    }
+
+                }
+            });
+        }
+        showState = 2;
+        this.notifyAdShow();
+
+    }
+
+    @Override
+    protected AdSourceType getAdSourceType() {
+        return AdSourceType.FEED;
+    }
+
+    @Override
+    protected void loadAd() {
+        RequestParameters requestParameters = this.createRequestBuilder().build();
+        nativeManager.setAppSid(AdCoreContext.getInstance().getBaiduAppId());
+        nativeManager.loadFeedAd(requestParameters, new BaiduNativeManager.FeedAdListener() {
+
+            @Override
+            public void onLpClosed() {
+                LogUtils.logi(logTag, StringDecoder.decode(""));
+            }
+
+            @Override
+            public void onNativeFail(int errCode, String message) {
+                String err = errCode + StringDecoder.decode("") + message;
+                LogUtils.loge(logTag, StringDecoder.decode("") + err);
+                BaiduFeedAdLoader.this.recordLoadFailure(err);
+                BaiduFeedAdLoader.this.loadNext();
+            }
+
+            @Override
+            public void onNoAd(int errCode, String message) {
+                String err = errCode + StringDecoder.decode("") + message;
+                LogUtils.loge(logTag, StringDecoder.decode("") + err);
+                BaiduFeedAdLoader.this.recordLoadFailure(err);
+                BaiduFeedAdLoader.this.loadNext();
+            }
+
+            @Override
+            public void onNativeLoad(List<NativeResponse> list) {
+                LogUtils.logi(logTag, StringDecoder.decode(""));
+                if(list == null || list.size() == 0){
+                    BaiduFeedAdLoader.this.recordLoadFailure(StringDecoder.decode(""));
+                    BaiduFeedAdLoader.this.loadNext();
+                }else{
+                    nativeResponse = list.get(0);
+                    if(BaiduFeedAdLoader.this.isSpecialType()){
+                        double price = BaiduFeedAdLoader.this.parseEcpm(nativeResponse.getECPMLevel());
+                        BaiduFeedAdLoader.this.setEcpm(price);
+                    }
+                    if (nativeResponse.getStyleType() == 37) {
+                        LogUtils.logi(logTag, StringDecoder.decode(""));
+                        nativeAd = new BaiduNativeAd2(context,nativeResponse,adListener);
+                        ((XAdNativeResponse) nativeResponse).preloadVideoMaterial();
+                    } else {
+                        LogUtils.logi(logTag, StringDecoder.decode(""));
+                        nativeAd = new BaiduNativeAd(nativeResponse,adListener);
+                    }
+
+                    if(adListener != null){
+                        adListener.onAdLoaded();
+                    }
+                }
+            }
+
+            @Override
+            public void onVideoDownloadSuccess() {
+                LogUtils.logi(logTag, StringDecoder.decode(""));
+            }
+
+            @Override
+            public void onVideoDownloadFailed() {
+                LogUtils.logi(logTag, StringDecoder.decode(""));
+            }
+        });
+    }
+}

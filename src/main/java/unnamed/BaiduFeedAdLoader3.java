@@ -1,0 +1,135 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+
+import app.ad.renderer.BaiduNativeAdWithView;
+
+import com.baidu.mobads.sdk.api.BaiduNativeManager;
+import com.baidu.mobads.sdk.api.NativeResponse;
+import com.baidu.mobads.sdk.api.RequestParameters;
+import com.blankj.utilcode.util.ReflectUtils;
+import com.telmeno.core.adcore.core.AdCoreContext;
+import com.telmeno.core.adcore.core.AdRequestCallback;
+import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.adcore.ad.loader.AdLoader;
+import com.telmeno.core.adcore.global.AdSourceType;
+import com.telmeno.core.base.utils.log.LogUtils;
+
+import java.util.HashMap;
+import java.util.List;
+
+public class BaiduFeedAdLoader3 extends AbstractBiddingLoader {
+    private final BaiduNativeManager baiduManager;
+    private NativeResponse nativeResponse;
+    public BaiduFeedAdLoader3(Context context, AdSourceConfig sourceConfig, PositionConfigBean.PositionConfigItem positionConfig, com.telmeno.core.adcore.core.AdEventListener adEventListener, AdRequestCallback adapterListener, String cacheKey) {
+        super(context, sourceConfig, positionConfig, adEventListener, adapterListener, cacheKey);
+        baiduManager = new BaiduNativeManager(context, positionId);
+    }
+
+    @Override
+    protected Object getInfoObject() throws Throwable {
+        return ReflectUtils.reflect(nativeResponse).field(StringDecoder.decode("")).get();
+    }
+
+    @Override
+    protected void reportBiddingFail(AdLoader loser) {
+        super.reportBiddingFail(loser);
+        if (nativeResponse != null) {
+            String losePrice = getPriceLevel();
+            HashMap<String, Object> params = buildReportParams(loser);
+            LogUtils.logd(logTag, StringDecoder.decode("") + getAdSource().getSourceType() + StringDecoder.decode("") + positionId + StringDecoder.decode("") + losePrice + StringDecoder.decode("") + params.toString());
+            nativeResponse.biddingFail(losePrice, params);
+        }
+    }
+
+    @Override
+    protected void showAd(Activity activity) {
+
+        if (nativeAdData != null) {
+            if (nativeAdData instanceof BaiduNativeAdWithView) {
+                ((BaiduNativeAdWithView) nativeAdData).setContext(activity);
+            }
+            nativeAdData.setAdListener(new AdEventListenerWrapper(adListener, null) {
+                @Override
+                public void onAdShowed() {
+                    super.onAdShowed();
+                    if(isSpecialType()){
+                        if (nativeResponse != null) {
+                            LogUtils.logd(logTag,StringDecoder.decode("")+getAdSource().getSourceType()+StringDecoder.decode("")+ positionId +StringDecoder.decode("")+nativeResponse.getECPMLevel());
+                            nativeResponse.biddingSuccess(nativeResponse.getECPMLevel());
+                        }
+                    }
+                }
+
+            });
+        }
+        afterShowAd();
+    }
+
+    @Override
+    protected AdSourceType getAdSourceType() {
+        return AdSourceType.FEED;
+    }
+
+    @Override
+    protected void loadAd() {
+        RequestParameters requestParameters = buildRequestParams().build();
+
+        baiduManager.setAppSid(AdCoreContext.getInstance().getBaiduAppId());
+        baiduManager.loadFeedAd(requestParameters, new BaiduNativeManager.FeedAdListener() {
+            @Override
+            public void onNativeFail(int errorCode, String message) {
+                String error;
+                error = errorCode + StringDecoder.decode("") + message;
+                LogUtils.loge(logTag, StringDecoder.decode("") + error);
+                recordLoadError(error);
+                loadNext();
+            }
+
+            @Override
+            public void onNativeLoad(List<NativeResponse> list) {
+                LogUtils.logi(logTag, StringDecoder.decode(""));
+                if (list == null || list.size() == 0) {
+                    recordLoadError(StringDecoder.decode(""));
+                    loadNext();
+                } else {
+                    nativeResponse = list.get(0);
+
+                    if(isSpecialType()){
+                        double price = parsePrice(nativeResponse.getECPMLevel());
+                        setEcpm(price);
+                    }
+                    nativeAdData = new BaiduNativeAdWithView(appContext, nativeResponse, adListener);
+                    if (adListener != null) {
+                        adListener.onAdLoaded();
+                    }
+                }
+            }
+
+            @Override
+            public void onNoAd(int i, String s) {
+                String error = i + StringDecoder.decode("") + s;
+                LogUtils.loge(logTag, StringDecoder.decode("") + error);
+                recordLoadError(error);
+                loadNext();
+            }
+
+            @Override
+            public void onVideoDownloadFailed() {
+                LogUtils.loge(logTag, StringDecoder.decode(""));
+            }
+
+            @Override
+            public void onVideoDownloadSuccess() {
+                LogUtils.logi(logTag, StringDecoder.decode(""));
+            }
+
+            @Override
+            public void onLpClosed() {
+
+            }
+        });
+    }
+
+}

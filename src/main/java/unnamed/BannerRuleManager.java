@@ -1,0 +1,80 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import com.xmile.hongbao.AppActivity;
+import com.xmile.hongbao.utils.AppLog;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 广告规则管理类
+ */
+public class BannerRuleManager {
+    //banner广告列表
+    private Map<String, BannerAd> bannerMap;
+
+    public void init() {
+        bannerMap = new HashMap<>();
+    }
+
+    /**
+     * 获取对应的广告,没有则创建
+     */
+    private BannerAd getOrCreateBanner(String rule) {
+        BannerAd bannerAd = bannerMap.get(rule);
+        if (bannerAd == null) {
+            bannerAd = BannerAd.create(AppActivity.instance, rule);
+            if (bannerAd != null) {
+                bannerMap.put(rule, bannerAd);
+            }
+        }
+        return bannerAd;
+    }
+
+    /**
+     * 加载广告
+     */
+    public void loadBanner(String rule) {
+        BannerAd bannerAd = getOrCreateBanner(rule);
+        if (bannerAd == null) {
+            AppLog.error("BannerRule::loadBannerAd->创建广告失败！！" + rule);
+            JsBridge.getInstance().evaluate("xm_jsbridge_loadbannerback_" + rule + "('fail')");
+        }else {
+            bannerAd.load();
+        }
+    }
+
+    /**
+     * 展示广告
+     */
+    public void showBanner(String rule) {
+        BannerAd bannerAd = getOrCreateBanner(rule);
+        if (bannerAd == null) {
+            AppLog.error("BannerRule::loadBannerAd->创建广告失败！！" + rule);
+            JsBridge.getInstance().evaluate("xm_jsbridge_showbannerback_" + rule + "('error')");
+        }else {
+            bannerAd.show();
+        }
+    }
+
+    /**
+     * 销毁广告,rule为空时销毁全部
+     */
+    public void destroyBanner(String rule) {
+        if (TextUtils.isEmpty(rule)) {
+            if (bannerMap != null && bannerMap.size() > 0) {
+                for (String key : bannerMap.keySet()) {
+                    bannerMap.get(key).destroy();
+                }
+            }
+        }else {
+            BannerAd bannerAd = getOrCreateBanner(rule);
+            if (bannerAd != null) {
+                bannerAd.destroy();
+            }
+        }
+    }
+
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import java.util.List;
+
+public class ColorKeyframeList extends KeyframeList<Vector2D, Vector2D> {
+
+  public ColorKeyframeList(List<Keyframe<Vector2D>> keyframes) {
+    super(keyframes);
+  }
+
+  @Override
+  public BaseKeyframeAnimation<Vector2D, Vector2D> getValueCallback() {
+    return new Vector2KeyframeAnimation(keyframes);
+  }
+}

@@ -1,0 +1,58 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.xmile.hongbao.utils.AppLogger;
+
+import org.json.JSONException;
+
+public class ConfigStore {
+
+    private static ConfigStore instance;
+    private boolean enabled = false;
+    private Context context;
+
+
+    private ConfigStore() {
+    }
+
+    public static ConfigStore getInstance() {
+        if (instance == null) {
+            instance = new ConfigStore();
+        }
+        return instance;
+    }
+
+    public String[] getFeedConfig() {
+        try {
+            String[] ret = ConfigManager.getInstance().getConfigJson(null).getString("").split(",");
+            AppLogger.log("feed config:"+ret[0]+","+ret[1]);
+            return ret;
+        } catch (JSONException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+
+    public void setContext(Context content) {
+        this.context = content;
+    }
+
+    public void init() {
+
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public void destroy() {
+
+    }
+
+    public void setEnabled(boolean enable) {
+        this.enabled = enable;
+    }
+
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.widget.TextView;
+
+/**
+ * Forwards the countdown calls to the wrapped holder.
+ */
+public class DelegatingViewHolder extends NativeAdContainerWrapper implements AdParams {
+
+    protected final AdParams delegate2;
+
+    public DelegatingViewHolder(AdParams holder) {
+        super(holder);
+        delegate2 = holder;
+    }
+
+    @Override
+    public TextView getCountdownText() {
+        return delegate2.getCountdownText();
+    }
+
+    @Override
+    public void updateCountdown(int countdown) {
+        delegate2.updateCountdown(countdown);
+    }
+}

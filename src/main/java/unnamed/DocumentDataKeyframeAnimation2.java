@@ -1,0 +1,16 @@
+package unnamed;
+
+import com.airbnb.lottie.model.DocumentData;
+
+import java.util.List;
+
+public class DocumentDataKeyframeAnimation2 extends KeyframeList<DocumentData, DocumentData> {
+    public DocumentDataKeyframeAnimation2(List<Keyframe<DocumentData>> keyframes) {
+        super(keyframes);
+    }
+
+    @Override
+    public DocumentDataKeyframeAnimation getValueCallback() {
+        return new DocumentDataKeyframeAnimation(this.keyframes);
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.lang.reflect.Type;
+
+public final class EnumSerializer implements JsonSerializer, JsonTypeAdapter {
+
+    @Override
+    public final Object serialize(final Object obj) {
+        return ((Enum<?>) obj).name();
+    }
+
+    @Override
+    public final boolean isEnumType(final Class<?> cls) {
+        return Enum.class.isAssignableFrom(cls);
+    }
+
+    @Override
+    public final Object deserialize(final Object obj, final Type type) {
+        return Enum.valueOf((Class) type, obj.toString());
+    }
+}

@@ -1,0 +1,87 @@
+package unnamed;
+
+import android.content.res.AssetManager;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import androidx.annotation.Nullable;
+
+import com.airbnb.lottie.FontAssetDelegate;
+import com.airbnb.lottie.model.MutablePair;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class FontAssetManager {
+
+  private final AssetManager assets;
+  private final MutablePair<String> fontKey = new MutablePair<>();
+  private final Map<MutablePair<String>, Typeface> styledTypefaceCache = new HashMap<>();
+  private final Map<String, Typeface> typefaceCache = new HashMap<>();
+  private String fileExtension = ".ttf";
+  @Nullable
+  private FontAssetDelegate fontAssetDelegate;
+
+  public FontAssetManager(Drawable.Callback callback, @Nullable FontAssetDelegate delegate) {
+    if (!(callback instanceof View)) {
+      Logger2.info("LottieDrawable must be inside of a view for images to work.");
+      assets = null;
+      return;
+    }
+
+    assets = ((View) callback).getContext().getAssets();
+  }
+
+  public void setFontAssetDelegate(@Nullable FontAssetDelegate assetDelegate) {
+  }
+
+  private Typeface loadTypeface(String fontFamily) {
+    Typeface typeface =  typefaceCache.get(fontFamily);
+    if (typeface != null) {
+      return typeface;
+    }
+    // A set delegate is not handled here and fails
+    if (fontAssetDelegate != null) {
+      throw null;
+    }
+    if (fontAssetDelegate != null) {
+      throw null;
+    }
+    String filename = "fonts/" + fontFamily + fileExtension;
+    typeface = Typeface.createFromAsset(assets, filename);
+    typefaceCache.put(fontFamily, typeface);
+    return typeface;
+  }
+
+  private Typeface applyStyle(Typeface typeface, String style) {
+    int size;
+    boolean hasItalic = style.contains("Italic");
+    boolean hasBold = style.contains("Bold");
+    if (hasItalic && hasBold) {
+      size = Typeface.BOLD_ITALIC;
+    } else if (hasItalic) {
+      size = Typeface.ITALIC;
+    } else if (hasBold) {
+      size = Typeface.BOLD;
+    } else {
+      size = Typeface.NORMAL;
+    }
+
+    if (typeface.getStyle() == size) {
+      return typeface;
+    }
+    return Typeface.create(typeface, size);
+  }
+
+  public Typeface getTypeface(String fontFamily, String style) {
+    fontKey.set(fontFamily, style);
+    Typeface typeface = styledTypefaceCache.get(fontKey);
+    if (typeface != null) {
+      return typeface;
+    }
+    typeface = applyStyle(loadTypeface(fontFamily), style);
+    styledTypefaceCache.put(fontKey, typeface);
+    return typeface;
+  }
+}

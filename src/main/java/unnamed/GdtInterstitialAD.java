@@ -1,0 +1,210 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.adcore.core.AdCoreContext;
+import com.telmeno.core.adcore.core.AdEventListener;
+import com.telmeno.core.adcore.core.AdRequestCallback;
+import com.telmeno.core.base.utils.log.LogUtils;
+import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
+import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener;
+import com.qq.e.ads.interstitial2.UnifiedInterstitialMediaListener;
+import com.qq.e.comm.util.AdError;
+
+import org.json.JSONObject;
+
+public class GdtInterstitialAD  extends AbstractGdtRewardLoader{
+
+    private UnifiedInterstitialAD ad;
+
+    public GdtInterstitialAD(Context context, AdSourceConfig adSourceConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdEventListener listener, AdRequestCallback loadCallback, String positionId){
+        super(context,adSourceConfig,positionConfigItem, listener,loadCallback, positionId);
+    }
+    @Override
+    protected void loadAd() {
+        Activity activity = getActivity();
+        if(activity == null){
+            String errorMsg = StringDecoder.lookup("");
+            LogUtils.logi(tag, errorMsg);
+            clearAdState();
+            notifyLoadFailed(errorMsg);
+            if(AdCoreContext.getInstance().isDebugToastEnabled()){
+                Toast.makeText(context, StringDecoder.lookup("") +adName+ " "+errorMsg, Toast.LENGTH_SHORT).show();
+            }
+            return;
+        }
+        UnifiedInterstitialADListener mAdListener = new UnifiedInterstitialADListener() {
+            @Override
+            public void onADReceive() {
+                LogUtils.logi(null, StringDecoder.lookup(""));
+                reportPrice(ad.getECPM(), ad.getECPMLevel());
+                setPlacementRequestId(ad.getExtraInfo());
+                loaded = true;
+                if(eventListener != null){
+                    eventListener.onAdLoaded();
+                }
+                ad.setMediaListener(new UnifiedInterstitialMediaListener() {
+                    @Override
+                    public void onVideoInit() {
+                        LogUtils.logi(null, StringDecoder.lookup(""));
+                    }
+
+                    @Override
+                    public void onVideoLoading() {
+                        LogUtils.logi(null, StringDecoder.lookup(""));
+                    }
+
+                    @Override
+                    public void onVideoReady(long l) {
+                        LogUtils.logi(null, StringDecoder.lookup("")+l);
+                    }
+
+                    @Override
+                    public void onVideoStart() {
+                        LogUtils.logi(null, StringDecoder.lookup(""));
+                    }
+
+                    @Override
+                    public void onVideoPause() {
+                        LogUtils.logi(null, StringDecoder.lookup(""));
+                    }
+
+                    @Override
+                    public void onVideoComplete() {
+                        LogUtils.logi(null, StringDecoder.lookup(""));
+                        if(eventListener != null){
+                            eventListener.onVideoCompleted();
+                        }
+                    }
+
+                    @Override
+                    public void onVideoError(AdError adError) {
+                        LogUtils.logi(null, StringDecoder.lookup("")+(adError != null ? StringDecoder.lookup("") + adError.getErrorMsg() +
+                                StringDecoder.lookup("") + adError.getErrorCode() : ""));
+                    }
+
+                    @Override
+                    public void onVideoPageOpen() {
+                        LogUtils.logi(null, StringDecoder.lookup(""));
+                    }
+
+                    @Override
+                    public void onVideoPageClose() {
+                        LogUtils.logi(null, StringDecoder.lookup(""));
+                    }
+                });
+            }
+            @Override
+            public void onNoAD(AdError adError) {
+                requestUrlWithPlaceholders("", 0, 3);
+                LogUtils.logi(null, StringDecoder.lookup("")+adError.getErrorMsg());
+                clearAdState();
+                notifyLoadFailed(adError.getErrorCode() + StringDecoder.lookup("") + adError.getErrorMsg());
+            }
+            @Override
+            public void onADExposure() {
+                LogUtils.logi(null, StringDecoder.lookup(""));
+                if(eventListener != null){
+                    eventListener.onAdExposed();
+                }
+            }
+            @Override
+            public void onADClicked() {
+                LogUtils.logi(null, StringDecoder.lookup(""));
+                if(eventListener != null){
+                    eventListener.onAdClicked();
+                }
+            }
+            @Override
+            public void onADLeftApplication() {
+            }
+            @Override
+            public void onADOpened() {
+                LogUtils.logi(null, StringDecoder.lookup(""));
+            }
+            @Override
+            public void onADClosed() {
+                LogUtils.logi(null, StringDecoder.lookup(""));
+                if(eventListener != null){
+                    eventListener.onAdDismiss();
+                    eventListener.onAdClosed();
+                }
+            }
+
+            @Override
+            public void onVideoCached() {
+                LogUtils.logi(null, StringDecoder.lookup(""));
+            }
+            @Override
+            public void onRenderSuccess() {
+            }
+
+            @Override
+            public void onRenderFail() {
+            }
+        };
+        activity = getActivity();
+        if (TextUtils.isEmpty(extraParams)) {
+            ad = new UnifiedInterstitialAD(activity, posId, mAdListener);
+        } else {
+            ad = new UnifiedInterstitialAD(activity, posId, mAdListener, null, extraParams);
+        }
+        ad.loadFullScreenAD();
+    }
+
+    @Override
+    protected void requestBid(String uuid, int price) {
+        if(ad != null){
+            LogUtils.logd(tag, StringDecoder.lookup("") + getSourceConfig().getSourceType()+ StringDecoder.lookup("")+posId + StringDecoder.lookup("")+uuid+StringDecoder.lookup("")+price);
+            ad.sendLossNotification(price, 1, uuid);
+        }
+
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if(ad != null){
+            ad.destroy();
+        }
+    }
+
+    @Override
+    protected void notifyLoaded() {
+        if(ad != null) {
+            ad.sendWinNotification(winPrice);
+        }
+    }
+
+    @Override
+    protected JSONObject getExtraJson() throws Throwable {
+        // Walks the SDK's private fields via reflection down to the raw ad JSON.
+        Object fieldValue = ReflectionUtils.getFieldValue(ad, ad.getClass().getSuperclass().getSuperclass(), StringDecoder.lookup(""));
+        Object nestedValue = ReflectionUtils.getFieldValue(fieldValue, fieldValue.getClass(), StringDecoder.lookup(""));
+        Object innerValue = ReflectionUtils.getFieldValue(nestedValue, nestedValue.getClass(), StringDecoder.lookup(""));
+        Object dataHolder = ReflectionUtils.getFieldValue(innerValue,innerValue.getClass(), StringDecoder.lookup(""));
+        Object rawObj = ReflectionUtils.getFieldValue(dataHolder, dataHolder.getClass().getSuperclass(), StringDecoder.lookup(""));
+        JSONObject rawJson = (JSONObject)rawObj;
+        return rawJson;
+    }
+    @Override
+    protected void showAd(Activity activity) {
+        if(ad != null){
+            ad.showFullScreenAD(activity);
+        }
+    }
+
+    @Override
+    public boolean isFullScreen() {
+        return true;
+    }
+    @Override
+    protected boolean isPreloadEnabled() {
+        return true;
+    }
+
+}

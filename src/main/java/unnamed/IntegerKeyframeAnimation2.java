@@ -1,0 +1,15 @@
+package unnamed;
+
+import java.util.List;
+
+public class IntegerKeyframeAnimation2 extends KeyframeList<Integer, Integer> {
+
+    public IntegerKeyframeAnimation2(List<Keyframe<Integer>> keyframes) {
+        super(keyframes);
+    }
+
+    @Override
+    public BaseKeyframeAnimation<Integer, Integer> getValueCallback() {
+        return new IntegerAnimator(keyframes);
+    }
+}

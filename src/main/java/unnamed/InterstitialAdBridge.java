@@ -1,0 +1,148 @@
+package unnamed;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+import com.telmeno.core.adcore.ad.data.AdLoadedData;
+import com.telmeno.core.base.common.ad.SceneAdRequest;
+import com.telmeno.core.ext.AdListenerAdapter;
+import com.telmeno.core.ext.AdRequestWorker;
+import com.xmile.hongbao.data.AppGlobalData;
+import com.xmile.hongbao.utils.DebugLog;
+import com.xmile.hongbao.utils.PreferenceUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class InterstitialAdBridge extends AdListenerAdapter {
+
+    private AdRequestWorker adLoader;
+    private Activity activity;
+    private String placementId;
+    private boolean waitingToPlay;
+    private static int shownCount = 0;
+
+    public InterstitialAdBridge(Activity activity,String placementId) {
+        this.activity=activity;
+        this.placementId=placementId;
+        if (adLoader == null) {
+            //广告参数
+            SceneAdRequest adRequest = new SceneAdRequest(placementId);
+            //广告加载器
+            adLoader = new AdRequestWorker(activity, adRequest, null, this);
+        }
+    }
+
+    public static InterstitialAdBridge newInstance(Activity activity,String placementId) {
+        return new InterstitialAdBridge(activity,placementId);
+    }
+
+    private void reportAdShown() {
+        if (adLoader == null) {
+            return;
+        }
+        AdLoadedData adData = adLoader.getLoadedAdData();
+        if (adData == null) {
+            return;
+        }
+        boolean isFirstLoad = false;
+        if (AppGlobalData.isNewPlayer) {
+            if (TextUtils.isEmpty(PreferenceUtils.getString("FIRTST_LOAD_INTER_SIGN", ""))) {
+                PreferenceUtils.putString("FIRTST_LOAD_INTER_SIGN", "sign");
+                isFirstLoad = true;
+            }
+        }
+        try {
+            JSONObject jsonObject = new JSONObject();
+
+            jsonObject.put(ReportConstants.AD_SOURCE, adData.getSourceName());
+            jsonObject.put(ReportConstants.AD_TYPE, "插屏");//广告类型
+            jsonObject.put(ReportConstants.AD_POSITION, placementId);//广告位置
+            jsonObject.put(ReportConstants.IS_FIRST, isFirstLoad);//是否首次
+            jsonObject.put(ReportConstants.SHOW_COUNT, ++shownCount);//展示次数
+            jsonObject.put(ReportConstants.AD_EXTRA, "");
+
+            EventReporter.report(ReportConstants.EVENT_AD_SHOW, jsonObject);
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        DebugLog.log("interstitial reportAdShown:  SourceId: " + adData.getSourceId());
+    }
+
+    @Override
+    public void onAdClicked() {
+        super.onAdClicked();
+        DebugLog.log( "interstitial onAdClicked");
+        //广告被点击回调给前端js
+        JsBridgeManager.getInstance().evaluateJs("xm_jsbridge_showinterstitialback_" + placementId + "('click')");
+    }
+
+    @Override
+    public void onAdClosed() {
+        super.onAdClosed();
+        DebugLog.log( "interstitial onAdClosed");
+    }
+
+    @Override
+    public void onAdFailed(String s) {
+        DebugLog.log( "interstitial onAdFailed:" + s);
+        //广告加载失败回调给前端js
+        JsBridgeManager.getInstance().evaluateJs("xm_jsbridge_loadinterstitialback_" + placementId + "('fail')");
+        super.onAdFailed(s);
+    }
+
+    @Override
+    public void onAdLoaded() {
+        super.onAdLoaded();
+        DebugLog.log( "interstitial onAdLoaded:" + new Gson().toJson(adLoader.getLoadedAdData()));
+        //广告加载成功回调给前端js
+        JsBridgeManager.getInstance().evaluateJs("xm_jsbridge_loadinterstitialback_" + placementId + "('success')");
+        if (waitingToPlay) {
+            showLoadedAd();
+        }
+    }
+
+    @Override
+    public void onAdShowed() {
+        super.onAdShowed();
+        //广告被打开回调给前端js
+        DebugLog.log( "interstitial onAdShowed");
+        JsBridgeManager.getInstance().evaluateJs("xm_jsbridge_showinterstitialback_" + placementId + "('start')");
+        reportAdShown();
+    }
+
+    public void destroy () {
+        adLoader.destroy();
+        waitingToPlay = false;
+    }
+
+
+
+    public void load() {
+        if (!adLoader.isReady()) {
+            //调用给前端js接口广告加载开始
+            JsBridgeManager.getInstance().evaluateJs("xm_jsbridge_loadinterstitialback_" + placementId + "('start')");
+            adLoader.load();
+            waitingToPlay = false;
+        }
+    }
+
+    public void show() {
+        DebugLog.log( "interstitial show isWaitPlay:" + waitingToPlay);
+        if (adLoader.isReady()) {
+            showLoadedAd();
+        } else {
+            waitingToPlay = true;
+            //广告加载
+            adLoader.load();
+
+        }
+    }
+
+    private void showLoadedAd() {
+        adLoader.show(activity);
+    }
+}

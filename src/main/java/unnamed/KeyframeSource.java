@@ -1,0 +1,11 @@
+package unnamed;
+
+import java.util.List;
+
+public interface KeyframeSource<K, A> {
+    BaseKeyframeAnimation<K, A> getValueCallback();
+
+    List<Keyframe<K>> getKeyframes();
+
+    boolean isEmpty();
+}

@@ -1,0 +1,148 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.Nullable;
+
+import com.kwad.sdk.api.KsAdSDK;
+import com.kwad.sdk.api.KsLoadManager;
+import com.kwad.sdk.api.KsSplashScreenAd;
+import com.kwad.sdk.core.response.model.AdTemplate;
+import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.adcore.core.AdEventListener;
+import com.telmeno.core.adcore.core.AdRequestCallback;
+import com.telmeno.core.base.utils.log.LogUtils;
+
+import java.lang.reflect.Field;
+
+public class KsSplashAdLoader extends AbstractKsBidLoader{
+    private KsSplashScreenAd splashAd;
+    public KsSplashAdLoader(Context activity, AdSourceConfig sourceConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdEventListener listener, AdRequestCallback requestCallback, String requestId) {
+        super(activity, sourceConfig, positionConfigItem, listener, requestCallback, requestId);
+    }
+
+    private void showSplashAd(Activity activity, ViewGroup viewGroup){
+        View view =splashAd.getView(activity, new KsSplashScreenAd.SplashScreenAdInteractionListener() {
+            @Override
+            public void onAdClicked() {
+                LogUtils.logi(tag, StringDecoder.decode(""));
+                if(eventListener != null){
+                    eventListener.onAdClicked();
+                }
+            }
+
+            @Override
+            public void onAdShowError(int errorCode, String extra) {
+                LogUtils.logi(tag, StringDecoder.decode("") + errorCode +StringDecoder.decode("") + extra);
+            }
+
+            @Override
+            public void onAdShowStart() {
+                LogUtils.logi(tag, StringDecoder.decode(""));
+                if(eventListener != null){
+                    eventListener.onAdShowed();
+                }
+            }
+
+            @Override
+            public void onSkippedAd() {
+                LogUtils.logi(tag, StringDecoder.decode(""));
+                if(eventListener != null){
+                    eventListener.onAdClosed();
+                }
+            }
+
+            @Override
+            public void onAdShowEnd() {
+                LogUtils.logi(tag, StringDecoder.decode(""));
+                if(eventListener != null){
+                    eventListener.onAdClosed();
+                }
+            }
+
+            @Override
+            public void onDownloadTipsDialogShow() {
+
+            }
+
+            @Override
+            public void onDownloadTipsDialogDismiss() {
+
+            }
+
+            @Override
+            public void onDownloadTipsDialogCancel() {
+
+            }
+        });
+        if(view != null){
+            viewGroup.addView(view);
+        }
+    }
+
+    private void loadSplashAd(){
+        KsAdSDK.getLoadManager().loadSplashScreenAd(createKsSceneBuilder().build(), new KsLoadManager.SplashScreenAdListener() {
+
+            @Override
+            public void onError(int i, String s) {
+                LogUtils.loge(tag, StringDecoder.decode("") + i + StringDecoder.decode("") + s);
+                resetLoadState();
+                notifyLoadFailed(i  + StringDecoder.decode("") + s);
+            }
+
+            @Override
+            public void onRequestResult(int i) {
+
+            }
+
+
+            @Override
+            public void onSplashScreenAdLoad(@Nullable KsSplashScreenAd ad) {
+                LogUtils.logi(tag, StringDecoder.decode("") + ad);
+                if(ad == null){
+                    resetLoadState();
+                    notifyLoadFailed(StringDecoder.decode(""));
+                    return;
+                }
+                splashAd = ad;
+                applyPlacementRequestId(splashAd.getMediaExtraInfo());
+                if(eventListener != null){
+                    eventListener.onAdLoaded();
+                }
+            }
+
+
+        });
+
+    }
+
+
+    @Override
+    protected void doLoad() {
+        runIfSdkReady(this::loadSplashAd);
+    }
+
+    @Override
+    protected Object resolveAdInfo() throws Throwable {
+        // 通过反射读取开屏广告内部的广告模板
+        Field adTemplateField = splashAd.getClass().getDeclaredField(StringDecoder.decode(""));
+        adTemplateField.setAccessible(true);
+        AdTemplate adTemplate = (AdTemplate) adTemplateField.get(splashAd);
+        return adTemplate != null && adTemplate.adInfoList.size() > 0 ? adTemplate.adInfoList.get(0) : null;
+    }
+
+    @Override
+    public boolean isAvailable() {
+        return true;
+    }
+
+    @Override
+    protected void showAd(Activity activity) {
+        if(splashAd != null && requestCallback != null && requestCallback.getAdContainer() != null){
+            showSplashAd(activity, requestCallback.getAdContainer());
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+
+import androidx.annotation.Nullable;
+
+import com.kwad.sdk.api.KsAdSDK;
+import com.kwad.sdk.api.KsLoadManager;
+import com.kwad.sdk.api.KsNativeAd;
+import com.kwad.sdk.api.KsScene;
+import com.kwad.sdk.core.response.model.AdInfo;
+import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.adcore.core.AdListener;
+import com.telmeno.core.adcore.core.AdRequestParams;
+import com.telmeno.core.base.utils.log.LogUtils;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+public class KuaishouNativeAd extends AbstractKsBidLoader {
+    private KsNativeAd ksNativeAd;
+
+    public KuaishouNativeAd(Context context, AdSourceConfig layerPlan, PositionConfigBean.PositionConfigItem strategy, AdListener adWrapperListener, AdRequestParams requestParams, String bidAdPosition) {
+        super(context, layerPlan, strategy, adWrapperListener, requestParams, bidAdPosition);
+    }
+
+    private void loadAd() {
+        KsScene scene = buildScene()
+                .build();
+        KsAdSDK.getLoadManager().loadNativeAd(scene, new KsLoadManager.NativeAdListener() {
+            @Override
+            public void onError(int code, String msg) {
+                LogUtils.logi(logTag, StringDecoder.decode(""));
+                markLoadFailed();
+                reportLoadFailure(code + StringDecoder.decode("") + msg);
+            }
+
+            @Override
+            public void onNativeAdLoad(@Nullable List<KsNativeAd> nativeAdList) {
+                if (nativeAdList == null || nativeAdList.isEmpty() || nativeAdList.get(0) == null) {
+                    markLoadFailed();
+                    reportLoadFailure(StringDecoder.decode(""));
+                    return;
+                }
+                ksNativeAd = nativeAdList.get(0);
+
+                applyPlacementRequestId(ksNativeAd.getMediaExtraInfo());
+                nativeAdData = new KsNativeAdWrapper(ksNativeAd, listener);
+                if (listener != null) {
+                    listener.onAdLoaded();
+                }
+
+            }
+        });
+    }
+
+    @Override
+    protected void requestAd() {
+        runIfSdkReady(this::loadAd);
+    }
+
+    @Override
+    protected void showAd(Activity act) {
+        showNativeAd();
+    }
+
+    @Override
+    protected Object getAdInfo() throws Throwable {
+        Field infoField = ksNativeAd.getClass().getDeclaredField(StringDecoder.decode(""));
+        infoField.setAccessible(true);
+        return (AdInfo) infoField.get(ksNativeAd);
+    }
+
+
+    @Override
+    public boolean isAvailable() {
+        return true;
+    }
+}

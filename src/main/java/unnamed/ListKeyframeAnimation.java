@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.util.List;
+
+abstract class ListKeyframeAnimation<T> extends BaseKeyframeAnimation<T, T> {
+
+  ListKeyframeAnimation(List<? extends Keyframe<T>> keyframes) {
+    super(keyframes);
+  }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+import android.graphics.Path;
+
+interface PathHolder extends Content {
+    Path getPath();
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.graphics.PointF;
+
+import java.util.List;
+
+public class PointKeyframeList extends KeyframeList<PointF, PointF> {
+    public PointKeyframeList(List<Keyframe<PointF>> keyframes) {
+        super(keyframes);
+    }
+
+    @Override
+    public BaseKeyframeAnimation<PointF, PointF> getValueCallback() {
+        return new PointKeyframeInterpolator(keyframes);
+    }
+}

@@ -1,0 +1,67 @@
+package unnamed;
+
+import android.graphics.PointF;
+
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.model.content.PolystarShape;
+import com.airbnb.lottie.parser.moshi.JsonReader;
+
+import java.io.IOException;
+
+class PolystarShapeParser {
+  private static final JsonReader.Options NAMES = JsonReader.Options.of("nm", "sy", "pt", "p", "r", "or", "os", "ir", "is", "hd");
+
+  static PolystarShape parse(
+      JsonReader reader, LottieComposition composition) throws IOException {
+    String name = null;
+    PolystarShape.Type type = null;
+    FloatKeyframeAnimation points = null;
+    KeyframeSource<PointF, PointF> position = null;
+    FloatKeyframeAnimation rotation = null;
+    FloatKeyframeAnimation innerRadius = null;
+    FloatKeyframeAnimation outerRadius = null;
+    FloatKeyframeAnimation innerRoundedness = null;
+    FloatKeyframeAnimation outerRoundedness = null;
+    boolean hidden = false;
+
+    while (reader.hasNext()) {
+      switch (reader.selectName(NAMES)) {
+        case 0:
+          name = reader.nextString();
+          break;
+        case 1:
+          type = PolystarShape.Type.forValue(reader.nextInt());
+          break;
+        case 2:
+          points = AnimatableValueParsers.parseFloatWithScale(reader, composition, false);
+          break;
+        case 3:
+          position = AnimatablePathParser.parse(reader, composition);
+          break;
+        case 4:
+          rotation = AnimatableValueParsers.parseFloatWithScale(reader, composition, false);
+          break;
+        case 5:
+          outerRadius = AnimatableValueParsers.parseFloat(reader, composition);
+          break;
+        case 6:
+          outerRoundedness = AnimatableValueParsers.parseFloatWithScale(reader, composition, false);
+          break;
+        case 7:
+          innerRadius = AnimatableValueParsers.parseFloat(reader, composition);
+          break;
+        case 8:
+          innerRoundedness = AnimatableValueParsers.parseFloatWithScale(reader, composition, false);
+          break;
+        case 9:
+          hidden = reader.nextBoolean();
+          break;
+        default:
+          reader.skipName();
+          reader.skipValue();
+      }
+    }
+    return new PolystarShape(name, type, points, position, rotation, innerRadius, outerRadius, innerRoundedness, outerRoundedness, hidden);
+
+  }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.graphics.Path;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ShapeContents {
+    private List<PathContent> contents;
+    public ShapeContents(){
+        contents = new ArrayList<>();
+    }
+    void addContent(PathContent content){
+        contents.add(content);
+    }
+    public void applyContentsToPath(Path currentShapePath) {
+        for (int i = contents.size() - 1; i >= 0; i--) {
+            ShapeContentUtils.applyToPath(currentShapePath, contents.get(i));
+        }
+    }
+}

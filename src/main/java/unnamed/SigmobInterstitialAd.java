@@ -1,0 +1,156 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.adcore.core.AdListener;
+import com.telmeno.core.adcore.core.AdRequestParams;
+import com.telmeno.core.adcore.global.AdSourceType;
+import com.telmeno.core.base.utils.log.LogUtils;
+import com.sigmob.windad.WindAdError;
+import com.sigmob.windad.interstitial.WindInterstitialAd;
+import com.sigmob.windad.interstitial.WindInterstitialAdListener;
+import com.sigmob.windad.interstitial.WindInterstitialAdRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Title: Sigmob 插屏全屏视频广告
+ */
+public class SigmobInterstitialAd extends BaseInterstitialAd {
+
+    private WindInterstitialAd interstitialAd;
+    private WindInterstitialAdListener adListener;
+
+    public SigmobInterstitialAd(Context context, AdSourceConfig layerPlan, PositionConfigBean.PositionConfigItem strategy, AdListener adWrapperListener, AdRequestParams requestParams, String bidAdPosition) {
+        super(context, layerPlan, strategy, adWrapperListener, requestParams, bidAdPosition);
+    }
+
+    @Override
+    protected void requestAd() {
+        WindInterstitialAdRequest windRequest = new WindInterstitialAdRequest(positionId, getUserId(), null);
+        adListener = new WindInterstitialAdListener() {
+            @Override
+            public void onInterstitialAdLoadSuccess(String placementId) {
+                LogUtils.logi(logTag, StringDecoder.decode(""));
+                if (listener != null) {
+                    listener.onAdLoaded();
+                }
+            }
+
+            @Override
+            public void onInterstitialAdPreLoadSuccess(String placementId) {
+
+                LogUtils.logi(logTag, StringDecoder.decode(""));
+            }
+
+            @Override
+            public void onInterstitialAdPreLoadFail(String placementId) {
+                LogUtils.logi(logTag, StringDecoder.decode(""));
+            }
+
+            @Override
+            public void onInterstitialAdPlayStart(String placementId) {
+                LogUtils.logi(logTag, StringDecoder.decode(""));
+                if (listener != null) {
+                    listener.onAdShowed();
+                }
+            }
+
+            @Override
+            public void onInterstitialAdPlayEnd(String placementId) {
+                LogUtils.logi(logTag, StringDecoder.decode(""));
+                if (listener != null) {
+                    listener.onVideoFinish();
+                }
+            }
+
+            @Override
+            public void onInterstitialAdPlayError(WindAdError error, String placementId) {
+
+                String msg = StringDecoder.decode("");
+                if (error != null) {
+                    msg = error.getErrorCode() + StringDecoder.decode("") + error.toString();
+                }
+                LogUtils.logi(logTag, StringDecoder.decode("") + msg);
+
+                reportShowFailure(msg);
+            }
+
+            @Override
+            public void onInterstitialAdLoadError(WindAdError error, String placementId) {
+                markLoadFailed();
+
+                String msg = StringDecoder.decode("");
+                if (error != null) {
+                    msg = error.getErrorCode() + StringDecoder.decode("") + error.toString();
+                }
+                LogUtils.logi(logTag, StringDecoder.decode("") + msg);
+                reportLoadFailure(msg);
+            }
+
+            @Override
+            public void onInterstitialAdClicked(String placementId) {
+                LogUtils.logi(logTag, StringDecoder.decode(""));
+                if (listener != null) {
+                    listener.onAdClicked();
+                }
+            }
+
+            @Override
+            public void onInterstitialAdClosed(String placementId) {
+                LogUtils.logi(logTag, StringDecoder.decode(""));
+                if (listener != null) {
+                    listener.onRewardFinish();
+                    listener.onAdClosed();
+                }
+            }
+        };
+        interstitialAd = new WindInterstitialAd(windRequest);
+        interstitialAd.setWindInterstitialAdListener(adListener);
+        if (isBidding() && !TextUtils.isEmpty(bidToken)) {
+            interstitialAd.loadAd(bidToken);
+        } else {
+            interstitialAd.loadAd();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        adListener = null;
+    }
+
+    @Override
+    protected void showAd(Activity act) {
+        try {
+            if (interstitialAd != null) {
+                if (interstitialAd.isReady()) {
+                    interstitialAd.setWindInterstitialAdListener(adListener);
+                    Map<String, String> options = new HashMap<>();
+                    interstitialAd.show(options);
+                }
+            }
+        } catch (Exception e) {
+            reportShowFailure(e.getMessage());
+        }
+    }
+
+    @Override
+    protected AdSourceType getAdSourceType() {
+        return AdSourceType.FULL_VIDEO;
+    }
+
+    @Override
+    protected boolean isFullVideo() {
+        return true;
+    }
+
+
+}

@@ -1,0 +1,176 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.TypeReference;
+import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.adcore.ad.loader.AdLoader;
+import com.telmeno.core.adcore.core.AdEventListener;
+import com.telmeno.core.adcore.core.AdRequestCallback;
+import com.telmeno.core.adcore.global.AdSourceType;
+import com.telmeno.core.base.utils.log.LogUtils;
+import com.sigmob.windad.WindAdError;
+import com.sigmob.windad.rewardVideo.WindRewardAdRequest;
+import com.sigmob.windad.rewardVideo.WindRewardInfo;
+import com.sigmob.windad.rewardVideo.WindRewardVideoAd;
+import com.sigmob.windad.rewardVideo.WindRewardVideoAdListener;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class SigmobRewardVideoLoader extends BaseInterstitialAd {
+
+    private WindRewardVideoAd rewardVideoAd;
+    private WindRewardVideoAdListener rewardVideoListener;
+
+    public SigmobRewardVideoLoader(Context context, AdSourceConfig sourceConfig, PositionConfigBean.PositionConfigItem positionConfigItem,
+                                   AdEventListener listener, AdRequestCallback callback, String requestId) {
+        super(context, sourceConfig, positionConfigItem, listener, callback, requestId);
+    }
+
+    @Override
+    protected void doLoad() {
+        rewardVideoListener = new WindRewardVideoAdListener() {
+            @Override
+            public void onRewardAdLoadSuccess(String s) {
+                LogUtils.logi(logTag,StringDecoder.decode(""));
+                if(adListener!=null){
+                    adListener.onAdLoaded();
+                }
+            }
+
+            @Override
+            public void onRewardAdPreLoadSuccess(String s) {
+                LogUtils.logi(logTag,StringDecoder.decode(""));
+            }
+
+            @Override
+            public void onRewardAdPreLoadFail(String s) {
+                LogUtils.logi(logTag,StringDecoder.decode(""));
+            }
+
+            @Override
+            public void onRewardAdLoadError(WindAdError windAdError, String s) {
+                String msg = StringDecoder.decode("");
+                if(windAdError!=null){
+                    msg =windAdError.getErrorCode()+StringDecoder.decode("")+windAdError.toString();
+                }
+                LogUtils.logi(logTag,StringDecoder.decode("")+msg);
+                markLoadFailed();
+                notifyLoadFailed(msg);
+            }
+
+            @Override
+            public void onRewardAdPlayStart(String s) {
+                LogUtils.logi(logTag,StringDecoder.decode(""));
+                if(adListener!=null){
+                    adListener.onVideoStart();
+                }
+            }
+
+            @Override
+            public void onRewardAdPlayError(WindAdError windAdError, String s) {
+                String msg = StringDecoder.decode("");
+                if(windAdError!=null){
+                    msg =windAdError.getErrorCode()+StringDecoder.decode("")+windAdError.toString();
+                }
+                LogUtils.logi(logTag,StringDecoder.decode("")+msg);
+                notifyShowFailed(msg);
+                if(adListener!=null){
+                    adListener.onVideoError();
+                }
+            }
+
+            @Override
+            public void onRewardAdClicked(String s) {
+                LogUtils.logi(logTag,StringDecoder.decode(""));
+                if(adListener!=null){
+                    adListener.onAdClicked();
+                }
+            }
+
+            @Override
+            public void onRewardAdPlayEnd(String s) {
+                LogUtils.logi(logTag,StringDecoder.decode(""));
+                if(adListener!=null){
+                    adListener.onVideoFinish();
+                }
+            }
+
+            @Override
+            public void onRewardAdClosed(String s) {
+                if(adListener!=null){
+                    adListener.onAdDismissed();
+                    adListener.onAdClosed();
+                }
+            }
+
+            @Override
+            public void onRewardAdRewarded(WindRewardInfo windRewardInfo, String s) {
+                boolean isReward = false;
+                if(windRewardInfo!=null&&windRewardInfo.isReward()){
+                    isReward = true;
+                }
+                LogUtils.logi(logTag,StringDecoder.decode("")+isReward);
+                if(adListener!=null && isReward){
+                    adListener.onRewardVerified();
+                }
+            }
+        };
+        Map<String, Object> options = JSON.parseObject(getOptionsJson(),new TypeReference<HashMap<String,Object>>(){});
+        WindRewardAdRequest rewardAdRequest = new WindRewardAdRequest(positionId, getUserId(), options);
+        rewardVideoAd = new WindRewardVideoAd(rewardAdRequest);
+        rewardVideoAd.setWindRewardVideoAdListener(rewardVideoListener);
+        if (isBidding() && !TextUtils.isEmpty(bidToken)) {
+            rewardVideoAd.loadAd(bidToken);
+        } else {
+            rewardVideoAd.loadAd();
+        }
+    }
+
+    @Override
+    protected void onAttachLoader(AdLoader loader) {
+        super.onAttachLoader(loader);
+    }
+
+    @Override
+    protected void onDetachLoader(AdLoader loader) {
+        super.onDetachLoader(loader);
+    }
+
+    @Override
+    public void release() {
+        super.release();
+        if (rewardVideoAd != null){
+            rewardVideoAd.destroy();
+        }
+        rewardVideoAd = null;
+    }
+
+    @Override
+    protected void showAd(Activity activity) {
+        try {
+            if (rewardVideoAd != null && rewardVideoAd.isReady()) {
+                rewardVideoAd.setWindRewardVideoAdListener(rewardVideoListener);
+                HashMap<String, String> options = new HashMap<>();
+                rewardVideoAd.show(options);
+            }
+        }catch (Exception penetratingException){
+            notifyShowFailed(penetratingException.getMessage());
+        }
+
+    }
+
+    @Override
+    protected AdSourceType getAdSourceType() {
+        return AdSourceType.REWARD_VIDEO;
+    }
+
+    @Override
+    protected boolean isCacheable() {
+        return true;
+    }
+}

@@ -1,0 +1,118 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.adcore.core.AdEventListener;
+import com.telmeno.core.adcore.core.AdRequestCallback;
+import com.telmeno.core.adcore.global.AdSourceType;
+import com.telmeno.core.base.utils.log.LogUtils;
+import com.sigmob.windad.Splash.WindSplashAD;
+import com.sigmob.windad.Splash.WindSplashADListener;
+import com.sigmob.windad.Splash.WindSplashAdRequest;
+import com.sigmob.windad.WindAdError;
+
+/**
+ * SigMob开屏广告
+ */
+public class SigmobSplashAd extends BaseInterstitialAd{
+
+    private WindSplashAD splashAd;
+
+    public SigmobSplashAd(Context ctx, AdSourceConfig config, PositionConfigBean.PositionConfigItem mPositionConfigItem, AdEventListener loadListener, AdRequestCallback cacheListener, String positionId) {
+        super(ctx, config, mPositionConfigItem, loadListener, cacheListener, positionId);
+    }
+
+    @Override
+    protected void loadAd() {
+        WindSplashAdRequest splashAdRequest = new WindSplashAdRequest(codeId, getUserId(),null);
+        splashAdRequest.setDisableAutoHideAd(false);
+        splashAdRequest.setFetchDelay((int)(bestWaiting / 1000));
+
+        splashAd =  new WindSplashAD(splashAdRequest, new WindSplashADListener() {
+            @Override
+            public void onSplashAdLoadSuccess(String placementId) {
+                LogUtils.logi(logTag, StringDecoder.lookup(""));
+                if (adListener!= null) {
+                    adListener.onAdLoaded();
+                }
+            }
+
+            @Override
+            public void onSplashAdLoadFail(WindAdError windAdError, String placementId) {
+                String msg = StringDecoder.lookup("");
+
+                if(windAdError!=null){
+                    msg = windAdError.getErrorCode()+StringDecoder.lookup("")+windAdError.toString();
+                }
+                LogUtils.logi(logTag, StringDecoder.lookup("") + msg);
+                loadNext();
+                loadFailStat(msg);
+
+            }
+
+            @Override
+            public void onSplashAdShow(String placementId) {
+                LogUtils.logi(logTag, StringDecoder.lookup(""));
+                if (adListener != null) {
+                    adListener.onAdShowed();
+                }
+            }
+
+            @Override
+            public void onSplashAdShowError(WindAdError windAdError, String placementId) {
+            }
+
+            @Override
+            public void onSplashAdClick(String placementId) {
+                LogUtils.logi(logTag, StringDecoder.lookup(""));
+                if (adListener != null) {
+                    adListener.onAdClicked();
+                }
+            }
+
+            @Override
+            public void onSplashAdClose(String placementId) {
+                LogUtils.logi(logTag, StringDecoder.lookup(""));
+                if (adListener != null) {
+                    adListener.onAdFinished();
+                    adListener.onAdClosed();
+                }
+            }
+
+            @Override
+            public void onSplashAdSkip(String placementId) {
+
+            }
+        });
+        if(isBiddingMode() && !TextUtils.isEmpty(bidToken)) {
+            splashAd.loadAd(bidToken);
+        } else {
+            splashAd.loadAd();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (splashAd != null) {
+            splashAd.destroy();
+        }
+        splashAd = null;
+    }
+
+    @Override
+    protected void showAd(Activity activity) {
+        if (splashAd != null && splashAd.isReady()) {
+            // 展示广告
+            splashAd.show(adRequestCallback.getAdContainer());
+        }
+    }
+
+    @Override
+    protected AdSourceType getAdSourceType() {
+        return AdSourceType.SPLASH;
+    }
+}

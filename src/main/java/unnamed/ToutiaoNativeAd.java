@@ -1,0 +1,107 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.blankj.utilcode.util.ReflectUtils;
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.bytedance.sdk.openadsdk.TTNativeAd;
+import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.adcore.core.AdListener;
+import com.telmeno.core.adcore.core.AdRequestParams;
+import com.telmeno.core.base.utils.log.LogUtils;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * 穿山甲原生广告
+ */
+@Deprecated
+public class ToutiaoNativeAd extends BaseFullScreenAd {
+    private TTNativeAd nativeAd;
+
+    public ToutiaoNativeAd(Context context, AdSourceConfig layerPlan, PositionConfigBean.PositionConfigItem strategy, AdListener adWrapperListener, AdRequestParams requestParams, String bidAdPosition) {
+        super(context, layerPlan, strategy, adWrapperListener, requestParams, bidAdPosition);
+    }
+
+    @Override
+    protected void requestAd() {
+        getAdNative().loadNativeAd(buildAdSlot(), new TTAdNative.NativeAdListener() {
+
+            @Override
+            public void onError(int code, String message) {
+                markLoadFailed();
+                reportLoadFailure(code + StringDecoder.decode("") + message);
+            }
+
+
+            @Override
+            public void onNativeAdLoad(List<TTNativeAd> ads) {
+                if (ads == null || ads.isEmpty()) {
+                    markLoadFailed();
+                    reportLoadFailure(StringDecoder.decode(""));
+                    return;
+                }
+                nativeAd = ads.get(0);
+                applyMediaExtraInfo(nativeAd.getMediaExtraInfo());
+                nativeAdData = new ToutiaoNativeAdWrapper(nativeAd, listener, ToutiaoNativeAd.this);
+
+                LogUtils.logi(logTag, StringDecoder.decode(""));
+                if (listener != null) {
+                    listener.onAdLoaded();
+                }
+            }
+        });
+    }
+
+    private AdSlot buildAdSlot() {
+        AdSlot.Builder builder = new AdSlot.Builder()
+                .setCodeId(positionId)
+                .setSupportDeepLink(true)
+                .setImageAcceptedSize(600, 257)
+                .setNativeAdType(2)
+                .setAdCount(1);
+        if (!TextUtils.isEmpty(bidAdm)) {
+            builder.withBid(bidAdm);
+        }
+        configureAdSlot(builder);
+        return builder.build();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+        super.onDestroy();
+
+    }
+
+    @Override
+    protected String getBiddingToken4() {
+        return TTAdSdk.getAdManager().getBiddingToken(buildAdSlot(), false, 2);
+    }
+
+    @Override
+    protected void showAd(Activity act) {
+        showNativeAdWithActivity(act);
+    }
+
+    @Override
+    protected JSONObject getAdInfo() throws Throwable {
+        return (JSONObject) ReflectUtils.reflect(
+                (Object) ReflectUtils.reflect(
+                        (Object) ReflectUtils.reflect(nativeAd)
+                                .field(StringDecoder.decode(""))
+                                .get())
+                        .field(StringDecoder.decode(""))
+                        .get())
+                .method(StringDecoder.decode(""))
+                .get();
+    }
+}
