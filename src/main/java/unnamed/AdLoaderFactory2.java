@@ -34,7 +34,7 @@ public class AdLoaderFactory2 {
         }
         // Only one source type is handled. Any other source, and any ad type without a case (such
         // as 3, 9 or -1), ends at the null return, so callers must expect null.
-        if (sourceType.equals(StringDecoder.decrypt("bmJ6"))) {
+        if (sourceType.equals(StringDecoder.decode("bmJ6"))) {
             switch (adType) {
                 case 1:
                     return new AdLoaderType1(context, sourceConfig, ad, adEventListener,

@@ -8,4 +8,8 @@ public final class StringDecoder {
         return cache.decode(raw, "");
     }
 
+    public static String decode(String raw) {
+        return lookup(raw);
+    }
+
 }

@@ -7,7 +7,7 @@ import java.util.List;
 
 import lombok.Data;
 
-import static unnamed.StringDecoder.for_Alpha;
+import static unnamed.StringDecoder.decode;
 
 /**
  * 自动策略相关解析
@@ -43,11 +43,11 @@ public class AutoStrategyConfig {
 
         @Override
         public String toString() {
-            return for_Alpha("") + ecpmGapHigh +
-                    for_Alpha("") + ecpmGapLow +
-                    for_Alpha("") + probability +
-                    for_Alpha("") + ordinate +
-                    for_Alpha("");
+            return decode("") + ecpmGapHigh +
+                    decode("") + ecpmGapLow +
+                    decode("") + probability +
+                    decode("") + ordinate +
+                    decode("");
         }
     }
 
@@ -77,12 +77,12 @@ public class AutoStrategyConfig {
 
         @Override
         public String toString() {
-            return for_Alpha("") + abscissa +
-                    for_Alpha("") + bidPriceHigh +
-                    for_Alpha("") + bidPriceLow +
-                    for_Alpha("") + autoStrategyDetails +
-                    for_Alpha("") + adPlatforms +
-                    for_Alpha("");
+            return decode("") + abscissa +
+                    decode("") + bidPriceHigh +
+                    decode("") + bidPriceLow +
+                    decode("") + autoStrategyDetails +
+                    decode("") + adPlatforms +
+                    decode("");
         }
     }
 
@@ -97,9 +97,9 @@ public class AutoStrategyConfig {
 
         @Override
         public String toString() {
-            return for_Alpha("") + adAutoStrategyTables +
-                    for_Alpha("") + autoStrategyId +
-                    for_Alpha("");
+            return decode("") + adAutoStrategyTables +
+                    decode("") + autoStrategyId +
+                    decode("");
         }
     }
 
@@ -128,23 +128,23 @@ public class AutoStrategyConfig {
     public String formatIds() {
         StringBuffer sb = new StringBuffer();
         int size = autoStrategies != null ? autoStrategies.size() : 0;
-        sb.append(for_Alpha("")
-        ).append(size).append(for_Alpha(""));
+        sb.append(decode("")
+        ).append(size).append(decode(""));
         if (size > 0) {
-            sb.append(for_Alpha(""));
+            sb.append(decode(""));
             for (AutoStrategyConfigTables item : autoStrategies) {
-                sb.append(item.autoStrategyId).append(for_Alpha("")
+                sb.append(item.autoStrategyId).append(decode("")
                 );
             }
-            sb.append(for_Alpha(""));
+            sb.append(decode(""));
         }
         return sb.toString();
     }
 
     @Override
     public String toString() {
-        return for_Alpha("") + autoStrategies +
-                for_Alpha("");
+        return decode("") + autoStrategies +
+                decode("");
     }
 
     private static ArrayList<AutoStrategyConfigItem> convertAutoStrategyTables(List<AdAutoStrategyProto.AdAutoStrategyTable> list) {
