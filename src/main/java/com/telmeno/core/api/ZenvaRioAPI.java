@@ -12,13 +12,13 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import app.anti.addiction.account.AccountHelper;
 import app.zenvario.ZenvaRioPresenter;
 import app.zenvario.util.ZenvaRioPrefs;
-import app.zenvario.util.AntiLog;
 import app.zenvario.timer.ZenvaRioTimerManager;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.Utils;
 import com.telmeno.core.adcore.core.AdCoreContext;
 import com.telmeno.core.base.utils.device.Machine;
+import com.telmeno.core.base.utils.log.LogUtils;
 import com.telmeno.core.login.dialogs.LoginDialogView;
 
 import unnamed.StringDecoder;
@@ -55,7 +55,7 @@ public class ZenvaRioAPI implements ZenvaRioService {
     private boolean exitRequested = false;
 
     private static void exitGame(){
-        AntiLog.logWarn(StringDecoder.decode(""), StringDecoder.decode(""));
+        LogUtils.logw(StringDecoder.decode(""), StringDecoder.decode(""));
         AppUtils.exitApp();
     }
 
@@ -119,7 +119,7 @@ public class ZenvaRioAPI implements ZenvaRioService {
             accountHelper = new ZenvaRioPresenter();
         }
         if (accountHelper.isAnyDialogShowing()) {
-            AntiLog.logInfo(StringDecoder.decode(""), StringDecoder.decode(""));
+            LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode(""));
             return false;
         }
 
@@ -213,11 +213,25 @@ public class ZenvaRioAPI implements ZenvaRioService {
         return exitRequested;
     }
 
+    public void setExitRequested(boolean requested) {
+        exitRequested = requested;
+    }
+
+    /**
+     * 弹出退出登录确认框
+     */
+    public void logout() {
+        if (accountHelper == null) {
+            accountHelper = new ZenvaRioPresenter();
+        }
+        accountHelper.showLogoutPage();
+    }
+
     /**
      * 暂停防沉迷计时（游戏进入后台时）
      */
     public void pauseCountdown() {
-        AntiLog.logInfo(StringDecoder.decode(""), StringDecoder.decode(""));
+        LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode(""));
         ZenvaRioTimerManager.getInstance().pauseTimer();
     }
 
@@ -225,7 +239,7 @@ public class ZenvaRioAPI implements ZenvaRioService {
      * 恢复防沉迷计时 （游戏切换到前台时）
      */
     public void resumeCountdown() {
-        AntiLog.logInfo(StringDecoder.decode(""), StringDecoder.decode(""));
+        LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode(""));
         ZenvaRioTimerManager.getInstance().resumeTimer();
     }
 

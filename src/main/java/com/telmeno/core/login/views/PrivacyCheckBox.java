@@ -75,10 +75,14 @@ public class PrivacyCheckBox extends LinearLayout {
 
         contentText.setText(ssb);
 
-        ForegroundColorSpan useProtocolColorSpan = new ForegroundColorSpan(Color.parseColor(StringDecoder.decode("")));
-        ForegroundColorSpan privacyColorSpan = new ForegroundColorSpan(Color.parseColor(StringDecoder.decode("")));
-        ssb.setSpan(useProtocolColorSpan, userAgreementStart, userAgreementEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ssb.setSpan(privacyColorSpan, privacyStart, privacyEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        try {
+            ForegroundColorSpan useProtocolColorSpan = new ForegroundColorSpan(Color.parseColor(StringDecoder.decode("")));
+            ForegroundColorSpan privacyColorSpan = new ForegroundColorSpan(Color.parseColor(StringDecoder.decode("")));
+            ssb.setSpan(useProtocolColorSpan, userAgreementStart, userAgreementEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ssb.setSpan(privacyColorSpan, privacyStart, privacyEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        } catch (IllegalArgumentException | IndexOutOfBoundsException unparsedColor) {
+            // the links' colour is a hidden string; when it is no colour, the links keep the text view's link colour
+        }
 
         contentText.setMovementMethod(LinkMovementMethod.getInstance());
 

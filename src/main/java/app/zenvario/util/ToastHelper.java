@@ -1,0 +1,26 @@
+package app.zenvario.util;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.Toast;
+
+import com.blankj.utilcode.util.Utils;
+
+/**
+ * 防沉迷弹窗的提示：主线程上的短 Toast
+ */
+public final class ToastHelper {
+    private static final ToastHelper INSTANCE = new ToastHelper();
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    private ToastHelper() {
+    }
+
+    public static ToastHelper getInstance() {
+        return INSTANCE;
+    }
+
+    public void show(String message) {
+        mainHandler.post(() -> Toast.makeText(Utils.getApp(), message, Toast.LENGTH_SHORT).show());
+    }
+}
