@@ -14,7 +14,7 @@ import com.telmeno.core.adcore.ad.loader.config.ConfigManager;
 import com.telmeno.core.adcore.core.AdEventListener;
 import com.telmeno.core.adcore.core.AdLoadCallback;
 import com.telmeno.core.adcore.core.ErrorAwareAdEventListener;
-import com.telmeno.core.adcore.core.SdkCore;
+import com.telmeno.core.adcore.core.AdCoreContext;
 import com.telmeno.core.adcore.core.bean.ErrorInfo;
 import com.telmeno.core.adcore.global.AdSourceType;
 import com.telmeno.core.base.net.GETNetRequest;
@@ -206,7 +206,7 @@ public abstract class AbstractGdtRewardLoader extends BiddingAdLoader {
             requestUrl = promoteUrl.replace(PLACEHOLDER_RESULT, String.valueOf(resultCode));
 
             LogUtils.logd(tag + StringCipher.decrypt(""), StringCipher.decrypt("") + requestUrl);
-            GETNetRequest.requestBuilder(SdkCore.getApplication())
+            GETNetRequest.requestBuilder(AdCoreContext.getApplication())
                     .Url(requestUrl)
                     .Success(this::logUrlResponse)
                     .Fail(this::logUrlRequestError)
@@ -218,7 +218,7 @@ public abstract class AbstractGdtRewardLoader extends BiddingAdLoader {
     protected void requestBidUrl() {
         if (bidUrl != null && sourceType == 5 && biddingMode == 1) {
             bidUrl = bidUrl.replace(PLACEHOLDER_COUNT, requestIndex == 0 ? "" : String.valueOf(requestIndex));
-            GETNetRequest.requestBuilder(SdkCore.getApplication())
+            GETNetRequest.requestBuilder(AdCoreContext.getApplication())
                     .Url(bidUrl)
                     .Success(this::logBidResponse)
                     .Fail(this::logFailedRequest)
@@ -316,7 +316,7 @@ public abstract class AbstractGdtRewardLoader extends BiddingAdLoader {
                 backup.put(StringCipher.decrypt(""), positionsObj.optString(StringCipher.decrypt(""), null));
                 backup.put(StringCipher.decrypt(""), positionsObj.optString(StringCipher.decrypt(""), null));
             }
-            if (SdkCore.isDebug()) {
+            if (AdCoreContext.isDebug()) {
                 LogUtils.logi(tag, StringCipher.decrypt("") + (backup != null ? backup.toString() : StringCipher.decrypt("")));
             }
         } catch (Throwable throwable) {

@@ -85,7 +85,7 @@ public class BaiduExpressFeedLoader extends AbstractBiddingLoader {
     @Override
     protected void loadAd() {
            RequestParameters requestParameters = buildRequestParams().build();
-            baiduManager.setAppSid(AdCoreContext.getInstance().getBaiduAppSid());
+            baiduManager.setAppSid(AdCoreContext.getParams().getBaiduAppSid());
             baiduManager.loadExpressAd(requestParameters, new BaiduNativeManager.ExpressAdListener() {
                 @Override
                 public void onLpClosed() {

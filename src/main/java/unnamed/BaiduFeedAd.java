@@ -146,7 +146,7 @@ public class BaiduFeedAd  extends AbstractBiddingLoader{
         };
         int height = (int)(width / 1.7777778f);
         RequestParameters requestParameters = buildRequestParams().setWidth(width).setHeight(height).build();
-        nativeManager.setAppSid(AdCoreContext.getInstance().getBaiduAppSid());
+        nativeManager.setAppSid(AdCoreContext.getParams().getBaiduAppSid());
         nativeManager.loadFeedAd(requestParameters, adListener);
     }
 

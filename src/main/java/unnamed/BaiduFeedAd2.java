@@ -92,7 +92,7 @@ public class BaiduFeedAd2 extends AbstractBiddingLoader {
             parameterBuilder.setWidth(adWidth);
         }
 
-        nativeManager.setAppSid(( AdCoreContext.getInstance()).getBaiduAppSid());
+        nativeManager.setAppSid(AdCoreContext.getParams().getBaiduAppSid());
         nativeManager.loadFeedAd(parameterBuilder.build(), new BaiduNativeManager.FeedAdListener() {
 
             @Override

@@ -85,7 +85,7 @@ public class BaiduFeedAdLoader extends AbstractBiddingLoader {
     @Override
     protected void loadAd() {
         RequestParameters requestParameters = this.createRequestBuilder().build();
-        nativeManager.setAppSid(AdCoreContext.getInstance().getBaiduAppId());
+        nativeManager.setAppSid(AdCoreContext.getParams().getBaiduAppSid());
         nativeManager.loadFeedAd(requestParameters, new BaiduNativeManager.FeedAdListener() {
 
             @Override

@@ -74,7 +74,7 @@ public class BaiduFeedAdLoader2 extends AbstractBiddingLoader {
     @Override
     protected void loadAd() {
         RequestParameters requestParameters = buildRequestParams().build();
-        baiduManager.setAppSid(AdCoreContext.getInstance().getBaiduAppSid());
+        baiduManager.setAppSid(AdCoreContext.getParams().getBaiduAppSid());
         baiduManager.loadFeedAd(requestParameters, new BaiduNativeManager.FeedAdListener() {
             @Override
             public void onLpClosed() {

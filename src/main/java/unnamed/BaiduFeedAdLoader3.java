@@ -76,7 +76,7 @@ public class BaiduFeedAdLoader3 extends AbstractBiddingLoader {
     protected void loadAd() {
         RequestParameters requestParameters = buildRequestParams().build();
 
-        baiduManager.setAppSid(AdCoreContext.getInstance().getBaiduAppId());
+        baiduManager.setAppSid(AdCoreContext.getParams().getBaiduAppSid());
         baiduManager.loadFeedAd(requestParameters, new BaiduNativeManager.FeedAdListener() {
             @Override
             public void onNativeFail(int errorCode, String message) {

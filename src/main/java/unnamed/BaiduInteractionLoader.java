@@ -80,7 +80,7 @@ public class BaiduInteractionLoader extends AbstractBiddingLoader {
     @Override
     protected void requestAd() {
         RequestParameters parameters = buildRequestParams().build();
-        nativeManager.setAppSid(AdCoreContext.getSdkParams().getBaiduAppSid());
+        nativeManager.setAppSid(AdCoreContext.getParams().getBaiduAppSid());
         nativeManager.loadFeedAd(parameters, new BaiduNativeManager.FeedAdListener() {
             @Override
             public void onNativeLoad(List<NativeResponse> list) {

@@ -157,7 +157,7 @@ public class BaiduRewardVideoAd extends AbstractBiddingLoader {
             }
         };
         rewardVideoAd = new RewardVideoAd(appContext, positionId, listener, false);
-        rewardVideoAd.setAppSid(AdCoreContext.getInstance().getBaiduAppSid());
+        rewardVideoAd.setAppSid(AdCoreContext.getParams().getBaiduAppSid());
         rewardVideoAd.setDownloadAppConfirmPolicy(3);
         rewardVideoAd.setUserId(getUserId());
         rewardVideoAd.setExtraInfo(buildExtraInfo(true));

@@ -113,7 +113,7 @@ public final class DeviceInfoReporter extends BaseNetController {
         String imei = Machine.getIMEI(AdCoreContext.getContext());
         device.imei = imei;
         device.imeiMd5 = Md5Utils.MD5Encode(imei);
-        String oaid = AdCoreContext.getDeviceIdProvider().getOaid();
+        String oaid = AdCoreContext.getParams().getOaid();
         device.oaid = oaid;
         device.oaidMd5 = Md5Utils.MD5Encode(oaid);
         String androidId = Machine.getAndroidId(AdCoreContext.getContext());

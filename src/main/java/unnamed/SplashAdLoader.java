@@ -123,7 +123,7 @@ public class SplashAdLoader extends AbstractBiddingLoader {
 
             }
         });
-        splashAd.setAppSid(AdCoreContext.getInstance().getAppSid());
+        splashAd.setAppSid(AdCoreContext.getParams().getBaiduAppSid());
         splashAd.load();
     }
 

@@ -22,21 +22,21 @@ public class SceneadAppUtils {
     public static final String SPLIT_KEY = StringDecoder.decode("");
 
     public static void changeDeviceId(String value) {
-        if (!AdCoreContext.isDebugMode()) {
+        if (!AdCoreContext.isDebug()) {
             return;
         }
         writeTextToFile(value, FILE_NAME_ANDROID_ID);
     }
 
     public static void changeSecurityConfig(String newGuid, String newCode) {
-        if (!AdCoreContext.isDebugMode()) {
+        if (!AdCoreContext.isDebug()) {
             return;
         }
         writeTextToFile(newGuid + SPLIT_KEY + newCode, FILE_NAME_SECURITY_CONFIG);
     }
 
     public static String[] readSecurityConfig(String pkgName) {
-        if (!AdCoreContext.isDebugMode()) {
+        if (!AdCoreContext.isDebug()) {
             return null;
         }
         String target = pkgName + ID_SP_LITERATOR;
@@ -58,7 +58,7 @@ public class SceneadAppUtils {
 
     private static void writeTextToFile(String data, String path) {
         if (!TextUtils.isEmpty(data)) {
-            String key = AdCoreContext.getPackageName() + ID_SP_LITERATOR;
+            String key = AdCoreContext.getAppIdentifier() + ID_SP_LITERATOR;
             String idStr = FileUtil.read(AdCoreContext.getContext(), path);
             if (!TextUtils.isEmpty(idStr) && idStr.contains(key)) {
                 idStr = idStr.replaceAll(StringDecoder.decode("") + key + StringDecoder.decode(""), key + data + "\n");
