@@ -1,7 +1,7 @@
 package app.zenvario;
 
-import com.blankj.utilcode.util.Utils;
 import com.telmeno.core.account.AccountServer;
+import com.telmeno.core.adcore.core.AdCoreContext;
 import com.telmeno.core.api.LoginListener;
 import com.telmeno.core.api.LoginListenerAdapter;
 import com.telmeno.core.api.ZenvaRioAPI;
@@ -42,7 +42,7 @@ public class ZenvaRioPresenter implements AccountHelper, LoginDialog.LoginDialog
     }
 
     private static String deviceId() {
-        return Machine.getAndroidId(Utils.getApp());
+        return Machine.getAndroidId(AdCoreContext.getContext());
     }
 
     private void show(BaseAntiDialog dialog) {

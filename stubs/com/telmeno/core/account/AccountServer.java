@@ -3,8 +3,8 @@ package com.telmeno.core.account;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
+import com.telmeno.core.adcore.core.AdCoreContext;
 import com.telmeno.core.net.decode.GameAccountLoginResponse;
 
 import java.math.BigInteger;
@@ -125,7 +125,7 @@ public final class AccountServer {
     }
 
     private static SharedPreferences storage() {
-        return Utils.getApp().getSharedPreferences("account_server_stand_in", Context.MODE_PRIVATE);
+        return AdCoreContext.getContext().getSharedPreferences("account_server_stand_in", Context.MODE_PRIVATE);
     }
 
     private static final class Account {

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
-import com.blankj.utilcode.util.Utils;
+import com.telmeno.core.adcore.core.AdCoreContext;
 
 /**
  * 防沉迷弹窗的提示：主线程上的短 Toast
@@ -21,6 +21,6 @@ public final class ToastHelper {
     }
 
     public void show(String message) {
-        mainHandler.post(() -> Toast.makeText(Utils.getApp(), message, Toast.LENGTH_SHORT).show());
+        mainHandler.post(() -> Toast.makeText(AdCoreContext.getContext(), message, Toast.LENGTH_SHORT).show());
     }
 }

@@ -3,8 +3,8 @@ package app.zenvario.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
+import com.telmeno.core.adcore.core.AdCoreContext;
 import com.telmeno.core.net.decode.GameAccountLoginResponse;
 
 import java.text.SimpleDateFormat;
@@ -21,11 +21,13 @@ public final class ZenvaRioPrefs {
     private static final String KEY_PLAYED_DAY = "played_day";
     private static final String KEY_PLAYED_MILLIS = "played_millis";
     private static volatile ZenvaRioPrefs instance;
-    private final SharedPreferences preferences;
     private final Gson gson = new Gson();
 
     private ZenvaRioPrefs() {
-        preferences = Utils.getApp().getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
+    }
+
+    private static SharedPreferences preferences() {
+        return AdCoreContext.getContext().getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
     }
 
     public static ZenvaRioPrefs getInstance() {
@@ -45,35 +47,35 @@ public final class ZenvaRioPrefs {
     }
 
     public GameAccountLoginResponse getLoginResponse() {
-        return gson.fromJson(preferences.getString(KEY_LOGIN_RESPONSE, null), GameAccountLoginResponse.class);
+        return gson.fromJson(preferences().getString(KEY_LOGIN_RESPONSE, null), GameAccountLoginResponse.class);
     }
 
     public void saveLogin(GameAccountLoginResponse response) {
-        preferences.edit().putString(KEY_LOGIN_RESPONSE, gson.toJson(response)).apply();
+        preferences().edit().putString(KEY_LOGIN_RESPONSE, gson.toJson(response)).apply();
     }
 
     public void clearLogin() {
-        preferences.edit().remove(KEY_LOGIN_RESPONSE).apply();
+        preferences().edit().remove(KEY_LOGIN_RESPONSE).apply();
     }
 
     public boolean hasTouristStartTimestamp() {
-        return preferences.contains(KEY_TOURIST_START_TIMESTAMP);
+        return preferences().contains(KEY_TOURIST_START_TIMESTAMP);
     }
 
     public void setTouristStartTimestamp(long timestamp) {
-        preferences.edit().putLong(KEY_TOURIST_START_TIMESTAMP, timestamp).apply();
+        preferences().edit().putLong(KEY_TOURIST_START_TIMESTAMP, timestamp).apply();
     }
 
     /**
      * Play time counted today (local date); 0 on a new day.
      */
     public long getTodayPlayedMillis() {
-        return today().equals(preferences.getString(KEY_PLAYED_DAY, null)) ? preferences.getLong(KEY_PLAYED_MILLIS, 0) : 0;
+        return today().equals(preferences().getString(KEY_PLAYED_DAY, null)) ? preferences().getLong(KEY_PLAYED_MILLIS, 0) : 0;
     }
 
     public void addTodayPlayedMillis(long millis) {
         long played = getTodayPlayedMillis() + millis;
-        preferences.edit().putString(KEY_PLAYED_DAY, today()).putLong(KEY_PLAYED_MILLIS, played).apply();
+        preferences().edit().putString(KEY_PLAYED_DAY, today()).putLong(KEY_PLAYED_MILLIS, played).apply();
     }
 
     private static String today() {
