@@ -3,17 +3,29 @@ package com.xmile.hongbao;
 import android.app.Application;
 import android.content.pm.ApplicationInfo;
 
+import com.blankj.utilcode.util.Utils;
 import com.telmeno.core.adcore.core.AdConfig;
 import com.telmeno.core.adcore.core.AdCoreContext;
 import com.telmeno.core.base.BaseApplicationProxy;
+import com.telmeno.core.base.log.LogConfigE;
+import com.telmeno.core.base.log.LogManagement;
+import com.telmeno.core.base.net.imageLoader.ImageOptionUtils;
+import com.telmeno.core.base.utils.log.LogUtils;
+import com.tencent.mmkv.MMKV;
 
 public class HongbaoApplication extends Application {
 
     @Override
     public void onCreate() {
         super.onCreate();
+        Utils.init(this);
+        MMKV.initialize(this);
         BaseApplicationProxy.init(this);
-        AdCoreContext.init(this, buildAdConfig());
+        AdConfig config = buildAdConfig();
+        AdCoreContext.init(this, config);
+        LogUtils.setDebug(config.isDebug());
+        LogManagement.getInstance().initEnableLog(config.isDebug() ? LogConfigE.values() : null);
+        ImageOptionUtils.initImageLoaderConfig(this);
     }
 
     private AdConfig buildAdConfig() {

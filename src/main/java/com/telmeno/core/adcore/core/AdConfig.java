@@ -14,6 +14,7 @@ public class AdConfig {
     private boolean debugToastEnabled;
     private int netMode;
     private String version;
+    private int versionCode;
     private String baiduAppSid;
     private String shuzilmAppKey;
     private CdidCallback cdidCallback;
@@ -74,6 +75,14 @@ public class AdConfig {
 
     public void setVersion(String version) {
         this.version = version;
+    }
+
+    public int getVersionCode() {
+        return versionCode;
+    }
+
+    public void setVersionCode(int versionCode) {
+        this.versionCode = versionCode;
     }
 
     public String getBaiduAppSid() {

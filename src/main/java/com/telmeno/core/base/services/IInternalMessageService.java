@@ -1,5 +1,6 @@
 package com.telmeno.core.base.services;
 
+import android.app.Application;
 import android.content.Context;
 
 import androidx.annotation.Keep;
@@ -19,10 +20,13 @@ import unnamed.StringDecoder;
 public interface IInternalMessageService extends IModuleService, InternalMessage {
     String TAG = StringDecoder.decode("");
 
-    final class EmptyService implements InternalMessage{
+    final class EmptyService implements IInternalMessageService {
         private static final String logMessage = StringDecoder.decode("");
         public EmptyService(){
             LogUtils.logw(TAG, logMessage);
+        }
+        @Override
+        public void init(Application application) {
         }
         @Override
         public void hasNewMessage(CallBackListener<Boolean> callBackListener) {

@@ -9,6 +9,7 @@ import com.telmeno.core.base.utils.log.LogUtils;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.ServiceLoader;
 
 import unnamed.StringDecoder;
 
@@ -33,6 +34,12 @@ public class ModuleService {
     private static IModuleService loadFallbackService(String className) {
         String fallbackClassName = className + StringDecoder.decode("");
         try {
+            Class<?> type = Class.forName(className);
+            for (IModuleService provided : ServiceLoader.load(IModuleService.class, ModuleService.class.getClassLoader())) {
+                if (type.isInstance(provided)) {
+                    return provided;
+                }
+            }
             Class<?> fallbackClass = Class.forName(fallbackClassName);
             IModuleService fallbackService = (IModuleService) fallbackClass.newInstance();
             return fallbackService;

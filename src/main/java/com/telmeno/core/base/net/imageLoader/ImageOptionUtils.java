@@ -4,6 +4,8 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -15,15 +17,13 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 
-import unnamed.DiskCache;
-import unnamed.FileNameGenerator;
 import unnamed.StringDecoder;
 
 public class ImageOptionUtils {
 
     private static final DisplayImageOptions DEFAULT_OPTION =new DisplayImageOptions.Builder()
-            .v(true)
-            .u(true)
+            .cacheInMemory(true)
+            .cacheOnDisk(true)
             .build();
 
     public static DisplayImageOptions getDefaultOption() {
@@ -33,7 +33,7 @@ public class ImageOptionUtils {
     public static void initImageLoaderConfig(Context context)
     {
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
-                .u(new DiskCache(new File(BaseConstants.Path.IMAGE_CACHE_PATH),null, new FileNameGenerator() {
+                .diskCache(new UnlimitedDiskCache(new File(BaseConstants.Path.IMAGE_CACHE_PATH),null, new HashCodeFileNameGenerator() {
                     @Override
                     public String generate(String s) {
                         if (s == null||TextUtils.isEmpty(s)) {
