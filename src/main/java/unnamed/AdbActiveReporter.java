@@ -50,11 +50,11 @@ public class AdbActiveReporter {
             Gson gson = new Gson();
             String adJson = gson.toJson(report);
             XmLogger.debug("ReportActive: 开始上报 url: " + baseUrl + " param: " + adJson);
-            OkHttpManager.postString().url(baseUrl)
+            OkHttpManager.postRequestBuilder().url(baseUrl)
                     .content(adJson)
-                    .mediaType(MediaType.parse("application/json; charset=utf-8"))
+                    .setMediaType(MediaType.parse("application/json; charset=utf-8"))
                     .build()
-                    .execute(new StringResponseParser() {
+                    .enqueue(new StringResponseParser() {
                         @Override
                         public void onSuccess(String response, int id) {
                             XmLogger.info("ReportActive::上报成功：" + response);

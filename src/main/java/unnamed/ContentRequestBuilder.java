@@ -6,7 +6,7 @@ public class ContentRequestBuilder extends BaseRequestBuilder<ContentRequestBuil
     private MediaType mediaType;
     private String cacheKey;
 
-    public ContentRequestBuilder setCacheKey(String key) {
+    public ContentRequestBuilder content(String key) {
         this.cacheKey = key;
         return this;
     }

@@ -46,7 +46,7 @@ public abstract class FileDownloadCallback extends HttpCallback<File> {
                 sum += len;
                 fileOutputStream.write(buf,0,len);
                 final long written = sum;
-                HttpClientManager.getInstance().getExecutor().execute(new Runnable() {
+                OkHttpManager.getDefault().getExecutor().execute(new Runnable() {
                     @Override
                     public void run() {
                         onProgress(written*1.0f / total, total, id);

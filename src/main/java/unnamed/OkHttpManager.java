@@ -49,7 +49,7 @@ public class OkHttpManager {
     public void execute(RequestCall requestCall, HttpCallback responseParser) {
         if(responseParser == null) responseParser = HttpCallback.EMPTY;
         final HttpCallback callback = responseParser;
-        final int requestId = requestCall.getRequestBuilder().getId();
+        final int requestId = requestCall.getRequestBuilder().getTimeout();
         requestCall.getCall().enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -92,7 +92,7 @@ public class OkHttpManager {
 
     public void sendFailure(final Call call, final Exception e, final HttpCallback callback, final int requestId) {
         if (callback == null) return;
-        callbackExecutor.execute2(new Runnable() {
+        callbackExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 callback.onFailure(call, e, requestId);
@@ -103,7 +103,7 @@ public class OkHttpManager {
 
     public void sendSuccess(final Object o, final HttpCallback callback, final int requestId) {
         if (callback == null) return;
-        callbackExecutor.execute2(new Runnable() {
+        callbackExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 callback.onSuccess(o, requestId);

@@ -6,7 +6,7 @@ import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-public class  TextBodyRequest extends BaseHttpRequest {
+public class  TextBodyRequest extends BaseRequest {
 
     private static MediaType DEFAULT_MEDIA_TYPE = MediaType.parse("text/plain;charset=utf-8");
     private String content;
@@ -20,7 +20,7 @@ public class  TextBodyRequest extends BaseHttpRequest {
         this.mediaType = mediaType;
 
         if (content == null) {
-            RequestExceptions.illegalArgument("the content can not be null !");
+            ArgumentErrors.fail("the content can not be null !");
         }
 
         if (this.mediaType ==null) {
@@ -29,12 +29,12 @@ public class  TextBodyRequest extends BaseHttpRequest {
     }
 
     @Override
-    protected Request buildRequest(RequestBody requestBody) {
+    protected Request createRequest(RequestBody requestBody) {
         return requestBuilder.post(requestBody).build();
     }
 
     @Override
-    protected RequestBody createBody() {
+    protected RequestBody buildBody() {
         return RequestBody.create(mediaType, content);
     }
 

@@ -10,8 +10,8 @@ import com.android.volley.RequestQueue;
 
 import org.json.JSONObject;
 
-import unnamed.NetResult;
-import unnamed.NetCallback;
+import unnamed.OptionalValue;
+import unnamed.ValueConsumer;
 
 public abstract class BaseNetController {
     protected Context mContext;
@@ -34,11 +34,11 @@ public abstract class BaseNetController {
         mContext = null;
     }
 
-    public <T extends BaseModel> void get(Object tag, String url, Class<T> clz, @Nullable NetCallback<JSONObject> listener, @NonNull NetCallback<NetResult<T>> listener2) {
+    public <T extends BaseModel> void get(Object tag, String url, Class<T> clz, @Nullable ValueConsumer<JSONObject> listener, @NonNull ValueConsumer<OptionalValue<T>> listener2) {
         RequestUtil.request(this,tag,Request.Method.GET,url,clz,listener,listener2);
     }
 
-    public <T extends BaseModel> void post(Object tag, String url, Class<T> clz, @Nullable NetCallback<JSONObject> listener, @NonNull NetCallback<NetResult<T>> listener2){
+    public <T extends BaseModel> void post(Object tag, String url, Class<T> clz, @Nullable ValueConsumer<JSONObject> listener, @NonNull ValueConsumer<OptionalValue<T>> listener2){
         RequestUtil.request(this,tag,Request.Method.POST,url,clz,listener,listener2);
     }
 

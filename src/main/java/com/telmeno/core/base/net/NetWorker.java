@@ -79,7 +79,7 @@ public class NetWorker {
         File cacheDir = new File(context.getCacheDir(), StringDecoder.decode(""));
             RequestQueue queue = new RequestQueue(new DiskBasedCache(cacheDir), network,
                     Math.min(6, Math.max(maxPoolSize, 4)));
-            queue.h();
+            queue.start();
         return queue;
     }
     /**
@@ -92,7 +92,7 @@ public class NetWorker {
         BasicNetwork network = new BasicNetwork(stack);
             RequestQueue queue = new RequestQueue(new DiskBasedCache(cacheDir), network,
                     threadCount, new ExecutorDelivery(SERIAL_EXECUTOR));
-            queue.h();
+            queue.start();
 
         return queue;
     }

@@ -65,6 +65,7 @@ public class RequestUtil {
                         model.setCode(e.getErrorCode());
                         model.setSuccess(false);
                         result.accept(OptionalValue.of(modelClass.cast(model)));
+                        return;
                     } catch (InstantiationException e1) {
                         e1.printStackTrace();
                     } catch (IllegalAccessException e1) {
