@@ -2,7 +2,17 @@ package unnamed;
 
 import androidx.annotation.Nullable;
 
+import com.airbnb.lottie.model.animatable.AnimatableColorValue;
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
+import com.airbnb.lottie.model.animatable.AnimatableGradientColorValue;
+import com.airbnb.lottie.model.animatable.AnimatableIntegerValue;
+import com.airbnb.lottie.model.animatable.AnimatablePointValue;
+import com.airbnb.lottie.model.animatable.AnimatableScaleValue;
+import com.airbnb.lottie.model.animatable.AnimatableShapeValue;
+import com.airbnb.lottie.model.animatable.AnimatableTextFrame;
 import com.airbnb.lottie.parser.moshi.JsonReader;
+import com.airbnb.lottie.utils.Utils;
+import com.airbnb.lottie.value.Keyframe;
 
 import java.io.IOException;
 import java.util.List;
@@ -22,52 +32,52 @@ public class AnimatableValueParsers {
         return KeyframeListParser.parseKeyframes(reader, composition, 1f, valueParser);
     }
 
-    static IntegerKeyframeAnimation2 parsePositionKeyframes(
+    static AnimatableColorValue parsePositionKeyframes(
             JsonReader reader, com.airbnb.lottie.LottieComposition composition) throws IOException {
-        return new IntegerKeyframeAnimation2(parseKeyframes(reader, composition, ColorParser.instance));
+        return new AnimatableColorValue(parseKeyframes(reader, composition, ColorParser.instance));
     }
 
-    static DocumentDataKeyframeAnimation2 parseSizeKeyframes(
+    static AnimatableTextFrame parseSizeKeyframes(
             JsonReader reader, com.airbnb.lottie.LottieComposition composition) throws IOException {
-        return new DocumentDataKeyframeAnimation2(parseKeyframes(reader, composition, SizeParser.INSTANCE));
+        return new AnimatableTextFrame(parseKeyframes(reader, composition, SizeParser.INSTANCE));
     }
 
-    public static FloatKeyframeAnimation parseFloat(JsonReader reader, com.airbnb.lottie.LottieComposition composition)
+    public static AnimatableFloatValue parseFloat(JsonReader reader, com.airbnb.lottie.LottieComposition composition)
             throws IOException {
         return parseFloatWithScale(reader, composition, true);
     }
 
-    public static FloatKeyframeAnimation parseFloatWithScale(
+    public static AnimatableFloatValue parseFloatWithScale(
             JsonReader reader, com.airbnb.lottie.LottieComposition composition, boolean isDp) throws IOException {
-        return new FloatKeyframeAnimation(parseKeyframes(reader, isDp ? ShapeContentUtils.dpScale() : 1f, composition,
+        return new AnimatableFloatValue(parseKeyframes(reader, isDp ? Utils.dpScale() : 1f, composition,
                 FloatParser.INSTANCE));
     }
 
-    static GradientColor parseIntegerKeyframes(JsonReader reader, com.airbnb.lottie.LottieComposition composition,
+    static AnimatableGradientColorValue parseIntegerKeyframes(JsonReader reader, com.airbnb.lottie.LottieComposition composition,
                                                int points) throws IOException {
-        return new GradientColor(parseKeyframes(reader, composition, new DefaultIntegerParser(points)));
+        return new AnimatableGradientColorValue(parseKeyframes(reader, composition, new DefaultIntegerParser(points)));
     }
 
 
-    static IntegerKeyframeList parseOpacity(JsonReader reader, com.airbnb.lottie.LottieComposition composition)
+    static AnimatableIntegerValue parseOpacity(JsonReader reader, com.airbnb.lottie.LottieComposition composition)
             throws IOException {
-        return new IntegerKeyframeList(parseKeyframes(reader, composition, IntegerParser.INSTANCE));
+        return new AnimatableIntegerValue(parseKeyframes(reader, composition, IntegerParser.INSTANCE));
     }
 
-    static PointKeyframeList parseRotation(JsonReader reader, com.airbnb.lottie.LottieComposition composition)
+    static AnimatablePointValue parseRotation(JsonReader reader, com.airbnb.lottie.LottieComposition composition)
             throws IOException {
-        return new PointKeyframeList(parseKeyframes(reader, ShapeContentUtils.dpScale(), composition,
+        return new AnimatablePointValue(parseKeyframes(reader, Utils.dpScale(), composition,
                 PointFParser.INSTANCE));
     }
 
-    static ColorKeyframeList parseColorKeyframes(JsonReader reader, com.airbnb.lottie.LottieComposition composition)
+    static AnimatableScaleValue parseColorKeyframes(JsonReader reader, com.airbnb.lottie.LottieComposition composition)
             throws IOException {
-        return new ColorKeyframeList(parseKeyframes(reader, composition, ScaleXyParser.INSTANCE));
+        return new AnimatableScaleValue(parseKeyframes(reader, composition, ScaleXyParser.INSTANCE));
     }
 
-    static ShapeKeyframeList parseDashKeyframes(JsonReader reader, com.airbnb.lottie.LottieComposition composition)
+    static AnimatableShapeValue parseDashKeyframes(JsonReader reader, com.airbnb.lottie.LottieComposition composition)
             throws IOException {
-        return new ShapeKeyframeList(parseKeyframes(reader, ShapeContentUtils.dpScale(), composition,
+        return new AnimatableShapeValue(parseKeyframes(reader, Utils.dpScale(), composition,
                 ShapeDataParser.INSTANCE));
     }
 }

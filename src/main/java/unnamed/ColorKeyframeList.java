@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.airbnb.lottie.value.Keyframe;
+
 import java.util.List;
 
 public class ColorKeyframeList extends KeyframeList<Vector2D, Vector2D> {

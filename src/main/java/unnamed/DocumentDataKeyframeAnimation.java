@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.airbnb.lottie.model.DocumentData;
+import com.airbnb.lottie.value.Keyframe;
 
 import java.util.List;
 
@@ -11,6 +12,6 @@ public class DocumentDataKeyframeAnimation extends ListKeyframeAnimation<Documen
   }
 
   @Override DocumentData getValue(Keyframe<DocumentData> keyframe, float keyframeProgress) {
-    return keyframe.value;
+    return keyframe.startValue;
   }
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.airbnb.lottie.utils.MiscUtils;
+import com.airbnb.lottie.value.Keyframe;
+import com.airbnb.lottie.value.LottieValueCallback;
+
 import java.util.List;
 
 public class FloatKeyframeAnimation2 extends ListKeyframeAnimation<Float> {
@@ -8,25 +12,25 @@ public class FloatKeyframeAnimation2 extends ListKeyframeAnimation<Float> {
     }
 
     public float getFloatValue() {
-        return interpolateFloat(getCurrentKeyframe(), getKeyframeProgress());
+        return interpolateFloat(getCurrentKeyframe(), getInterpolatedCurrentKeyframeProgress());
     }
 
     float interpolateFloat(Keyframe<Float> keyframe, float progress) {
         if (keyframe.startValue == null || keyframe.endValue == null) {
             throw new IllegalStateException("Missing values for keyframe.");
         }
-        ValueCallback valueCallback = this.valueCallback;
+        LottieValueCallback<Float> valueCallback = this.valueCallback;
         if (valueCallback != null) {
-            Float value = (Float) valueCallback.getValue(keyframe.startFrame, keyframe.endFrame, keyframe.startValue, keyframe.endValue, progress, getLinearKeyframeProgress(), getProgress());
+            Float value = valueCallback.getValueInternal(keyframe.startFrame, keyframe.endFrame, keyframe.startValue, keyframe.endValue, progress, getLinearCurrentKeyframeProgress(), getProgress());
             if (value != null) {
                 return value;
             }
         }
-        return KeyPathResolver.lerp(keyframe.getStartValueFloat(), keyframe.getEndValueFloat(), progress);
+        return MiscUtils.lerp(keyframe.getStartValueFloat(), keyframe.getEndValueFloat(), progress);
     }
 
     @Override
-    Float getValueAt(Keyframe<Float> keyframe, float progress) {
+    Float getValue(Keyframe<Float> keyframe, float progress) {
         return interpolateFloat(keyframe, progress);
     }
 }

@@ -31,9 +31,11 @@ public class FontAssetManager {
     }
 
     assets = ((View) callback).getContext().getAssets();
+    fontAssetDelegate = delegate;
   }
 
   public void setFontAssetDelegate(@Nullable FontAssetDelegate assetDelegate) {
+    fontAssetDelegate = assetDelegate;
   }
 
   private Typeface loadTypeface(String fontFamily) {
@@ -41,15 +43,19 @@ public class FontAssetManager {
     if (typeface != null) {
       return typeface;
     }
-    // A set delegate is not handled here and fails
     if (fontAssetDelegate != null) {
-      throw null;
+      typeface = fontAssetDelegate.fetchFont(fontFamily);
     }
-    if (fontAssetDelegate != null) {
-      throw null;
+    if (fontAssetDelegate != null && typeface == null) {
+      String path = fontAssetDelegate.getFontPath(fontFamily);
+      if (path != null) {
+        typeface = Typeface.createFromAsset(assets, path);
+      }
     }
-    String filename = "fonts/" + fontFamily + fileExtension;
-    typeface = Typeface.createFromAsset(assets, filename);
+    if (typeface == null) {
+      String filename = "fonts/" + fontFamily + fileExtension;
+      typeface = Typeface.createFromAsset(assets, filename);
+    }
     typefaceCache.put(fontFamily, typeface);
     return typeface;
   }

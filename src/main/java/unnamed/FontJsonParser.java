@@ -10,31 +10,31 @@ class FontJsonParser {
   private static final JsonReader.Options FONT_OPTIONS = JsonReader.Options.of("fFamily", "fName", "fStyle", "ascent");
 
   static Font parseFont(JsonReader reader) throws IOException {
-    reader.c();
+    reader.beginObject();
     String family = null;
     String name = null;
     String style = null;
     float ascent = 0f;
-    while (reader.f()) {
+    while (reader.hasNext()) {
       switch (reader.selectName(FONT_OPTIONS)) {
         case 0:
-          family = reader.k();
+          family = reader.nextString();
           break;
         case 1:
-          name = reader.k();
+          name = reader.nextString();
           break;
         case 2:
-          style = reader.k();
+          style = reader.nextString();
           break;
         case 3:
-          ascent = (float) reader.h();
+          ascent = (float) reader.nextDouble();
           break;
         default:
-          reader.p();
-          reader.q();
+          reader.skipName();
+          reader.skipValue();
       }
     }
-    reader.e();
+    reader.endObject();
     return new Font(family, name, style, ascent);
   }
 }

@@ -2,6 +2,11 @@ package unnamed;
 
 import android.graphics.Path;
 
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.model.animatable.AnimatableGradientColorValue;
+import com.airbnb.lottie.model.animatable.AnimatableIntegerValue;
+import com.airbnb.lottie.model.animatable.AnimatablePointValue;
+import com.airbnb.lottie.model.content.GradientFill;
 import com.airbnb.lottie.model.content.GradientType;
 import com.airbnb.lottie.parser.moshi.JsonReader;
 
@@ -9,52 +14,52 @@ import java.io.IOException;
 
 class GradientFillParser {
 
-    private static final JsonReader.a_2 NAMES = JsonReader.a_2.a("", "", "", "", "", "", "", "");
-    private static final JsonReader.a_2 STOP_NAMES = JsonReader.a_2.a("", "");
+    private static final JsonReader.Options NAMES = JsonReader.Options.of("", "", "", "", "", "", "", "");
+    private static final JsonReader.Options STOP_NAMES = JsonReader.Options.of("", "");
 
-    static com.airbnb.lottie.model.content.d parse(JsonReader reader, com.airbnb.lottie.d composition) throws IOException {
+    static GradientFill parse(JsonReader reader, LottieComposition composition) throws IOException {
         Path.FillType fillType = Path.FillType.WINDING;
         String name = null;
         GradientType gradientType = null;
-        GradientColorKeyframeList color = null;
-        IntegerKeyframeList opacity = null;
-        PointKeyframeList startPoint = null;
-        PointKeyframeList endPoint = null;
+        AnimatableGradientColorValue color = null;
+        AnimatableIntegerValue opacity = null;
+        AnimatablePointValue startPoint = null;
+        AnimatablePointValue endPoint = null;
         boolean hidden = false;
 
 
-        while (reader.f()) {
-            switch (reader.o(NAMES)) {
+        while (reader.hasNext()) {
+            switch (reader.selectName(NAMES)) {
                 case 0:
-                    name = reader.k();
+                    name = reader.nextString();
                     break;
                 case 1:
                     int startPointX = -1;
-                    reader.c();
+                    reader.beginObject();
 
-                    while (reader.f()) {
-                        switch (reader.o(STOP_NAMES)) {
+                    while (reader.hasNext()) {
+                        switch (reader.selectName(STOP_NAMES)) {
                             case 0:
-                                startPointX = reader.i();
+                                startPointX = reader.nextInt();
                                 break;
                             case 1:
                                 color = AnimatableValueParsers.parseIntegerKeyframes(reader, composition, startPointX);
                                 break;
                             default:
-                                reader.p();
-                                reader.q();
+                                reader.skipName();
+                                reader.skipValue();
                                 break;
                         }
                     }
 
-                    reader.e();
+                    reader.endObject();
 
                     break;
                 case 2:
                     opacity = AnimatableValueParsers.parseOpacity(reader, composition);
                     break;
                 case 3:
-                    gradientType = reader.i() == 1 ? GradientType.LINEAR : GradientType.RADIAL;
+                    gradientType = reader.nextInt() == 1 ? GradientType.LINEAR : GradientType.RADIAL;
                     break;
                 case 4:
                     startPoint = AnimatableValueParsers.parseRotation(reader, composition);
@@ -63,20 +68,20 @@ class GradientFillParser {
                     endPoint = AnimatableValueParsers.parseRotation(reader, composition);
                     break;
                 case 6:
-                    fillType = reader.i() == 1 ? Path.FillType.WINDING : Path.FillType.EVEN_ODD;
+                    fillType = reader.nextInt() == 1 ? Path.FillType.WINDING : Path.FillType.EVEN_ODD;
                     break;
 
                 case 7:
-                    hidden = reader.g();
+                    hidden = reader.nextBoolean();
                     break;
                 default:
-                    reader.p();
-                    reader.q();
+                    reader.skipName();
+                    reader.skipValue();
             }
         }
 
 
-        return new com.airbnb.lottie.model.content.d(name, gradientType, fillType, color, opacity,
+        return new GradientFill(name, gradientType, fillType, color, opacity,
                 startPoint, endPoint, null, null, hidden);
     }
 }

@@ -18,17 +18,22 @@ import androidx.collection.LongSparseArray;
 import com.airbnb.lottie.L;
 import com.airbnb.lottie.LottieDrawable;
 import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.animation.LPaint;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.ValueCallbackKeyframeAnimation;
 import com.airbnb.lottie.model.KeyPath;
 import com.airbnb.lottie.model.content.GradientColor;
 import com.airbnb.lottie.model.content.GradientFill;
 import com.airbnb.lottie.model.content.GradientType;
 import com.airbnb.lottie.model.layer.BaseLayer;
+import com.airbnb.lottie.utils.MiscUtils;
+import com.airbnb.lottie.value.LottieValueCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
   //梯度填充渲染器
-public class GradientFillRenderer implements Content2, BaseKeyframeAnimation.AnimationListener, ContentOwner {
+public class GradientFillRenderer implements DrawingContent, BaseKeyframeAnimation.AnimationListener, ContentOwner {
     private final LongSparseArray<LinearGradient> linearCache = new LongSparseArray<>();
     private final LongSparseArray<RadialGradient> radialCache = new LongSparseArray<>();
     private final Path path = new Path();
@@ -47,7 +52,7 @@ public class GradientFillRenderer implements Content2, BaseKeyframeAnimation.Ani
     private final BaseKeyframeAnimation<PointF, PointF> startPoint;
     private final BaseKeyframeAnimation<PointF, PointF> endPoint;
     @Nullable private BaseKeyframeAnimation<ColorFilter, ColorFilter> colorFilter;
-    @Nullable private ValueCallbackAnimation colorCallback;
+    @Nullable private ValueCallbackKeyframeAnimation colorCallback;
 
     public GradientFillRenderer(LottieDrawable lottieDrawable, BaseLayer layd, GradientFill data) {
       this.layer = layd;
@@ -168,14 +173,14 @@ public class GradientFillRenderer implements Content2, BaseKeyframeAnimation.Ani
     }
 
     @Override
-    public <T> void addValueCallback(T property, @Nullable ValueCallback<T> callback) {
+    public <T> void addValueCallback(T property, @Nullable LottieValueCallback<T> callback) {
       if (property == LottieProperty.OPACITY) {
-        this.opacityAnimation.setValueCallback((ValueCallback<Integer>)callback);
+        this.opacityAnimation.setValueCallback((LottieValueCallback<Integer>)callback);
       } else if (property == LottieProperty.COLOR_FILTER) {
         if (callback == null) {
           this.colorFilter = null;
         } else {
-          this.colorFilter = new ValueCallbackAnimation<>((ValueCallback<ColorFilter>)callback);
+          this.colorFilter = new ValueCallbackKeyframeAnimation<>((LottieValueCallback<ColorFilter>)callback);
           this.colorFilter.addUpdateListener(this);
           this.layer.addAnimation(this.colorFilter);
         }
@@ -186,7 +191,7 @@ public class GradientFillRenderer implements Content2, BaseKeyframeAnimation.Ani
           }
           this.colorCallback = null;
         } else {
-          this.colorCallback = new ValueCallbackAnimation<>(callback);
+          this.colorCallback = new ValueCallbackKeyframeAnimation<>(callback);
           this.colorCallback.addUpdateListener(this);
           this.layer.addAnimation(this.colorCallback);
         }
@@ -235,7 +240,7 @@ public class GradientFillRenderer implements Content2, BaseKeyframeAnimation.Ani
       float normalizedAlpha = (float)alpha / 255.0f;
       // 不透明度取值 0-100，换算为 0-255
       int opacity = (int)(normalizedAlpha * this.opacityAnimation.getValue().intValue() / 100.0f * 255.0f);
-      int clampedOpacity = KeyPathResolver.clamp(opacity, 0, 0xFF);
+      int clampedOpacity = MiscUtils.clamp(opacity, 0, 0xFF);
       this.paint.setAlpha(clampedOpacity);
       canvas.drawPath(this.path, this.paint);
       L.endSection("GradientFillContent#draw");

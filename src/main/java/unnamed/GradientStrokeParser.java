@@ -1,6 +1,10 @@
 package unnamed;
 
 import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
+import com.airbnb.lottie.model.animatable.AnimatableGradientColorValue;
+import com.airbnb.lottie.model.animatable.AnimatableIntegerValue;
+import com.airbnb.lottie.model.animatable.AnimatablePointValue;
 import com.airbnb.lottie.model.content.GradientStroke;
 import com.airbnb.lottie.model.content.GradientType;
 import com.airbnb.lottie.model.content.ShapeStroke;
@@ -18,43 +22,43 @@ class GradientStrokeParser {
     static GradientStroke parse(JsonReader jsonReader, LottieComposition composition) throws IOException {
         String str = null;
         GradientType gradientType = null;
-        GradientColor gradientColor = null;
-        IntegerKeyframeList integerKeyframeList = null;
-        PointKeyframeList pointKeyframeList = null;
-        PointKeyframeList pointKeyframeList2 = null;
-        FloatKeyframeAnimation floatKeyframeAnimation = null;
+        AnimatableGradientColorValue gradientColor = null;
+        AnimatableIntegerValue integerKeyframeList = null;
+        AnimatablePointValue pointKeyframeList = null;
+        AnimatablePointValue pointKeyframeList2 = null;
+        AnimatableFloatValue floatKeyframeAnimation = null;
         ShapeStroke.LineCapType lineCapType = null;
         ShapeStroke.LineJoinType lineJoinType = null;
         float f = 0.0f;
-        FloatKeyframeAnimation floatKeyframeAnimation2 = null;
+        AnimatableFloatValue floatKeyframeAnimation2 = null;
         boolean z = false;
         List arrayList = new ArrayList<>();
-        while (jsonReader.f()) {
-            switch (jsonReader.o(NAMES)) {
+        while (jsonReader.hasNext()) {
+            switch (jsonReader.selectName(NAMES)) {
                 case 0:
-                    str = jsonReader.k();
+                    str = jsonReader.nextString();
                     break;
                 case 1:
                     int i = -1;
-                    jsonReader.c();
-                    while (jsonReader.f()) {
-                        int o = jsonReader.o(COLOR_NAMES);
+                    jsonReader.beginObject();
+                    while (jsonReader.hasNext()) {
+                        int o = jsonReader.selectName(COLOR_NAMES);
                         if (o == 0) {
-                            i = jsonReader.i();
+                            i = jsonReader.nextInt();
                         } else if (o != 1) {
-                            jsonReader.p();
-                            jsonReader.q();
+                            jsonReader.skipName();
+                            jsonReader.skipValue();
                         } else {
                             gradientColor = AnimatableValueParsers.parseIntegerKeyframes(jsonReader, composition, i);
                         }
                     }
-                    jsonReader.e();
+                    jsonReader.endObject();
                     break;
                 case 2:
                     integerKeyframeList = AnimatableValueParsers.parseOpacity(jsonReader, composition);
                     break;
                 case 3:
-                    gradientType = jsonReader.i() == 1 ? GradientType.LINEAR : GradientType.RADIAL;
+                    gradientType = jsonReader.nextInt() == 1 ? GradientType.LINEAR : GradientType.RADIAL;
                     break;
                 case 4:
                     pointKeyframeList = AnimatableValueParsers.parseRotation(jsonReader, composition);
@@ -66,45 +70,45 @@ class GradientStrokeParser {
                     floatKeyframeAnimation = AnimatableValueParsers.parseFloat(jsonReader, composition);
                     break;
                 case 7:
-                    lineCapType = ShapeStroke.LineCapType.values()[jsonReader.i() - 1];
+                    lineCapType = ShapeStroke.LineCapType.values()[jsonReader.nextInt() - 1];
                     break;
                 case 8:
-                    lineJoinType = ShapeStroke.LineJoinType.values()[jsonReader.i() - 1];
+                    lineJoinType = ShapeStroke.LineJoinType.values()[jsonReader.nextInt() - 1];
                     break;
                 case 9:
-                    f = (float) jsonReader.h();
+                    f = (float) jsonReader.nextDouble();
                     break;
                 case 10:
-                    z = jsonReader.g();
+                    z = jsonReader.nextBoolean();
                     break;
                 case 11:
-                    jsonReader.b();
-                    while (jsonReader.f()) {
-                        jsonReader.c();
+                    jsonReader.beginArray();
+                    while (jsonReader.hasNext()) {
+                        jsonReader.beginObject();
                         String str2 = null;
-                        FloatKeyframeAnimation floatKeyframeAnimation3 = null;
-                        while (jsonReader.f()) {
-                            int o2 = jsonReader.o(STOP_NAMES);
+                        AnimatableFloatValue floatKeyframeAnimation3 = null;
+                        while (jsonReader.hasNext()) {
+                            int o2 = jsonReader.selectName(STOP_NAMES);
                             if (o2 != 0) {
                                 if (o2 != 1) {
-                                    jsonReader.p();
-                                    jsonReader.q();
+                                    jsonReader.skipName();
+                                    jsonReader.skipValue();
                                 } else {
                                     floatKeyframeAnimation3 = AnimatableValueParsers.parseFloat(jsonReader, composition);
                                 }
                             } else {
-                                str2 = jsonReader.k();
+                                str2 = jsonReader.nextString();
                             }
                         }
-                        jsonReader.e();
+                        jsonReader.endObject();
                         if (str2.equals("")) {
                             floatKeyframeAnimation2 = floatKeyframeAnimation3;
                         } else if (str2.equals("") || str2.equals("")) {
-                            composition.t(true);
+                            composition.setHasDashPattern(true);
                             arrayList.add(floatKeyframeAnimation3);
                         }
                     }
-                    jsonReader.d();
+                    jsonReader.endArray();
                     if (arrayList.size() == 1) {
                         arrayList.add(arrayList.get(0));
                         break;
@@ -112,8 +116,8 @@ class GradientStrokeParser {
                         break;
                     }
                 default:
-                    jsonReader.p();
-                    jsonReader.q();
+                    jsonReader.skipName();
+                    jsonReader.skipValue();
                     break;
             }
         }

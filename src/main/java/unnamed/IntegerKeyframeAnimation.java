@@ -1,8 +1,12 @@
 package unnamed;
 
+import com.airbnb.lottie.utils.MiscUtils;
+import com.airbnb.lottie.value.Keyframe;
+import com.airbnb.lottie.value.LottieValueCallback;
+
 import java.util.List;
 
-public class IntegerKeyframeAnimation extends KeyframeAnimation<Integer> {
+public class IntegerKeyframeAnimation extends ListKeyframeAnimation<Integer> {
     public IntegerKeyframeAnimation(List<Keyframe<Integer>> list) {
         super(list);
     }
@@ -16,9 +20,9 @@ public class IntegerKeyframeAnimation extends KeyframeAnimation<Integer> {
         if (keyframe.startValue == null || keyframe.endValue == null) {
             throw new IllegalStateException("Missing values for keyframe.");
         }
-        LottieValueCallback valueCallback = this.valueCallback;
+        LottieValueCallback<Integer> valueCallback = this.valueCallback;
         if (valueCallback != null) {
-            Integer value = (Integer) valueCallback.getValueInternal(keyframe.startFrame, keyframe.endFrame, keyframe.startValue, keyframe.endValue, f, getLinearCurrentKeyframeProgress(), getProgress());
+            Integer value = valueCallback.getValueInternal(keyframe.startFrame, keyframe.endFrame, keyframe.startValue, keyframe.endValue, f, getLinearCurrentKeyframeProgress(), getProgress());
             if (value != null) {
                 return value.intValue();
             }

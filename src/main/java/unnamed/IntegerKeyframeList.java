@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.airbnb.lottie.value.Keyframe;
+
 import java.util.List;
 
 public class IntegerKeyframeList extends KeyframeList<Integer, Integer> {
@@ -8,7 +10,7 @@ public class IntegerKeyframeList extends KeyframeList<Integer, Integer> {
     }
 
     @Override
-    public BaseKeyframeAnimation<Integer, Integer> createAnimation() {
+    public BaseKeyframeAnimation<Integer, Integer> getValueCallback() {
         return new IntegerKeyframeAnimation(keyframes);
     }
 }

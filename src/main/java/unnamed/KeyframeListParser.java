@@ -1,43 +1,44 @@
 package unnamed;
 
 import com.airbnb.lottie.parser.moshi.JsonReader;
+import com.airbnb.lottie.value.Keyframe;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 class KeyframeListParser {
-    static JsonReader.a_2 names = JsonReader.a_2.a("");
+    static JsonReader.Options names = JsonReader.Options.of("");
 
-    static <T> List<Keyframe<T>> parseKeyframes(JsonReader reader, com.airbnb.lottie.d composition, float scale, ValueParser<T> valueParser) throws IOException {
+    static <T> List<Keyframe<T>> parseKeyframes(JsonReader reader, com.airbnb.lottie.LottieComposition composition, float scale, ValueParser<T> valueParser) throws IOException {
         List<Keyframe<T>> arrayList = new ArrayList<>();
-        if (reader.m() == JsonReader.Token.STRING) {
-            composition.a("Lottie doesn't support expressions.");
+        if (reader.peek() == JsonReader.Token.STRING) {
+            composition.addWarning("Lottie doesn't support expressions.");
             return arrayList;
         }
-        reader.c();
-        while (reader.f()) {
-            switch (reader.o(names)) {
+        reader.beginObject();
+        while (reader.hasNext()) {
+            switch (reader.selectName(names)) {
                 case 0:
-                    if (reader.m() == JsonReader.Token.BEGIN_ARRAY) {
-                        reader.b();
-                        if (reader.m() == JsonReader.Token.NUMBER) {
+                    if (reader.peek() == JsonReader.Token.BEGIN_ARRAY) {
+                        reader.beginArray();
+                        if (reader.peek() == JsonReader.Token.NUMBER) {
                             arrayList.add(KeyframeParser.parseKeyframe(reader, composition, scale, valueParser, false));
                         } else {
-                            while (reader.f()) {
+                            while (reader.hasNext()) {
                                 arrayList.add(KeyframeParser.parseKeyframe(reader, composition, scale, valueParser, true));
                             }
                         }
-                        reader.d();
+                        reader.endArray();
                     } else {
                         arrayList.add(KeyframeParser.parseKeyframe(reader, composition, scale, valueParser, false));
                     }
                     break;
                 default:
-                    reader.q();
+                    reader.skipValue();
             }
         }
-        reader.e();
+        reader.endObject();
         linkKeyframes(arrayList);
         return arrayList;
     }

@@ -9,6 +9,9 @@ import androidx.collection.SparseArrayCompat;
 import androidx.core.view.animation.PathInterpolatorCompat;
 
 import com.airbnb.lottie.parser.moshi.JsonReader;
+import com.airbnb.lottie.utils.MiscUtils;
+import com.airbnb.lottie.utils.Utils;
+import com.airbnb.lottie.value.Keyframe;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -51,11 +54,11 @@ class KeyframeParser {
         PointF cp1 = null;
         PointF cp2 = null;
 
-        reader.c();
-        while (reader.f()) {
-            switch (reader.o(JSON_NAMES)) {
+        reader.beginObject();
+        while (reader.hasNext()) {
+            switch (reader.selectName(JSON_NAMES)) {
                 case 0:
-                    startFrame = (float) reader.h();
+                    startFrame = (float) reader.nextDouble();
                     break;
                 case 1:
                     startValue = valueParser.parse(reader, scale);
@@ -64,25 +67,25 @@ class KeyframeParser {
                     endValue = valueParser.parse(reader, scale);
                     break;
                 case 3:
-                    inCp = PointParser.parse(reader, scale);
+                    inCp = JsonUtils.jsonToPoint(reader, scale);
                     break;
                 case 4:
-                    outCp = PointParser.parse(reader, scale);
+                    outCp = JsonUtils.jsonToPoint(reader, scale);
                     break;
                 case 5:
-                    hold = reader.i() == 1;
+                    hold = reader.nextInt() == 1;
                     break;
                 case 6:
-                    cp1 = PointParser.parse(reader, scale);
+                    cp1 = JsonUtils.jsonToPoint(reader, scale);
                     break;
                 case 7:
-                    cp2 = PointParser.parse(reader, scale);
+                    cp2 = JsonUtils.jsonToPoint(reader, scale);
                     break;
                 default:
-                    reader.q();
+                    reader.skipValue();
             }
         }
-        reader.e();
+        reader.endObject();
 
         final Interpolator interpolator;
 
@@ -91,12 +94,12 @@ class KeyframeParser {
             interpolator = LINEAR_INTERPOLATOR;
             endValue = startValue;
         } else if (inCp != null && outCp != null) {
-            inCp.x = KeyPathResolver.clamp(inCp.x, -scale, scale);
-            inCp.y = KeyPathResolver.clamp(inCp.y, -100.0F, 100.0F);
-            outCp.x = KeyPathResolver.clamp(outCp.x, -scale, scale);
-            outCp.y = KeyPathResolver.clamp(outCp.y, -100.0F, 100.0F);
+            inCp.x = MiscUtils.clamp(inCp.x, -scale, scale);
+            inCp.y = MiscUtils.clamp(inCp.y, -100.0F, 100.0F);
+            outCp.x = MiscUtils.clamp(outCp.x, -scale, scale);
+            outCp.y = MiscUtils.clamp(outCp.y, -100.0F, 100.0F);
 
-            int hash = ShapeContentUtils.hash(inCp.x, inCp.y, outCp.x, outCp.y);
+            int hash = Utils.hashFor(inCp.x, inCp.y, outCp.x, outCp.y);
             WeakReference<Interpolator> 
                     interpolatorRef = getCachedInterpolator(hash);
             Interpolator tempInterpolator = interpolatorRef != null ? interpolatorRef.get() : null;
@@ -117,8 +120,8 @@ class KeyframeParser {
 
         Keyframe<T> keyframe =
                 new Keyframe<>(composition, startValue, endValue, interpolator, startFrame, null);
-        keyframe.cp1 = cp1;
-        keyframe.cp2 = cp2;
+        keyframe.pathCp1 = cp1;
+        keyframe.pathCp2 = cp2;
         return keyframe;
     }
 

@@ -1,13 +1,15 @@
 package unnamed;
 
 import com.airbnb.lottie.parser.moshi.JsonReader;
+import com.airbnb.lottie.utils.Utils;
+import com.airbnb.lottie.value.Keyframe;
 
 import java.io.IOException;
 
 class KeyframeParser2 {
-    static AnimationDocument parse(JsonReader reader, com.airbnb.lottie.d composition) throws IOException {
-        boolean useDouble = reader.m() == JsonReader.Token.BEGIN_OBJECT;
-        Keyframe keyframe = KeyframeParser.parseKeyframe(reader, composition, ShapeContentUtils.scale(), KeyframeValueParser.INSTANCE, useDouble);
-        return new AnimationDocument(composition, keyframe);
+    static PathKeyframe parse(JsonReader reader, com.airbnb.lottie.LottieComposition composition) throws IOException {
+        boolean useDouble = reader.peek() == JsonReader.Token.BEGIN_OBJECT;
+        Keyframe keyframe = KeyframeParser.parseKeyframe(reader, composition, Utils.dpScale(), KeyframeValueParser.INSTANCE, useDouble);
+        return new PathKeyframe(composition, keyframe);
     }
 }

@@ -1,23 +1,24 @@
 package unnamed;
 
 import com.airbnb.lottie.LottieLogger;
+import com.airbnb.lottie.utils.LogcatLogger;
 
 public class Logger2 {
-    private static LottieLogger logger = new LottieLoggerImpl();
+    private static LottieLogger logger = new LogcatLogger();
 
     public static void debug(String text) {
-        logger.c(text);
+        logger.debug(text);
     }
 
     public static void warning(String text, Throwable th) {
-        logger.b(text, th);
+        logger.warning(text, th);
     }
 
     public static void info(String text) {
-        logger.a(text);
+        logger.warning(text);
     }
 
     public static void error(String text, Throwable th) {
-        logger.d(text, th);
+        logger.error(text, th);
     }
 }

@@ -9,17 +9,28 @@ import android.graphics.RectF;
 
 import androidx.annotation.Nullable;
 
+import com.airbnb.lottie.L;
 import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.animation.LPaint;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.ColorKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.ValueCallbackKeyframeAnimation;
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.model.content.ShapeFill;
+import com.airbnb.lottie.model.layer.BaseLayer;
+import com.airbnb.lottie.utils.MiscUtils;
+import com.airbnb.lottie.value.LottieValueCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class LottieFillContent implements DrawingContent, BaseKeyframeAnimation.AnimationUpdateListener, ContentOwner {
+public class LottieFillContent implements DrawingContent, BaseKeyframeAnimation.AnimationListener, ContentOwner {
     private final Path path = new Path();
-    private final Paint fillPaint = new ContentPaint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint fillPaint = new LPaint(Paint.ANTI_ALIAS_FLAG);
     private final List<PathHolder> paths = new ArrayList<>();
 
-    private final com.airbnb.lottie.model.layer.a_2 layer;
+    private final BaseLayer layer;
 
     private final String contentName;
     private final LottieDrawable drawable;
@@ -29,27 +40,27 @@ public class LottieFillContent implements DrawingContent, BaseKeyframeAnimation.
     @Nullable
     private BaseKeyframeAnimation<ColorFilter, ColorFilter> colorFilterAnimation;
 
-    public LottieFillContent(LottieDrawable lottieDrawable, com.airbnb.lottie.model.layer.a_2 layer, com.airbnb.lottie.model.content.i fill) {
+    public LottieFillContent(LottieDrawable lottieDrawable, BaseLayer layer, ShapeFill fill) {
         this.layer = layer;
-        this.contentName = fill.d();
-        this.hidden = fill.f();
+        this.contentName = fill.getName();
+        this.hidden = fill.isHidden();
         this.drawable = lottieDrawable;
 
-        if (fill.b() == null || fill.e() == null) {
+        if (fill.getColor() == null || fill.getOpacity() == null) {
             colorAnimation = null;
             opacityAnimation = null;
             return;
         }
 
-        path.setFillType(fill.c());
+        path.setFillType(fill.getFillType());
 
-        colorAnimation = fill.b().a();
+        colorAnimation = fill.getColor().createAnimation();
         colorAnimation.addUpdateListener(this);
-        layer.h(colorAnimation);
+        layer.addAnimation(colorAnimation);
 
-        opacityAnimation = fill.e().a();
+        opacityAnimation = fill.getOpacity().createAnimation();
         opacityAnimation.addUpdateListener(this);
-        layer.h(opacityAnimation);
+        layer.addAnimation(opacityAnimation);
     }
 
     @Override
@@ -68,25 +79,25 @@ public class LottieFillContent implements DrawingContent, BaseKeyframeAnimation.
     }
 
     @Override
-    public <T> void addValueCallback(T property, @Nullable ValueCallback<T> callback) {
-        if (property == com.airbnb.lottie.j.a) {
-            colorAnimation.setValueCallback((ValueCallback<Integer>) callback);
-        } else if (property == com.airbnb.lottie.j.d) {
-            opacityAnimation.setValueCallback((ValueCallback<Integer>) callback);
-        } else if (property == com.airbnb.lottie.j.C) {
+    public <T> void addValueCallback(T property, @Nullable LottieValueCallback<T> callback) {
+        if (property == LottieProperty.COLOR) {
+            colorAnimation.setValueCallback((LottieValueCallback<Integer>) callback);
+        } else if (property == LottieProperty.OPACITY) {
+            opacityAnimation.setValueCallback((LottieValueCallback<Integer>) callback);
+        } else if (property == LottieProperty.COLOR_FILTER) {
             if (callback == null) {
                 colorFilterAnimation = null;
             } else {
-                colorFilterAnimation = new ValueCallbackAnimation<>(callback);
+                colorFilterAnimation = new ValueCallbackKeyframeAnimation<>((LottieValueCallback<ColorFilter>) callback);
                 colorFilterAnimation.addUpdateListener(this);
-                layer.h(colorFilterAnimation);
+                layer.addAnimation(colorFilterAnimation);
             }
         }
     }
 
     @Override
-    public void resolveKeyPath(com.airbnb.lottie.model.d keyPath, int depth, List<com.airbnb.lottie.model.d> accumulator,
-                               com.airbnb.lottie.model.d currentPartialKeyPath) {
+    public void resolveKeyPath(KeyPath keyPath, int depth, List<KeyPath> accumulator,
+                               KeyPath currentPartialKeyPath) {
         KeyPathResolver.resolveKeyPath(keyPath, depth, accumulator, currentPartialKeyPath, this);
     }
 
@@ -106,12 +117,12 @@ public class LottieFillContent implements DrawingContent, BaseKeyframeAnimation.
         if (hidden) {
             return;
         }
-        com.airbnb.lottie.c.a("FillContent#draw");
+        L.beginSection("FillContent#draw");
         fillPaint.setColor(((ColorKeyframeAnimation) colorAnimation).getIntValue());
-        int alpha = (int) ((parentAlpha / 255F * opacityAnimation.getCurrentValue() / 100) * 255);
-        fillPaint.setAlpha(KeyPathResolver.clamp(alpha, 0, 255));
+        int alpha = (int) ((parentAlpha / 255F * opacityAnimation.getValue() / 100) * 255);
+        fillPaint.setAlpha(MiscUtils.clamp(alpha, 0, 255));
         if (colorFilterAnimation != null) {
-            fillPaint.setColorFilter(colorFilterAnimation.getCurrentValue());
+            fillPaint.setColorFilter(colorFilterAnimation.getValue());
         }
 
         path.reset();
@@ -119,7 +130,7 @@ public class LottieFillContent implements DrawingContent, BaseKeyframeAnimation.
             path.addPath(paths.get(i).getPath(), parentMatrix);
         }
         canvas.drawPath(path, fillPaint);
-        com.airbnb.lottie.c.b("FillContent#draw");
+        L.endSection("FillContent#draw");
     }
 
     @Override

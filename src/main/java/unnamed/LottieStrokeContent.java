@@ -7,10 +7,16 @@ import android.graphics.Matrix;
 import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.ColorKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.ValueCallbackKeyframeAnimation;
 import com.airbnb.lottie.model.content.ShapeStroke;
+import com.airbnb.lottie.model.layer.BaseLayer;
+import com.airbnb.lottie.value.LottieValueCallback;
 
 public class LottieStrokeContent extends BaseStrokeContent {
-    private final com.airbnb.lottie.model.layer.a_2 layer;
+    private final BaseLayer layer;
     private final String name;
     private final boolean hidden;
 
@@ -18,29 +24,29 @@ public class LottieStrokeContent extends BaseStrokeContent {
     @Nullable
     private BaseKeyframeAnimation<ColorFilter, ColorFilter> colorFilterAnimation;
 
-    public LottieStrokeContent(LottieDrawable lottieDrawable, com.airbnb.lottie.model.layer.a_2 layer, ShapeStroke stroke) {
-        super(lottieDrawable, layer, stroke.b().toPaintCap(), stroke.e().toPaintJoin(), stroke.g(),
-                stroke.i(), stroke.j(), stroke.f(), stroke.d());
+    public LottieStrokeContent(LottieDrawable lottieDrawable, BaseLayer layer, ShapeStroke stroke) {
+        super(lottieDrawable, layer, stroke.getCapType().toPaintCap(), stroke.getJoinType().toPaintJoin(), stroke.getMiterLimit(),
+                stroke.getOpacity(), stroke.getWidth(), stroke.getLineDashPattern(), stroke.getDashOffset());
         this.layer = layer;
-        this.name = stroke.h();
-        this.hidden = stroke.k();
+        this.name = stroke.getName();
+        this.hidden = stroke.isHidden();
 
-        this.colorAnimation = stroke.c().a();
+        this.colorAnimation = stroke.getColor().createAnimation();
         colorAnimation.addUpdateListener(this);
-        layer.h(colorAnimation);
+        layer.addAnimation(colorAnimation);
     }
 
-    @Override public <T> void setValueCallback(T property, @Nullable ValueCallback<T> callback) {
-        super.setValueCallback(property, callback);
-        if (property == com.airbnb.lottie.j.b) {
-            colorAnimation.setValueCallback((ValueCallback<Integer>) callback);
-        } else if (property == com.airbnb.lottie.j.C) {
+    @Override public <T> void addValueCallback(T property, @Nullable LottieValueCallback<T> callback) {
+        super.addValueCallback(property, callback);
+        if (property == LottieProperty.STROKE_COLOR) {
+            colorAnimation.setValueCallback((LottieValueCallback<Integer>) callback);
+        } else if (property == LottieProperty.COLOR_FILTER) {
             if (callback == null) {
                 colorFilterAnimation = null;
             } else {
-                colorFilterAnimation = new ValueCallbackAnimation<>((ValueCallback<ColorFilter>) callback);
+                colorFilterAnimation = new ValueCallbackKeyframeAnimation<>((LottieValueCallback<ColorFilter>) callback);
                 colorFilterAnimation.addUpdateListener(this);
-                layer.h(colorAnimation);
+                layer.addAnimation(colorFilterAnimation);
             }
         }
     }
@@ -50,7 +56,7 @@ public class LottieStrokeContent extends BaseStrokeContent {
             return;
         }
 
-        paint.setColor(((IntegerAnimator) colorAnimation).getCurrentValue());
+        paint.setColor(((ColorKeyframeAnimation) colorAnimation).getIntValue());
 
         if (colorFilterAnimation != null) {
             paint.setColorFilter(colorFilterAnimation.getValue());

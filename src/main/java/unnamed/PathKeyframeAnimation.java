@@ -4,9 +4,12 @@ import android.graphics.Path;
 import android.graphics.PathMeasure;
 import android.graphics.PointF;
 
+import com.airbnb.lottie.value.Keyframe;
+import com.airbnb.lottie.value.LottieValueCallback;
+
 import java.util.List;
 
-public class PathKeyframeAnimation extends KeyframeAnimation<PointF> {
+public class PathKeyframeAnimation extends ListKeyframeAnimation<PointF> {
     private final PointF point = new PointF();
     private final float[] pointBuffer = new float[2];
     private PathMeasure pathMeasure = new PathMeasure();
@@ -23,9 +26,9 @@ public class PathKeyframeAnimation extends KeyframeAnimation<PointF> {
         if (path == null) {
             return keyframe.startValue;
         } else {
-            ValueCallback valueCallback = super.valueCallback;
+            LottieValueCallback<PointF> valueCallback = super.valueCallback;
             if (valueCallback != null) {
-                PointF value = (PointF)valueCallback.getValueInternal(pathKeyframe.startFrame, pathKeyframe.endFrame, pathKeyframe.startValue, pathKeyframe.endValue, getLinearProgress(), keyframeProgress, getProgress());
+                PointF value = valueCallback.getValueInternal(pathKeyframe.startFrame, pathKeyframe.endFrame, pathKeyframe.startValue, pathKeyframe.endValue, getLinearCurrentKeyframeProgress(), keyframeProgress, getProgress());
                 if (value != null) {
                     return value;
                 }

@@ -28,7 +28,7 @@ public class PathMerger implements PathHolder, ContentModifier {
       throw new IllegalStateException("Merge paths are not supported pre-KitKat.");
     }
 
-    this.name = mergePaths.c();
+    this.name = mergePaths.getName();
     this.mergePaths = mergePaths;
   }
 
@@ -97,13 +97,17 @@ public class PathMerger implements PathHolder, ContentModifier {
     }
   }
 
+  @Override public String getName() {
+    return name;
+  }
+
   @Override public Path getPath() {
     resultPath.reset();
-    if (mergePaths.d()) {
+    if (mergePaths.isHidden()) {
       return resultPath;
     }
 
-    switch (mergePaths.b()) {
+    switch (mergePaths.getMode()) {
       case MERGE:
         appendPaths();
         break;

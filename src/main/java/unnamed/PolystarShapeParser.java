@@ -3,6 +3,8 @@ package unnamed;
 import android.graphics.PointF;
 
 import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
+import com.airbnb.lottie.model.animatable.AnimatableValue;
 import com.airbnb.lottie.model.content.PolystarShape;
 import com.airbnb.lottie.parser.moshi.JsonReader;
 
@@ -15,13 +17,13 @@ class PolystarShapeParser {
       JsonReader reader, LottieComposition composition) throws IOException {
     String name = null;
     PolystarShape.Type type = null;
-    FloatKeyframeAnimation points = null;
-    KeyframeSource<PointF, PointF> position = null;
-    FloatKeyframeAnimation rotation = null;
-    FloatKeyframeAnimation innerRadius = null;
-    FloatKeyframeAnimation outerRadius = null;
-    FloatKeyframeAnimation innerRoundedness = null;
-    FloatKeyframeAnimation outerRoundedness = null;
+    AnimatableFloatValue points = null;
+    AnimatableValue<PointF, PointF> position = null;
+    AnimatableFloatValue rotation = null;
+    AnimatableFloatValue innerRadius = null;
+    AnimatableFloatValue outerRadius = null;
+    AnimatableFloatValue innerRoundedness = null;
+    AnimatableFloatValue outerRoundedness = null;
     boolean hidden = false;
 
     while (reader.hasNext()) {

@@ -7,11 +7,17 @@ import android.graphics.RectF;
 import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.model.content.RectangleShape;
 import com.airbnb.lottie.model.content.ShapeTrimPath;
+import com.airbnb.lottie.model.layer.BaseLayer;
+import com.airbnb.lottie.value.LottieValueCallback;
 
 import java.util.List;
 
-public class RoundedRectContent implements BaseKeyframeAnimation.AnimationUpdateListener, ContentOwner, PathHolder {
+public class RoundedRectContent implements BaseKeyframeAnimation.AnimationListener, ContentOwner, PathHolder {
     private final Path path = new Path();
     private final RectF rect = new RectF();
 
@@ -24,18 +30,18 @@ public class RoundedRectContent implements BaseKeyframeAnimation.AnimationUpdate
     private final BaseKeyframeAnimation<?, Float> cornerRadius;
     private ShapeContents trimPaths = new ShapeContents();
 
-    public RoundedRectContent(LottieDrawable lottieDrawable, com.airbnb.lottie.model.layer.a_2 layer,
-                              com.airbnb.lottie.model.content.f roundedRectangle) {
-        name = roundedRectangle.c();
-        hidden = roundedRectangle.f();
+    public RoundedRectContent(LottieDrawable lottieDrawable, BaseLayer layer,
+                              RectangleShape roundedRectangle) {
+        name = roundedRectangle.getName();
+        hidden = roundedRectangle.isHidden();
         drawable = lottieDrawable;
-        position = roundedRectangle.d().a();
-        size = roundedRectangle.e().a();
-        cornerRadius = roundedRectangle.b().a();
+        position = roundedRectangle.getPosition().createAnimation();
+        size = roundedRectangle.getSize().createAnimation();
+        cornerRadius = roundedRectangle.getCornerRadius().createAnimation();
 
-        layer.h(position);
-        layer.h(size);
-        layer.h(cornerRadius);
+        layer.addAnimation(position);
+        layer.addAnimation(size);
+        layer.addAnimation(cornerRadius);
 
         position.addUpdateListener(this);
         size.addUpdateListener(this);
@@ -68,18 +74,18 @@ public class RoundedRectContent implements BaseKeyframeAnimation.AnimationUpdate
     }
 
     @Override
-    public <T> void addValueCallback(T property, @Nullable PropertyValueCallback<T> callback) {
-        if (property == com.airbnb.lottie.j.h) {
-            size.setValueCallback((PropertyValueCallback<PointF>) callback);
-        } else if (property == com.airbnb.lottie.j.j) {
-            position.setValueCallback((PropertyValueCallback<PointF>) callback);
-        } else if (property == com.airbnb.lottie.j.i) {
-            cornerRadius.setValueCallback((PropertyValueCallback<Float>) callback);
+    public <T> void addValueCallback(T property, @Nullable LottieValueCallback<T> callback) {
+        if (property == LottieProperty.RECTANGLE_SIZE) {
+            size.setValueCallback((LottieValueCallback<PointF>) callback);
+        } else if (property == LottieProperty.POSITION) {
+            position.setValueCallback((LottieValueCallback<PointF>) callback);
+        } else if (property == LottieProperty.CORNER_RADIUS) {
+            cornerRadius.setValueCallback((LottieValueCallback<Float>) callback);
         }
     }
 
     @Override
-    public void resolveKeyPath(com.airbnb.lottie.model.d keyPath, int depth, List<com.airbnb.lottie.model.d> accumulator, com.airbnb.lottie.model.d currentPartialKeyPath) {
+    public void resolveKeyPath(KeyPath keyPath, int depth, List<KeyPath> accumulator, KeyPath currentPartialKeyPath) {
         KeyPathResolver.resolveKeyPath(keyPath, depth, accumulator, currentPartialKeyPath, this);
     }
 
@@ -105,7 +111,7 @@ public class RoundedRectContent implements BaseKeyframeAnimation.AnimationUpdate
         float halfWidth = size.x / 2f;
         float halfHeight = size.y / 2f;
         BaseKeyframeAnimation<?, Float> cornerRadius = this.cornerRadius;
-        float radius = cornerRadius == null ? 0f : ((FloatKeyframeAnimation2) cornerRadius).getFloatValue();
+        float radius = cornerRadius == null ? 0f : ((com.airbnb.lottie.animation.keyframe.FloatKeyframeAnimation) cornerRadius).getFloatValue();
         float maxRadius = Math.min(halfWidth, halfHeight);
         if (radius > maxRadius) {
             radius = maxRadius;

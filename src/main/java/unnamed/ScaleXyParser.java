@@ -1,17 +1,18 @@
 package unnamed;
 
 import com.airbnb.lottie.parser.moshi.JsonReader;
+import com.airbnb.lottie.value.ScaleXY;
 
 import java.io.IOException;
 
-public class ScaleXyParser implements ValueParser<Vector2D> {
+public class ScaleXyParser implements ValueParser<ScaleXY> {
     public static final ScaleXyParser INSTANCE = new ScaleXyParser();
 
     private ScaleXyParser() {
     }
 
     @Override
-    public Vector2D parse(JsonReader reader, float scale) throws IOException {
+    public ScaleXY parse(JsonReader reader, float scale) throws IOException {
         boolean isArray = reader.peek() == JsonReader.Token.BEGIN_ARRAY;
 
         if (isArray) {
@@ -29,6 +30,6 @@ public class ScaleXyParser implements ValueParser<Vector2D> {
             reader.endArray();
         }
 
-        return new Vector2D(sx / 100f * scale, sy / 100f * scale);
+        return new ScaleXY(sx / 100f * scale, sy / 100f * scale);
     }
 }

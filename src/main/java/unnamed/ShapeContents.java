@@ -6,11 +6,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ShapeContents {
-    private List<PathContent> contents;
+    private List<TrimPathContent> contents;
     public ShapeContents(){
         contents = new ArrayList<>();
     }
-    void addContent(PathContent content){
+    void addContent(TrimPathContent content){
         contents.add(content);
     }
     public void applyContentsToPath(Path currentShapePath) {

@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.PointF;
 
 import com.airbnb.lottie.parser.moshi.JsonReader;
+import com.airbnb.lottie.utils.MiscUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -37,13 +38,13 @@ public class ShapeDataParser implements ValueParser<com.airbnb.lottie.model.cont
                     closed = reader.nextBoolean();
                     break;
                 case 1:
-                    pointsArray = PointListParser.parsePoints(reader, scale);
+                    pointsArray = JsonUtils.jsonToPoints(reader, scale);
                     break;
                 case 2:
-                    inTangents = PointListParser.parsePoints(reader, scale);
+                    inTangents = JsonUtils.jsonToPoints(reader, scale);
                     break;
                 case 3:
-                    outTangents = PointListParser.parsePoints(reader, scale);
+                    outTangents = JsonUtils.jsonToPoints(reader, scale);
                     break;
                 default:
                     reader.skipName();
@@ -72,8 +73,8 @@ public class ShapeDataParser implements ValueParser<com.airbnb.lottie.model.cont
             PointF previousPoint = pointsArray.get(i - 1);
             PointF cp1 = outTangents.get(i - 1);
             PointF cp2 = inTangents.get(i);
-            PointF vertex1 = KeyPathResolver.addPoints(previousPoint, cp1);
-            PointF vertex2 = KeyPathResolver.addPoints(point, cp2);
+            PointF vertex1 = MiscUtils.addPoints(previousPoint, cp1);
+            PointF vertex2 = MiscUtils.addPoints(point, cp2);
             curves.add(new com.airbnb.lottie.model.CubicCurveData(vertex1, vertex2, point));
         }
 
@@ -82,8 +83,8 @@ public class ShapeDataParser implements ValueParser<com.airbnb.lottie.model.cont
             PointF previousPoint = pointsArray.get(length - 1);
             PointF cp1 = outTangents.get(length - 1);
             PointF cp2 = inTangents.get(0);
-            PointF vertex1 = KeyPathResolver.addPoints(previousPoint, cp1);
-            PointF vertex2 = KeyPathResolver.addPoints(point, cp2);
+            PointF vertex1 = MiscUtils.addPoints(previousPoint, cp1);
+            PointF vertex2 = MiscUtils.addPoints(point, cp2);
             curves.add(new com.airbnb.lottie.model.CubicCurveData(vertex1, vertex2, point));
         }
 

@@ -3,6 +3,8 @@ package unnamed;
 import android.graphics.Path;
 
 import com.airbnb.lottie.model.content.ShapeData;
+import com.airbnb.lottie.utils.MiscUtils;
+import com.airbnb.lottie.value.Keyframe;
 
 import java.util.List;
 
@@ -21,7 +23,7 @@ public class ShapeKeyframeAnimation
     ShapeData startShapeData = keyframe.startValue;
     ShapeData endShapeData = keyframe.endValue;
     tempShapeData.interpolateBetween(startShapeData, endShapeData, keyframeProgress);
-    KeyPathResolver.getPathFromData(tempShapeData, tempPath);
+    MiscUtils.getPathFromData(tempShapeData, tempPath);
     return tempPath;
   }
 }

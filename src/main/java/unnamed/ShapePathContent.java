@@ -3,13 +3,14 @@ package unnamed;
 import android.graphics.Path;
 
 import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.model.content.ShapePath;
 import com.airbnb.lottie.model.content.ShapeTrimPath;
-import com.airbnb.lottie.model.content.k;
-import com.airbnb.lottie.model.layer.a_2;
+import com.airbnb.lottie.model.layer.BaseLayer;
 
 import java.util.List;
 
-public class ShapePathContent implements PathHolder, BaseKeyframeAnimation.AnimationUpdateListener {
+public class ShapePathContent implements PathHolder, BaseKeyframeAnimation.AnimationListener {
     private final Path path = new Path();
     private final String name;
     private final boolean hidden;
@@ -18,13 +19,13 @@ public class ShapePathContent implements PathHolder, BaseKeyframeAnimation.Anima
     private boolean isPathValid;
     private ShapeContents trimPaths = new ShapeContents();
 
-    public ShapePathContent(LottieDrawable context, a_2 layer, k content) {
-        name = content.b();
-        hidden = content.d();
+    public ShapePathContent(LottieDrawable context, BaseLayer layer, ShapePath content) {
+        name = content.getName();
+        hidden = content.isHidden();
         drawable = context;
-        animation = content.c().a();
-        layer.h(animation);
-        animation.a(this);
+        animation = content.getShapePath().createAnimation();
+        layer.addAnimation(animation);
+        animation.addUpdateListener(this);
     }
 
 
@@ -44,12 +45,17 @@ public class ShapePathContent implements PathHolder, BaseKeyframeAnimation.Anima
             Content content = contents.get(i);
             if (content instanceof TrimPathContent) {
                 TrimPathContent trimPath = (TrimPathContent) content;
-                if (trimPath.i() == ShapeTrimPath.Type.SIMULTANEOUSLY) {
+                if (trimPath.getType() == ShapeTrimPath.Type.SIMULTANEOUSLY) {
                     trimPaths.addContent(trimPath);
-                    trimPath.c(this);
+                    trimPath.addUpdateListener(this);
                 }
             }
         }
+    }
+
+    @Override
+    public String getName() {
+        return name;
     }
 
     @Override
@@ -64,7 +70,7 @@ public class ShapePathContent implements PathHolder, BaseKeyframeAnimation.Anima
             isPathValid = true;
             return path;
         }
-        path.set(animation.h());
+        path.set(animation.getValue());
         path.setFillType(Path.FillType.EVEN_ODD);
         trimPaths.applyContentsToPath(path);
         isPathValid = true;

@@ -8,19 +8,23 @@ import android.graphics.RectF;
 import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.TransformKeyframeAnimation;
+import com.airbnb.lottie.utils.MiscUtils;
+import com.airbnb.lottie.value.LottieValueCallback;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.ListIterator;
 
-public class ShapeRepeater implements Content2, PathHolder, DrawingContent, BaseKeyframeAnimation.AnimationUpdateListener, ContentOwner {
+public class ShapeRepeater implements ContentModifier, PathHolder, DrawingContent, BaseKeyframeAnimation.AnimationListener, ContentOwner {
     private final LottieDrawable drawable;
     private final String name;
     private final com.airbnb.lottie.model.layer.BaseLayer layer;
     private final BaseKeyframeAnimation<Float, Float> copies;
     private final BaseKeyframeAnimation<Float, Float> offset;
-    private final TransformAnimation transform;
+    private final TransformKeyframeAnimation transform;
 
     private final Matrix matrix = new Matrix();
     private final Path path = new Path();
@@ -30,23 +34,23 @@ public class ShapeRepeater implements Content2, PathHolder, DrawingContent, Base
     public ShapeRepeater(LottieDrawable drawable, com.airbnb.lottie.model.layer.BaseLayer layer, com.airbnb.lottie.model.content.Repeater repeater) {
         this.drawable = drawable;
         this.layer = layer;
-        this.name = repeater.c();
-        this.hidden = repeater.f();
-        copies = repeater.b().a();
-        layer.h(copies);
+        this.name = repeater.getName();
+        this.hidden = repeater.isHidden();
+        copies = repeater.getCopies().createAnimation();
+        layer.addAnimation(copies);
         copies.addUpdateListener(this);
 
-        offset = repeater.d().a();
-        layer.h(offset);
+        offset = repeater.getOffset().createAnimation();
+        layer.addAnimation(offset);
         offset.addUpdateListener(this);
 
-        transform = repeater.e().b();
+        transform = repeater.getTransform().createAnimation();
         transform.addAnimationsToLayer(layer);
         transform.addListener(this);
     }
 
     @Override
-    public void invalidate() {
+    public void onValueChanged() {
         drawable.invalidateSelf();
     }
 
@@ -56,21 +60,21 @@ public class ShapeRepeater implements Content2, PathHolder, DrawingContent, Base
     }
 
     @Override
-    public <T> void addValueCallback(final T property, @Nullable final ValueCallback<T> callback) {
+    public <T> void addValueCallback(final T property, @Nullable final LottieValueCallback<T> callback) {
         if (transform.applyValueCallback(property, callback)) {
             return;
         }
 
-        if (property == com.airbnb.lottie.LottieProperty.q) {
-            copies.setValueCallback((ValueCallback<Float>) callback);
-        } else if (property == com.airbnb.lottie.LottieProperty.r) {
-            offset.setValueCallback((ValueCallback<Float>) callback);
+        if (property == com.airbnb.lottie.LottieProperty.REPEATER_COPIES) {
+            copies.setValueCallback((LottieValueCallback<Float>) callback);
+        } else if (property == com.airbnb.lottie.LottieProperty.REPEATER_OFFSET) {
+            offset.setValueCallback((LottieValueCallback<Float>) callback);
         }
     }
 
     @Override
     public void resolveKeyPath(com.airbnb.lottie.model.KeyPath keyPath, int depth, List<com.airbnb.lottie.model.KeyPath> accumulator, com.airbnb.lottie.model.KeyPath currentPartialKeyPath) {
-        KeyPathResolver.resolve(keyPath, depth, accumulator, currentPartialKeyPath, this);
+        KeyPathResolver.resolveKeyPath(keyPath, depth, accumulator, currentPartialKeyPath, this);
     }
 
     @Override
@@ -79,7 +83,7 @@ public class ShapeRepeater implements Content2, PathHolder, DrawingContent, Base
     }
 
     @Override
-    public void setupContent(ListIterator<Content> contentsIter) {
+    public void collectPaths(ListIterator<Content> contentsIter) {
         if (contentGroup != null) {
             return;
         }
@@ -110,7 +114,7 @@ public class ShapeRepeater implements Content2, PathHolder, DrawingContent, Base
             matrix.set(parentMatrix);
             matrix.preConcat(transform.getMatrixForRepeater(i + offset));
 
-            float newAlpha = parentAlpha * KeyPathResolver.lerp(startOpacity, endOpacity, i / copies);
+            float newAlpha = parentAlpha * MiscUtils.lerp(startOpacity, endOpacity, i / copies);
             contentGroup.draw(canvas, matrix, (int) newAlpha);
         }
     }

@@ -2,7 +2,16 @@ package unnamed;
 
 import android.graphics.PointF;
 
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
+import com.airbnb.lottie.model.animatable.AnimatableIntegerValue;
+import com.airbnb.lottie.model.animatable.AnimatablePathValue;
+import com.airbnb.lottie.model.animatable.AnimatableScaleValue;
+import com.airbnb.lottie.model.animatable.AnimatableSplitDimensionPathValue;
+import com.airbnb.lottie.model.animatable.AnimatableTransform;
+import com.airbnb.lottie.model.animatable.AnimatableValue;
 import com.airbnb.lottie.parser.moshi.JsonReader;
+import com.airbnb.lottie.value.Keyframe;
+import com.airbnb.lottie.value.ScaleXY;
 
 import java.io.IOException;
 
@@ -20,7 +29,7 @@ public class TransformParser {
     }
 
     private static boolean isDefaultScale(AnimatableScaleValue scale) {
-        return scale == null || (scale.isStatic() && ((Vector2D)((Keyframe<Vector2D>)scale.getKeyframes().get(0)).startValue).isEqual(1f, 1f));
+        return scale == null || (scale.isStatic() && ((ScaleXY)((Keyframe<ScaleXY>)scale.getKeyframes().get(0)).startValue).equals(1f, 1f));
     }
 
     private static boolean isDefaultRotation(AnimatableFloatValue rotation) {
@@ -72,12 +81,12 @@ public class TransformParser {
                     position = AnimatablePathParser.parseSplitPath(reader, composition);
                     break;
                 case 2:
-                    scale = AnimatableValueParsers.parseScale(reader, composition);
+                    scale = AnimatableValueParsers.parseColorKeyframes(reader, composition);
                     break;
                 case 3:
                     composition.addWarning("Lottie doesn't support 3D layers.");
                 case 4:
-                    rotation = AnimatableValueParsers.parseFloat(reader, composition, false);
+                    rotation = AnimatableValueParsers.parseFloatWithScale(reader, composition, false);
                     if (rotation.getKeyframes().isEmpty()) {
                         rotation.getKeyframes().add(new Keyframe<>(composition, 0f, 0f, null, 0f, composition.getEndFrame()));
                     } else if (((Keyframe<?>) rotation.getKeyframes().get(0)).startValue == null) {
@@ -85,19 +94,19 @@ public class TransformParser {
                     }
                     break;
                 case 5:
-                    opacity = AnimatableValueParsers.parseInteger(reader, composition);
+                    opacity = AnimatableValueParsers.parseOpacity(reader, composition);
                     break;
                 case 6:
-                    startOpacity = AnimatableValueParsers.parseFloat(reader, composition, false);
+                    startOpacity = AnimatableValueParsers.parseFloatWithScale(reader, composition, false);
                     break;
                 case 7:
-                    endOpacity = AnimatableValueParsers.parseFloat(reader, composition, false);
+                    endOpacity = AnimatableValueParsers.parseFloatWithScale(reader, composition, false);
                     break;
                 case 8:
-                    skew = AnimatableValueParsers.parseFloat(reader, composition, false);
+                    skew = AnimatableValueParsers.parseFloatWithScale(reader, composition, false);
                     break;
                 case 9:
-                    skewAngle = AnimatableValueParsers.parseFloat(reader, composition, false);
+                    skewAngle = AnimatableValueParsers.parseFloatWithScale(reader, composition, false);
                     break;
                 default:
                     reader.skipName();

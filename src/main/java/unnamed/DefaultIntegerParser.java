@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.airbnb.lottie.model.content.GradientColor;
+import com.airbnb.lottie.parser.GradientColorParser;
+import com.airbnb.lottie.parser.moshi.JsonReader;
+
+import java.io.IOException;
+
+/** Reads the colour stops of a gradient with the given number of colours; hands on to Lottie's GradientColorParser. */
+public class DefaultIntegerParser implements ValueParser<GradientColor> {
+    private final GradientColorParser gradientColorParser;
+
+    public DefaultIntegerParser(int colorPoints) {
+        gradientColorParser = new GradientColorParser(colorPoints);
+    }
+
+    @Override
+    public GradientColor parse(JsonReader reader, float scale) throws IOException {
+        return gradientColorParser.parse(reader, scale);
+    }
+}
