@@ -6,12 +6,12 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ArrayAdapter implements JsonSerializer, JsonTypeAdapter {
+public final class ArrayAdapter implements TypeSerializer, TypeDeserializer {
    public ArrayAdapter() {
    }
 
    @Override
-   public final Object toList(Object value) {
+   public final Object serialize(Object value) {
       Object[] items = (Object[])value;
       List result = new ArrayList();
       int count = items.length;
@@ -24,12 +24,12 @@ public final class ArrayAdapter implements JsonSerializer, JsonTypeAdapter {
    }
 
    @Override
-   public final boolean supports(Class type) {
+   public final boolean canConvert(Class type) {
       return type.isArray();
    }
 
    @Override
-   public final Object toArray(Object value, Type type) {
+   public final Object deserialize(Object value, Type type) {
       if(value.getClass().equals(org.json.alipay.a_2.class)) {
          org.json.alipay.a_2 jsonArray = (org.json.alipay.a_2)value;
          if(type instanceof GenericArrayType) {

@@ -2,14 +2,16 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
+import com.nostra13.universalimageloader.cache.memory.MemoryCache;
+
 import java.util.Collection;
 import java.util.Comparator;
 
-public class ComparingBitmapCache implements ImageCache{
-    private final ImageCache cache;
+public class ComparingBitmapCache implements MemoryCache {
+    private final MemoryCache cache;
     private final Comparator<String> keyComparator;
 
-    public ComparingBitmapCache(ImageCache cache, Comparator<String> keyComparator) {
+    public ComparingBitmapCache(MemoryCache cache, Comparator<String> keyComparator) {
         this.cache = cache;
         this.keyComparator = keyComparator;
     }
@@ -47,5 +49,10 @@ public class ComparingBitmapCache implements ImageCache{
     @Override
     public Bitmap remove(String key) {
         return cache.remove(key);
+    }
+
+    @Override
+    public void clear() {
+        cache.clear();
     }
 }

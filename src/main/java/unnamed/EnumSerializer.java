@@ -2,7 +2,7 @@ package unnamed;
 
 import java.lang.reflect.Type;
 
-public final class EnumSerializer implements JsonSerializer, JsonTypeAdapter {
+public final class EnumSerializer implements TypeSerializer, TypeDeserializer {
 
     @Override
     public final Object serialize(final Object obj) {
@@ -10,7 +10,7 @@ public final class EnumSerializer implements JsonSerializer, JsonTypeAdapter {
     }
 
     @Override
-    public final boolean isEnumType(final Class<?> cls) {
+    public final boolean canConvert(final Class<?> cls) {
         return Enum.class.isAssignableFrom(cls);
     }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
+
 import org.jetbrains.annotations.NotNull;
 
 class IntRangesKt extends RangesBase {
@@ -10,7 +13,7 @@ class IntRangesKt extends RangesBase {
 
     @NotNull
     public static IntRange until(int i, int i2) {
-        return i2 <= Integer.MIN_VALUE ? IntRange.EMPTY.getEmpty() : new IntRange(i, i2 - 1);
+        return i2 <= Integer.MIN_VALUE ? IntRange.Companion.getEMPTY() : new IntRange(i, i2 - 1);
     }
 
     public static int coerceAtLeast(int i, int i2) {

@@ -8,11 +8,12 @@ import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.data.DataFetcher;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
-public abstract class LocalUriFetcher<T> implements ResourceFetcher<T> {
+public abstract class LocalUriFetcher<T> implements DataFetcher<T> {
     private final Uri uri;
     private final ContentResolver contentResolver;
     private T data;
@@ -28,7 +29,7 @@ public abstract class LocalUriFetcher<T> implements ResourceFetcher<T> {
     }
 
     @Override
-    public void close() {
+    public void cleanup() {
         if (data == null) {
             return;
         }
@@ -40,7 +41,7 @@ public abstract class LocalUriFetcher<T> implements ResourceFetcher<T> {
     }
 
     @Override
-    public final void loadData(@NonNull Priority priority, @NonNull ResourceFetcher.Callback<? super T> callback) {
+    public final void loadData(@NonNull Priority priority, @NonNull DataFetcher.DataCallback<? super T> callback) {
         try {
             data = openData(uri, contentResolver);
         } catch (FileNotFoundException e) {

@@ -5,6 +5,9 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.request.transition.Transition;
+
 /**
  * A resource callback that also receives lifecycle events.
  *
@@ -39,21 +42,21 @@ public interface Target<R> extends com.bumptech.glide.manager.LifecycleListener 
      * @param resource The loaded resource.
      * @param transition The transition used to display the resource.
      */
-    void onResourceReady(@NonNull R resource, @Nullable ResourceTransition<? super R> transition);
+    void onResourceReady(@NonNull R resource, @Nullable Transition<? super R> transition);
 
     /**
      * Registers a callback to be notified of the target's size.
      *
      * @param cb The callback.
      */
-    void getSize(@NonNull SizeCallback cb);
+    void getSize(@NonNull SizeReadyCallback cb);
 
     /**
-     * Removes a callback registered through {@link #getSize(SizeCallback)}.
+     * Removes a callback registered through {@link #getSize(SizeReadyCallback)}.
      *
      * @param cb The callback.
      */
-    void removeCallback(@NonNull SizeCallback cb);
+    void removeCallback(@NonNull SizeReadyCallback cb);
 
     /**
      * Sets the request associated with this target.

@@ -59,7 +59,11 @@ public final class UpcAReader extends UpcEanReader {
       throws FormatException {
     String rawText = result.getText();
     if (rawText.charAt(0) == '0') {
-      return new Result(rawText.substring(1), null, result.getResultPoints(), BarcodeFormat.UPC_A);
+      Result upcaResult = new Result(rawText.substring(1), null, result.getResultPoints(), BarcodeFormat.UPC_A);
+      if (result.getResultMetadata() != null) {
+        upcaResult.putAllMetadata(result.getResultMetadata());
+      }
+      return upcaResult;
     } else {
       throw FormatException.getFormatInstance();
     }

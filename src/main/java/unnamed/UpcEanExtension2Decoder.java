@@ -33,13 +33,13 @@ final class UpcEanExtension2Decoder {
     counters[1] = 0;
     counters[2] = 0;
     counters[3] = 0;
-    int end = row.g();
+    int end = row.getSize();
     int rowOffset = startGuardRange[1];
 
     int checkParity = 0;
 
     for (int x = 0; x < 2 && rowOffset < end; x++) {
-      int bestMatch = UpcEanDigitReader.decodeDigit(row, counters, rowOffset, UpcEanDigitReader.DIGIT_PATTERNS);
+      int bestMatch = UpcEanDigitReader.decodeDigit(row, counters, rowOffset, UpcEanDigitReader.L_AND_G_PATTERNS);
       resultString.append((char) ('0' + bestMatch % 10));
       for (int counter : counters) {
         rowOffset += counter;
@@ -49,7 +49,7 @@ final class UpcEanExtension2Decoder {
       }
       if (x != 1) {
         // Read off separator if not last
-        rowOffset = row.f(row.e(rowOffset));
+        rowOffset = row.getNextUnset(row.getNextSet(rowOffset));
       }
     }
 

@@ -1,0 +1,7 @@
+package com.alipay.tscenter.biz.rpc.report.general.model;
+
+/**
+ * Stand-in for the Alipay security SDK's data-report request (not served); the upload task only passes it on.
+ */
+public class DataReportRequest {
+}
