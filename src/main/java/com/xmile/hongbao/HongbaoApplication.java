@@ -6,6 +6,7 @@ import android.content.pm.ApplicationInfo;
 import com.blankj.utilcode.util.Utils;
 import com.telmeno.core.adcore.core.AdConfig;
 import com.telmeno.core.adcore.core.AdCoreContext;
+import com.telmeno.core.api.ZenvaRioAPI;
 import com.telmeno.core.base.BaseApplicationProxy;
 import com.telmeno.core.base.log.LogConfigE;
 import com.telmeno.core.base.log.LogManagement;
@@ -26,6 +27,7 @@ public class HongbaoApplication extends Application {
         LogUtils.setDebug(config.isDebug());
         LogManagement.getInstance().initEnableLog(config.isDebug() ? LogConfigE.values() : null);
         ImageOptionUtils.initImageLoaderConfig(this);
+        ZenvaRioAPI.getInstance().init(this);
     }
 
     private AdConfig buildAdConfig() {
@@ -33,6 +35,7 @@ public class HongbaoApplication extends Application {
         config.setDebug((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         config.setMainActivityClass(AppActivity.class);
         config.setLaunchActivityClass(AppActivity.class);
+        config.setZenvaRioEnabled(true);
         return config;
     }
 }
