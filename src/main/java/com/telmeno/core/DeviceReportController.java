@@ -55,7 +55,7 @@ public class DeviceReportController extends BaseNetController {
         JSONObject properties = new JSONObject();
         try {
             properties.put(StringDecoder.decode(""), AdCoreContext.getAppIdentifier());
-            properties.put(StringDecoder.decode(""), TimeEncoder.format(cachedTimestamp, null));
+            properties.put(StringDecoder.decode(""), TimeEncoder.formatTime(cachedTimestamp, null));
             SensorsDataTracker.getInstance().track(StringDecoder.decode(""), properties);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -134,7 +134,7 @@ public class DeviceReportController extends BaseNetController {
             DeviceActivator.getInstance().activate(mContext, msg -> DeviceReportController.addActivatedIds(activatedIdSet, msg));
 
             // the request is sent once the id provider has answered
-            CdidProvider.request(cdid -> sendRequest(object, activatedIdSet, url, success, fail, installTime, cdid));
+            DeviceIdProvider.getDeviceId(cdid -> sendRequest(object, activatedIdSet, url, success, fail, installTime, cdid));
         } catch (Exception e) {
             e.printStackTrace();
         }
