@@ -11,6 +11,8 @@ import com.telmeno.core.base.BaseApplicationProxy;
 import com.telmeno.core.base.log.LogConfigE;
 import com.telmeno.core.base.log.LogManagement;
 import com.telmeno.core.base.net.imageLoader.ImageOptionUtils;
+import com.telmeno.core.base.services.ModuleService;
+import com.telmeno.core.base.utils.device.Machine;
 import com.telmeno.core.base.utils.log.LogUtils;
 import com.tencent.mmkv.MMKV;
 
@@ -26,7 +28,9 @@ public class HongbaoApplication extends Application {
         AdCoreContext.init(this, config);
         LogUtils.setDebug(config.isDebug());
         LogManagement.getInstance().initEnableLog(config.isDebug() ? LogConfigE.values() : null);
+        ModuleService.init(this);
         ImageOptionUtils.initImageLoaderConfig(this);
+        Machine.initUserAgent(this);
         ZenvaRioAPI.getInstance().init(this);
     }
 
