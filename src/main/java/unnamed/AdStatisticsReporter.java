@@ -11,7 +11,6 @@ import android.view.WindowManager;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.blankj.utilcode.util.JsonUtils;
-import com.telmeno.core.adcore.ad.controller.StatisticsManager;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.config.AdConfigCenter;
 import com.telmeno.core.adcore.ad.statistics.bean.AdReportBean;
@@ -27,6 +26,7 @@ import com.telmeno.core.base.utils.device.Machine;
 import com.telmeno.core.base.utils.log.LogUtils;
 import com.telmeno.core.base.utils.net.NetUtil;
 import com.telmeno.core.sensorsdata.StatisticsDataAUtils;
+import com.telmeno.core.statistics.cache.StatCacheManager;
 import com.telmeno.core.statistics.third_party.ThirdPartyFactory;
 
 import java.sql.Timestamp;
@@ -100,7 +100,7 @@ public class AdStatisticsReporter {
 
     private JSONObject buildCommonData(String event, JSONObject data) throws JSONException {
         JSONObject jsonObject = new JSONObject(commonParams);
-        String channelCode = DeviceInfoUtil.getChannel(AdCoreContext.getApplication());
+        String channelCode = AdCoreContext.getChannel();
         jsonObject.put(StringDecoder.decode(""), channelCode);
 
         IUserService wxBinder = ModuleService.getService(IUserService.class);
@@ -1070,7 +1070,7 @@ public class AdStatisticsReporter {
     public void uploadEvent(String eventName, JSONObject data) {
         try {
             JSONObject params = buildCommonData(eventName, data);
-            StatisticsManager.getInstance(AdCoreContext.getApplication()).upload(eventName, params);
+            StatCacheManager.getInstance(AdCoreContext.getApplication()).upload(eventName, params);
             if (eventName.equals(StringDecoder.decode(""))
                     || eventName.equals(StringDecoder.decode(""))) {
                 ThirdPartyFactory.getStatistics().execUpload(AdCoreContext.getApplication(), eventName, params);
@@ -1082,7 +1082,7 @@ public class AdStatisticsReporter {
     public void sendEvent(String eventName, JSONObject data) {
         try {
             JSONObject params = buildCommonData(eventName, data);
-            StatisticsManager.getInstance(AdCoreContext.getApplication()).upload(eventName, params);
+            StatCacheManager.getInstance(AdCoreContext.getApplication()).upload(eventName, params);
         } catch (JSONException e) {
         }
     }

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
+import com.telmeno.core.R;
 import com.telmeno.core.base.BaseApplicationProxy;
 import com.telmeno.core.base.beans.wx.WxUserLoginResult;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
@@ -54,7 +55,7 @@ public class StatisticsManager {
 
     public void init() {
         StatCacheManager statCacheManager = StatCacheManager.getInstance(context);
-        statCacheManager.filter(new CacheInitCallback(null));
+        statCacheManager.setFilter(new CacheInitCallback(null));
     }
 
 
@@ -270,7 +271,7 @@ public class StatisticsManager {
     }
 
     public void doAdErrorStat(int errorCode, String productId, String positionName, String result, String message) {
-        AdStatisticController.getInstance(context).adErrorStat(errorCode, productId, positionName, result, message);
+        AdStatisticController.getInstance(context).adErrorStat(errorCode, message, productId, result, positionName);
     }
 
     public void doAdShowStatistics(SceneAdRequest request, String adSource, String positionName, int adPlatform, @Nullable Map<String, Object> platformInfo, Map<String, Object> extras) {
@@ -282,7 +283,7 @@ public class StatisticsManager {
     }
 
     public void doAdVideoStatistics(String adSource, String positionName, String productId, int adPlatform, @Nullable Map<String, Object> bidInfo) {
-        AdStatisticController.getInstance(context).adVideo(adSource, positionName, productId, adPlatform, bidInfo);
+        AdStatisticController.getInstance(context).adVideo(productId, adSource, positionName, adPlatform, bidInfo);
     }
 
     public void doAdClickStatistics(SceneAdRequest request, String adSource, String positionName, int adPlatform, @Nullable Map<String, Object> bidInfo, Map<String, Object> extras) {

@@ -186,6 +186,7 @@ public class AdStatisticController {
                 LogUtils.loge(null, StringDecoder.decode("") + volleyError.getMessage());
             }
         };
+        uploader.uploadAdError(errorCode, errorMsg, sceneId, adId, adPos, listener, errorListener);
     }
 
 }
