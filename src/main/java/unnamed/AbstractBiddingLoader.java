@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.baidu.mobads.sdk.api.RequestParameters;
 import com.blankj.utilcode.util.ReflectUtils;
-import com.telmeno.core.adcore.core.AdErrorListener;
+import com.telmeno.core.adcore.core.ExtendedAdEventListener;
 import com.telmeno.core.adcore.core.AdEventListener;
 import com.telmeno.core.adcore.core.AdRequestCallback;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
@@ -31,10 +31,10 @@ abstract class AbstractBiddingLoader extends AdLoader {
 
     protected void reportError(int errorCode, String errorMsg) {
         if (eventListener != null) {
-            if (eventListener instanceof AdErrorListener) {
-                ((AdErrorListener) eventListener).onErrorInfo(new ErrorInfo(errorCode, errorMsg));
+            if (eventListener instanceof ExtendedAdEventListener) {
+                ((ExtendedAdEventListener) eventListener).onAdShowFailed(new ErrorInfo(errorCode, errorMsg));
             } else {
-                eventListener.onAdFailed();
+                eventListener.onAdShowFailed();
             }
         }
     }

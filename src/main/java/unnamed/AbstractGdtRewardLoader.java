@@ -12,8 +12,8 @@ import com.telmeno.core.adcore.ad.loader.AdSourceTypeHelper;
 import com.telmeno.core.adcore.ad.loader.BiddingAdLoader;
 import com.telmeno.core.adcore.ad.loader.config.ConfigManager;
 import com.telmeno.core.adcore.core.AdEventListener;
-import com.telmeno.core.adcore.core.AdLoadCallback;
-import com.telmeno.core.adcore.core.ErrorAwareAdEventListener;
+import com.telmeno.core.adcore.core.AdRequestCallback;
+import com.telmeno.core.adcore.core.ExtendedAdEventListener;
 import com.telmeno.core.adcore.core.AdCoreContext;
 import com.telmeno.core.adcore.core.bean.ErrorInfo;
 import com.telmeno.core.adcore.global.AdSourceType;
@@ -49,7 +49,7 @@ public abstract class AbstractGdtRewardLoader extends BiddingAdLoader {
     /** 广点通 2S 竞价模式配置；1=开启，其它=关闭 */
     protected final int biddingMode = ConfigManager.getInstance().getBiddingMode();
 
-    public AbstractGdtRewardLoader(Context context, AdLoadParams loaderParams, PositionConfigBean.PositionConfigItem item, AdEventListener eventListener, AdLoadCallback callback, String requestId) {
+    public AbstractGdtRewardLoader(Context context, AdSourceConfig loaderParams, PositionConfigBean.PositionConfigItem item, AdEventListener eventListener, AdRequestCallback callback, String requestId) {
         super(context, loaderParams, item, eventListener, callback, requestId);
         getActivity();
     }
@@ -267,10 +267,10 @@ public abstract class AbstractGdtRewardLoader extends BiddingAdLoader {
 
     protected void notifyError(int code, String message) {
         if (eventListener != null) {
-            if (eventListener instanceof ErrorAwareAdEventListener) {
-                ((ErrorAwareAdEventListener) eventListener).onError(new ErrorInfo(code, message));
+            if (eventListener instanceof ExtendedAdEventListener) {
+                ((ExtendedAdEventListener) eventListener).onAdShowFailed(new ErrorInfo(code, message));
             } else {
-                eventListener.onFail();
+                eventListener.onAdShowFailed();
             }
         }
     }

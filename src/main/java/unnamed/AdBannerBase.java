@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.telmeno.core.adcore.core.AdListener;
+import com.telmeno.core.adcore.core.AdEventListener;
 
 public abstract class AdBannerBase extends AdViewHolder {
 
@@ -40,10 +40,10 @@ public abstract class AdBannerBase extends AdViewHolder {
             }
         }
         try {
-            AdViewRemover.remove(itemView);
+            AdViewRemover.removeFromParent(itemView);
         } catch (Exception e) {
         }
-        AdListener adListener = args.getAdListener();
+        AdEventListener adListener = args.getAdListener();
         if (adListener != null) {
             adListener.onAdClosed();
         }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.telmeno.core.R;
 import com.telmeno.core.adcore.core.AdEventListener;
-import com.telmeno.core.adcore.core.ErrorAwareAdListener;
+import com.telmeno.core.adcore.core.ExtendedAdEventListener;
 import com.telmeno.core.adcore.core.bean.ErrorInfo;
 import com.telmeno.core.base.utils.log.LogUtils;
 import com.telmeno.core.base.utils.thread.ThreadUtils;
@@ -130,8 +130,8 @@ public abstract class AdData<T> {
     private void dispatchShowFailed(ErrorInfo errorInfo) {
         AdEventListener listener = mAdListener;
         if(listener != null){
-            if(listener instanceof ErrorAwareAdListener){
-                ((ErrorAwareAdListener) listener).onAdShowError(errorInfo);
+            if(listener instanceof ExtendedAdEventListener){
+                ((ExtendedAdEventListener) listener).onAdShowFailed(errorInfo);
             }else {
                 listener.onAdShowFailed();
             }

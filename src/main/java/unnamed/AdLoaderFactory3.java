@@ -10,7 +10,7 @@ import com.telmeno.core.adcore.core.AdRequestCallback;
 public class AdLoaderFactory3 {
 
     public static AdLoader createLoader(Context c,
-                                        AdLoadParams mAdLoadParams,
+                                        AdSourceConfig mAdLoadParams,
                                         PositionConfigBean.PositionConfigItem config,
                                         AdEventListener listener,
                                         AdRequestCallback callback,

@@ -13,8 +13,8 @@ public class AdLoaderType1 extends BaseFullScreenAd {
     }
 
     @Override
-    protected void loadFailed() {
-        recordLoadError(StringDecoder.decode(""));
+    protected void loadAd() {
+        onLoadFailed(StringDecoder.decode(""));
         loadNext();
     }
 

@@ -17,7 +17,7 @@ public class AdLoaderType12 extends AdLoaderType4 {
 
     @Override
     protected void showAd(final Activity activity) {
-       showInActivity(activity);
+       showNativeAd();
 
     }
 

@@ -34,7 +34,7 @@ public class AdLoaderType15 extends BaseFullScreenAd {
 
     private AdSlot getAdSlot3(){
         AdSlot.Builder adSlotBuidler = new AdSlot.Builder()
-                .setCodeId(adCodeId)
+                .setCodeId(codeId)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
                 .setExpressViewAcceptedSize(350, calcExpressHeight(350))
@@ -58,21 +58,21 @@ public class AdLoaderType15 extends BaseFullScreenAd {
     }
 
     @Override
-    protected void loadNativeAd() {
+    protected void loadAd() {
         AdSlot adSlot = getAdSlot3();
         TTAdNative adNative = createTtAdNative();
         adNative.loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
                 LogUtils.loge(logTag, StringDecoder.lookup("") + code + StringDecoder.lookup("") + message);
-                notifyLoadFailed(code + StringDecoder.lookup("") + message);
-                tryNextLoader();
+                onLoadFailed(code + StringDecoder.lookup("") + message);
+                loadNext();
             }
 
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                 if (ads == null || ads.size() == 0) {
-                    tryNextLoader();
+                    loadNext();
                     return;
                 }
                 nativeAd = ads.get(0);
@@ -82,37 +82,37 @@ public class AdLoaderType15 extends BaseFullScreenAd {
                     @Override
                     public void onAdClicked(View view, int type) {
                         LogUtils.logi(logTag, StringDecoder.lookup(""));
-                        if (eventListener != null) {
-                            eventListener.onAdClicked();
+                        if (adListener != null) {
+                            adListener.onAdClicked();
                         }
                     }
 
                     @Override
                     public void onAdShow(View view, int type) {
                         LogUtils.logi(logTag, StringDecoder.lookup(""));
-                        if (eventListener != null) {
-                            eventListener.onAdShowed();
+                        if (adListener != null) {
+                            adListener.onAdShowed();
                         }
                     }
 
                     @Override
                     public void onRenderFail(View view, String msg, int code) {
                         LogUtils.loge(logTag, StringDecoder.lookup("") + msg);
-                        tryNextLoader();
+                        loadNext();
                     }
 
                     @Override
                     public void onRenderSuccess(View view, float width, float height) {
-                        if (eventListener != null) {
-                            eventListener.onAdLoaded();
+                        if (adListener != null) {
+                            adListener.onAdLoaded();
                         }
                     }
 
                     @Override
                     public void onAdDismiss() {
                         LogUtils.logi(logTag, StringDecoder.lookup(""));
-                        if (eventListener != null) {
-                            eventListener.onAdClosed();
+                        if (adListener != null) {
+                            adListener.onAdClosed();
                         }
                     }
                 };
@@ -123,8 +123,8 @@ public class AdLoaderType15 extends BaseFullScreenAd {
     }
 
     @Override
-    public void destroyAd() {
-        super.destroyAd();
+    public void onDestroy() {
+        super.onDestroy();
         if (nativeAd != null) {
             nativeAd.destroy();
             nativeAd = null;

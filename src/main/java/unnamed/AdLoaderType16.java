@@ -36,7 +36,7 @@ public class AdLoaderType16 extends BaseFullScreenAd {
     private int expressHeight;
 
 
-    public AdLoaderType16(Context mContex, AdLoadParams adLoadParams,
+    public AdLoaderType16(Context mContex, AdSourceConfig adLoadParams,
                           PositionConfigBean.PositionConfigItem positionConfigItem,
                           AdEventListener listener, AdRequestCallback adRequestCallback, String realKey) {
         super(mContex, adLoadParams, positionConfigItem, listener, adRequestCallback, realKey);
@@ -48,11 +48,11 @@ public class AdLoaderType16 extends BaseFullScreenAd {
             ViewGroup container = adRequestCallback.getAdContainer();
             int availableWidth = container.getWidth() - container.getPaddingLeft() - container.getPaddingRight();
             if (availableWidth > 0) {
-                expressWidth = DensityUtils2.px2dp(availableWidth);
+                expressWidth = DensityUtils.pxToDp(availableWidth);
             }
         }
         AdSlot.Builder builder = new AdSlot.Builder()
-                .setCodeId(positionId)
+                .setCodeId(codeId)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
                 .setExpressViewAcceptedSize(expressWidth, 0)
@@ -73,9 +73,9 @@ public class AdLoaderType16 extends BaseFullScreenAd {
         createTtAdNative().loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int i, String s) {
-                handleResult(i + StringDecoder.lookup("") + s);
+                onLoadFailed(i + StringDecoder.lookup("") + s);
                 LogUtils.loge(logTag, StringDecoder.lookup("") + i + StringDecoder.lookup("") + s);
-                onLoadFailed();
+                loadNext();
             }
 
             @Override
@@ -100,16 +100,16 @@ public class AdLoaderType16 extends BaseFullScreenAd {
                         @Override
                         public void onRenderFail(View view, String s, int i) {
                             LogUtils.loge(logTag, StringDecoder.lookup("") + s);
-                            handleResult(i + StringDecoder.lookup("") + s);
-                            onLoadFailed();
+                            onLoadFailed(i + StringDecoder.lookup("") + s);
+                            loadNext();
                         }
 
                         @Override
                         public void onRenderSuccess(View view, float width, float height) {
                             expressView = view;
                             //设置广告view的宽高，dp转化为px
-                            expressWidth = DensityUtils2.dp2px(width);
-                            expressHeight = DensityUtils2.dp2px(height);
+                            expressWidth = DensityUtils.dpToPx(width);
+                            expressHeight = DensityUtils.dpToPx(height);
                             LogUtils.logi(logTag, StringDecoder.lookup(""));
                             if (adListener != null) adListener.onAdLoaded();
                         }
@@ -117,7 +117,7 @@ public class AdLoaderType16 extends BaseFullScreenAd {
                     expressAd.setExpressInteractionListener(interactionListener);
                     expressAd.render();
                 } else {
-                    onLoadFailed();
+                    loadNext();
                 }
             }
         });
@@ -187,7 +187,7 @@ public class AdLoaderType16 extends BaseFullScreenAd {
     }
 
     @Override
-    protected JSONObject getMediaExtraJson() throws Throwable {
+    protected JSONObject getExtraInfo() throws Throwable {
         if (expressAd == null) {
             return null;
         }

@@ -59,7 +59,7 @@ public class AdLoaderType2 extends BaseFullScreenAd {
         if (null != adEventListener) {
             if (adEventListener instanceof ExtendedAdEventListener) {
                 ExtendedAdEventListener adEventListener1 = (ExtendedAdEventListener) adEventListener;
-                adEventListener1.onShowError(new ErrorInfo(code, msg));
+                adEventListener1.onAdShowFailed(new ErrorInfo(code, msg));
             } else {
                 adEventListener.onAdShowFailed();
             }
@@ -71,15 +71,15 @@ public class AdLoaderType2 extends BaseFullScreenAd {
         createTtAdNative().loadRewardVideoAd(buildAdSlot(), new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int i, String s) {
-                LogUtils.loge(TAG, AdLoaderType2.this.getClass().getSimpleName() + StringDecoder.lookup("")
+                LogUtils.loge(logTag, AdLoaderType2.this.getClass().getSimpleName() + StringDecoder.lookup("")
                         + adPositionId + StringDecoder.lookup("") + codeId + StringDecoder.lookup("") + i + StringDecoder.lookup("") + s);
-                handleLoadError();
-                loadFailStat(i + StringDecoder.lookup("") + s);
+                loadNext();
+                onLoadFailed(i + StringDecoder.lookup("") + s);
             }
 
             @Override
             public void onRewardVideoAdLoad(TTRewardVideoAd ttRewardVideoAd) {
-                LogUtils.logi(TAG, AdLoaderType2.this.getClass().getSimpleName() + StringDecoder.lookup("")
+                LogUtils.logi(logTag, AdLoaderType2.this.getClass().getSimpleName() + StringDecoder.lookup("")
                         + adPositionId + StringDecoder.lookup("") + codeId);
                 rewardVideoAd = ttRewardVideoAd;
                 applyRequestIds(rewardVideoAd.getMediaExtraInfo());
@@ -87,7 +87,7 @@ public class AdLoaderType2 extends BaseFullScreenAd {
                 interactionListener = new TTRewardVideoAd.RewardAdInteractionListener() {
                     @Override
                     public void onAdShow() {
-                        LogUtils.logi(TAG, StringDecoder.lookup("") + adPositionId
+                        LogUtils.logi(logTag, StringDecoder.lookup("") + adPositionId
                                 + StringDecoder.lookup("") + codeId);
                         boolean noView = AdActionControl.getInstance().stopMonitor(monitorKey);
                         statBean.setIsShowWithView(noView);
@@ -98,12 +98,12 @@ public class AdLoaderType2 extends BaseFullScreenAd {
                         if (null != adListener) {
                             adListener.onAdShowed();
                         }
-                        AdPlayController.getInstance(appContext).onPlayStart(requestParams != null ? requestParams.getPositionId() : "");
+                        AdPlayController.getInstance(appContext).onPlayStart(positionConfig != null ? positionConfig.getPositionId() : "");
                     }
 
                     @Override
                     public void onAdVideoBarClick() {
-                        LogUtils.logi(TAG, StringDecoder.lookup(""));
+                        LogUtils.logi(logTag, StringDecoder.lookup(""));
                         if (null != adListener) {
                             statBean.setIsCilckSame(AdActionControl.getInstance().isClickSame());
                             adListener.onAdClicked();
@@ -112,7 +112,7 @@ public class AdLoaderType2 extends BaseFullScreenAd {
 
                     @Override
                     public void onAdClose() {
-                        LogUtils.logi(TAG, AdLoaderType2.this.getClass().getSimpleName() + StringDecoder.lookup(""));
+                        LogUtils.logi(logTag, AdLoaderType2.this.getClass().getSimpleName() + StringDecoder.lookup(""));
                         if (null != adListener) {
                             adListener.onRewardFinish();
                             statBean.setIsCilckSame(AdActionControl.getInstance().isClickSame());
@@ -122,7 +122,7 @@ public class AdLoaderType2 extends BaseFullScreenAd {
 
                     @Override
                     public void onVideoComplete() {
-                        LogUtils.logi(TAG, AdLoaderType2.this.getClass().getSimpleName() + StringDecoder.lookup(""));
+                        LogUtils.logi(logTag, AdLoaderType2.this.getClass().getSimpleName() + StringDecoder.lookup(""));
                         //视频播放完成后的执行的逻辑
                         if (null != adListener) {
                             adListener.onVideoFinish();
@@ -133,7 +133,7 @@ public class AdLoaderType2 extends BaseFullScreenAd {
                     @Override
                     public void onVideoError() {
                         AdActionControl.getInstance().stopMonitor(monitorKey);
-                        LogUtils.logi(TAG, AdLoaderType2.this.getClass().getSimpleName() + StringDecoder.lookup("")
+                        LogUtils.logi(logTag, AdLoaderType2.this.getClass().getSimpleName() + StringDecoder.lookup("")
                                 + adPositionId + StringDecoder.lookup("") + codeId);
                         //视频播放失败的逻辑
                         AdPlayController.getInstance(appContext).onPlayEnd();
@@ -150,32 +150,32 @@ public class AdLoaderType2 extends BaseFullScreenAd {
                     @Override
                     @Deprecated
                     public void onRewardVerify(boolean b, int rewardVal, String s1, int i4, String s2) {
-                        LogUtils.logd(TAG, StringDecoder.lookup("") + b);
+                        LogUtils.logd(logTag, StringDecoder.lookup("") + b);
                     }
 
                     @Override
                     public void onRewardArrived(boolean isRewardValid, int rewardType, Bundle bundle) {
                         RewardBundleInfo rewardItem = new RewardBundleInfo(bundle);
-                        LogUtils.logi(TAG, StringDecoder.lookup("") + isRewardValid + StringDecoder.lookup("")
+                        LogUtils.logi(logTag, StringDecoder.lookup("") + isRewardValid + StringDecoder.lookup("")
                                 + rewardType + StringDecoder.lookup("") + rewardItem.getRewardAmount()
                                 + StringDecoder.lookup("") + rewardItem.getRewardName()
                                 + StringDecoder.lookup("") + rewardItem.getRewardPropose());
                         if (!isRewardValid) {
-                            LogUtils.logw(TAG, StringDecoder.lookup("")
+                            LogUtils.logw(logTag, StringDecoder.lookup("")
                                     + rewardItem.getErrorCode() + StringDecoder.lookup("") + rewardItem.getErrorMsg());
                             if (null != adListener) {
                                 ((ExtendedAdEventListener) adListener).onRewardError(new ErrorInfo(rewardItem.getErrorCode(), rewardItem.getErrorMsg()));
                             }
                         } else {
                             if (rewardType == 0) {
-                                LogUtils.logd(TAG, StringDecoder.lookup("")
+                                LogUtils.logd(logTag, StringDecoder.lookup("")
                                         + rewardItem.getRewardAmount() + StringDecoder.lookup("") + rewardItem.getRewardName());
                                 if (null != adListener && rewarded.compareAndSet(false, true)) {
-                                    adListener.onRewardSuccess();
+                                    adListener.onStimulateSuccess();
                                 }
                             } else {
                                 if (null != adListener && rewarded.compareAndSet(false, true)) {
-                                    adListener.onRewardSuccess();
+                                    adListener.onStimulateSuccess();
                                 }
                             }
                         }

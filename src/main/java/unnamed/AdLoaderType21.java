@@ -28,7 +28,7 @@ public class AdLoaderType21 extends BaseFullScreenAd {
 
     private AdSlot buildAdSlot5() {
         AdSlot.Builder builder = new AdSlot.Builder()
-            .setCodeId(positionId)
+            .setCodeId(codeId)
             .setSupportDeepLink(true).setImageAcceptedSize(
                 600, 257).setNativeAdType(
                 1
@@ -43,7 +43,7 @@ public class AdLoaderType21 extends BaseFullScreenAd {
     }
 
     @Override
-    protected void loadNativeAd2() {
+    protected void loadAd() {
         AdSlot adSlot = buildAdSlot5();
         TTAdNative adNative = createTtAdNative();
         adNative.loadNativeAd(adSlot, new TTAdNative.NativeAdListener() {
@@ -74,11 +74,11 @@ public class AdLoaderType21 extends BaseFullScreenAd {
         });
     }
     @Override
-    public void release(){
+    public void onDestroy(){
         if (nativeAd != null) {
             nativeAd.destroy();
         }
-        super.release();
+        super.onDestroy();
     }
     @Override
     protected String getBidCodeId() {
@@ -94,7 +94,7 @@ public class AdLoaderType21 extends BaseFullScreenAd {
     }
 
     @Override
-    protected JSONObject getExtraInfoJson()  throws Throwable {
+    protected JSONObject getExtraInfo()  throws Throwable {
 
         Object mNativeAdDataRef = ReflectUtils.reflect(nativeAd).field(StringDecoder.lookup("")).get();
 

@@ -10,7 +10,10 @@ import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
+import com.telmeno.core.adcore.ad.controller.AdPlayController;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.adcore.core.AdEventListener;
+import com.telmeno.core.adcore.core.AdRequestCallback;
 import com.telmeno.core.adcore.global.AdSourceType;
 import com.telmeno.core.base.utils.log.LogUtils;
 
@@ -21,121 +24,121 @@ public class AdLoaderType27 extends BaseFullScreenAd {
     private TTFullScreenVideoAd fullScreenVideoAd;
     private TTFullScreenVideoAd.FullScreenVideoAdInteractionListener interactionListener;
 
-    public AdLoaderType27(Context context, AdSourceConfig config, PositionConfigBean.PositionConfigItem positionConfigItem, com.telmeno.core.adcore.core.p adEventListener, com.telmeno.core.adcore.core.n adLoadCallback, String key) {
+    public AdLoaderType27(Context context, AdSourceConfig config, PositionConfigBean.PositionConfigItem positionConfigItem, AdEventListener adEventListener, AdRequestCallback adLoadCallback, String key) {
         super(context, config, positionConfigItem, adEventListener, adLoadCallback, key);
     }
 
     @Override
-    protected AdSourceType k0() {
+    protected AdSourceType getAdSourceType() {
         return AdSourceType.REWARD_VIDEO;
     }
 
     @Override
-    protected JSONObject m0() throws Throwable {
+    protected JSONObject getExtraInfo() throws Throwable {
         Object reflectedField = ReflectUtils.reflect(fullScreenVideoAd).field(StringDecoder.decode("")).get();
         Object nestedField = ReflectUtils.reflect(reflectedField).field(StringDecoder.decode("")).get();
         return ReflectUtils.reflect(nestedField).method(StringDecoder.decode("")).get();
     }
 
     @Override
-    protected boolean m1() {
+    protected boolean isFullScreenVideo() {
         return true;
     }
 
-    private AdSlot buildAdSlot() {
+    protected AdSlot buildAdSlot() {
         AdSlot.Builder builder = new AdSlot.Builder()
-                .setCodeId(j_3)
+                .setCodeId(codeId)
                 .setExpressViewAcceptedSize(500, 500)
                 .setSupportDeepLink(true)
                 .setOrientation(TTAdConstant.VERTICAL);
-        if (!TextUtils.isEmpty(L0)) {
-            builder.withBid(L0);
+        if (!TextUtils.isEmpty(bidAdm)) {
+            builder.withBid(bidAdm);
         }
 
-        J2(builder);
+        applyPrimeConfig(builder);
         return builder.build();
     }
 
     @Override
-    protected String d3() {
+    protected String getBidCodeId() {
         return TTAdSdk.getAdManager().getBiddingToken(buildAdSlot(), true, 8);
     }
 
     @Override
-    protected void F2() {
+    protected void loadAd() {
 
         AdSlot adSlot = buildAdSlot();
-        c3().loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
+        createTtAdNative().loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int i, String s) {
-                LogUtils.loge(e, toString() + StringDecoder.decode("") + n + StringDecoder.decode("") + j_3 + StringDecoder.decode("") + i + StringDecoder.decode("") + s);
-                A1();
-                z1(i + StringDecoder.decode("") + s);
+                LogUtils.loge(logTag, toString() + StringDecoder.decode("") + adPositionId + StringDecoder.decode("") + codeId + StringDecoder.decode("") + i + StringDecoder.decode("") + s);
+                loadNext();
+                onLoadFailed(i + StringDecoder.decode("") + s);
             }
 
             @Override
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ttFullScreenVideoAd) {
-                LogUtils.logi(e, toString() + StringDecoder.decode("") + n + StringDecoder.decode("") + j_3);
+                LogUtils.logi(logTag, toString() + StringDecoder.decode("") + adPositionId + StringDecoder.decode("") + codeId);
                 fullScreenVideoAd = ttFullScreenVideoAd;
 
-                N2(fullScreenVideoAd.getMediaExtraInfo());// 拿到mediaInfo信息
+                applyRequestIds(fullScreenVideoAd.getMediaExtraInfo());// 拿到mediaInfo信息
                 fullScreenVideoAd.setDownloadListener(new AdDownloadListener(AdLoaderType27.this));
 
                 interactionListener = new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                     @Override
                     public void onAdClose() {
-                        LogUtils.logi(e, StringDecoder.decode(""));
-                        if (q != null) {
-                            q.e();
-                            q.onAdClosed();
+                        LogUtils.logi(logTag, StringDecoder.decode(""));
+                        if (adListener != null) {
+                            adListener.onRewardFinish();
+                            adListener.onAdClosed();
                         }
                     }
 
                     @Override
                     public void onAdShow() {
-                        LogUtils.logi(e, StringDecoder.decode("") + n + StringDecoder.decode("") + j_3);
-                        if (q != null) {
-                            q.c();
+                        LogUtils.logi(logTag, StringDecoder.decode("") + adPositionId + StringDecoder.decode("") + codeId);
+                        if (adListener != null) {
+                            adListener.onAdShowed();
                         }
-                        com.telmeno.core.adcore.ad.controller.t.a(u).c(s != null ? s.g() : "");
+                        AdPlayController.getInstance(appContext).onPlayStart(positionConfig != null ? positionConfig.getPositionId() : "");
                     }
 
                     @Override
                     public void onAdVideoBarClick() {
-                        LogUtils.logi(e, StringDecoder.decode(""));
-                        if (q != null) {
-                            q.onAdClicked();
+                        LogUtils.logi(logTag, StringDecoder.decode(""));
+                        if (adListener != null) {
+                            adListener.onAdClicked();
                         }
                     }
 
                     @Override
                     public void onSkippedVideo() {
-                        LogUtils.logi(e, StringDecoder.decode(""));
-                        if (q != null) {
-                            q.onSkippedVideo();
+                        LogUtils.logi(logTag, StringDecoder.decode(""));
+                        if (adListener != null) {
+                            adListener.onSkippedVideo();
                         }
                     }
 
                     @Override
                     public void onVideoComplete() {
-                        LogUtils.logi(e, StringDecoder.decode(""));
+                        LogUtils.logi(logTag, StringDecoder.decode(""));
 
-                        if (q != null) {
-                            q.b();
+                        if (adListener != null) {
+                            adListener.onVideoFinish();
                         }
-                        com.telmeno.core.adcore.ad.controller.t.a(u).b();
+                        AdPlayController.getInstance(appContext).onPlayEnd();
                     }
                 };
                 fullScreenVideoAd.setFullScreenVideoAdInteractionListener(interactionListener);
 
-                if (q != null) {
-                    q.onAdLoaded();
+                if (adListener != null) {
+                    adListener.onAdLoaded();
                 }
             }
 
             @Override
             public void onFullScreenVideoCached() {
-                LogUtils.logi(e, toString() + StringDecoder.decode(""));
+                LogUtils.logi(logTag, toString() + StringDecoder.decode(""));
 
             }
 
@@ -146,7 +149,7 @@ public class AdLoaderType27 extends BaseFullScreenAd {
     }
 
     @Override
-    protected void e0(Activity activity) {
+    protected void showAd(Activity activity) {
         if (fullScreenVideoAd != null && activity != null) {
             fullScreenVideoAd.setDownloadListener(new AdDownloadListener(this));
             fullScreenVideoAd.setFullScreenVideoAdInteractionListener(interactionListener);

@@ -60,7 +60,7 @@ public class AdLoaderType4 extends BaseFullScreenAd {
             public void onError(int code, String message) {
                 LogUtils.logi(logTag, StringDecoder.lookup("")+ adPositionId +StringDecoder.lookup("")+codeId+StringDecoder.lookup("")+code +StringDecoder.lookup("")+message);
                 loadNext();
-                loadFailStat(code +StringDecoder.lookup("")+message);
+                onLoadFailed(code +StringDecoder.lookup("")+message);
 
             }
 
@@ -104,7 +104,7 @@ public class AdLoaderType4 extends BaseFullScreenAd {
     }
 
     @Override
-    protected JSONObject getAdExtraJson() throws Throwable {
+    protected JSONObject getExtraInfo() throws Throwable {
         ReflectUtils t = ReflectUtils.reflect(feedAd);
         Object f1 = t.field(StringDecoder.lookup("")).get();
         Object f2 = ReflectUtils.reflect(f1).field(StringDecoder.lookup("")).get();

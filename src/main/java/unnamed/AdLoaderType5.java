@@ -8,7 +8,7 @@ import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
-import com.telmeno.core.adcore.ad.controller.AdShowRecorder;
+import com.telmeno.core.adcore.ad.controller.AdPlayController;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.core.AdEventListener;
 import com.telmeno.core.adcore.core.AdRequestCallback;
@@ -21,7 +21,7 @@ public class AdLoaderType5 extends BaseFullScreenAd {
     private TTFullScreenVideoAd fullScreenAd;
     private TTFullScreenVideoAd.FullScreenVideoAdInteractionListener interactionListener;
 
-    public AdLoaderType5(Context context, AdLoadParams params, PositionConfigBean.PositionConfigItem positionConfig, AdEventListener listener, AdRequestCallback requestCallback, String positionKey) {
+    public AdLoaderType5(Context context, AdSourceConfig params, PositionConfigBean.PositionConfigItem positionConfig, AdEventListener listener, AdRequestCallback requestCallback, String positionKey) {
         super(context, params, positionConfig, listener, requestCallback, positionKey);
     }
 
@@ -32,65 +32,65 @@ public class AdLoaderType5 extends BaseFullScreenAd {
         adNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int i, String s) {
-                LogUtils.loge(tag, toString() + StringDecoder.decode("") + positionKey + StringDecoder.decode("") + placementId + StringDecoder.decode("") + i + StringDecoder.decode("") + s);
-                clearLoadState();
-                notifyError(i + StringDecoder.decode("") + s);
+                LogUtils.loge(logTag, toString() + StringDecoder.decode("") + adPositionId + StringDecoder.decode("") + codeId + StringDecoder.decode("") + i + StringDecoder.decode("") + s);
+                loadNext();
+                onLoadFailed(i + StringDecoder.decode("") + s);
             }
 
             @Override
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ttFullScreenVideoAd) {
-                LogUtils.logi(tag, toString() + StringDecoder.decode("") + positionKey + StringDecoder.decode("") + placementId);
+                LogUtils.logi(logTag, toString() + StringDecoder.decode("") + adPositionId + StringDecoder.decode("") + codeId);
                 fullScreenAd = ttFullScreenVideoAd;
                 applyRequestIds(fullScreenAd.getMediaExtraInfo());
-                fullScreenAd.setDownloadListener(new DownloadListener(AdLoaderType5.this));
+                fullScreenAd.setDownloadListener(new AdDownloadListener(AdLoaderType5.this));
                 interactionListener = new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                     @Override
                     public void onAdShow() {
-                        LogUtils.logi(tag, StringDecoder.decode("") + positionKey + StringDecoder.decode("") + placementId);
-                        if (listener != null) {
-                            listener.onAdShow();
+                        LogUtils.logi(logTag, StringDecoder.decode("") + adPositionId + StringDecoder.decode("") + codeId);
+                        if (adListener != null) {
+                            adListener.onAdShowed();
                         }
-                        AdShowRecorder.getInstance(context).recordShow(positionConfig != null ? positionConfig.getPositionId() : "");
+                        AdPlayController.getInstance(appContext).onPlayStart(positionConfig != null ? positionConfig.getPositionId() : "");
                     }
 
                     @Override
                     public void onAdVideoBarClick() {
-                        LogUtils.logi(tag, StringDecoder.decode(""));
-                        if (listener != null) {
-                            listener.onAdClicked();
+                        LogUtils.logi(logTag, StringDecoder.decode(""));
+                        if (adListener != null) {
+                            adListener.onAdClicked();
                         }
                     }
 
                     @Override
                     public void onAdClose() {
-                        LogUtils.logi(tag, StringDecoder.decode(""));
-                        if (listener != null) {
-                            listener.onAdClose();
-                            listener.onAdClosed();
+                        LogUtils.logi(logTag, StringDecoder.decode(""));
+                        if (adListener != null) {
+                            adListener.onRewardFinish();
+                            adListener.onAdClosed();
                         }
                     }
 
                     @Override
                     public void onVideoComplete() {
-                        LogUtils.logi(tag, StringDecoder.decode(""));
-                        if (listener != null) {
-                            listener.onVideoComplete();
+                        LogUtils.logi(logTag, StringDecoder.decode(""));
+                        if (adListener != null) {
+                            adListener.onVideoFinish();
                         }
-                        AdShowRecorder.getInstance(context).recordVideoComplete();
+                        AdPlayController.getInstance(appContext).onPlayEnd();
                     }
 
                     @Override
                     public void onSkippedVideo() {
-                        LogUtils.logi(tag, StringDecoder.decode(""));
-                        if (listener != null) {
-                            listener.onSkippedVideo();
+                        LogUtils.logi(logTag, StringDecoder.decode(""));
+                        if (adListener != null) {
+                            adListener.onSkippedVideo();
                         }
                     }
                 };
 
                 fullScreenAd.setFullScreenVideoAdInteractionListener(interactionListener);
-                if (listener != null) {
-                    listener.onAdLoaded();
+                if (adListener != null) {
+                    adListener.onAdLoaded();
                 }
             }
 
@@ -100,7 +100,7 @@ public class AdLoaderType5 extends BaseFullScreenAd {
 
             @Override
             public void onFullScreenVideoCached() {
-                LogUtils.logi(tag, toString() + StringDecoder.decode(""));
+                LogUtils.logi(logTag, toString() + StringDecoder.decode(""));
             }
         });
     }

@@ -52,7 +52,7 @@ public class AdVideoDrawView extends AdBannerBase {
         TextView textView = itemView.findViewById(R.id.ad_btn);
         if (gradientColors != null && gradientColors.length > 1) {
             GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.BL_TR, gradientColors);
-            gradientDrawable.setCornerRadius(DensityUtils2.dipToPx(22.0F));
+            gradientDrawable.setCornerRadius(DensityUtils.dpToPx(22.0F));
             gradientDrawable.setShape(GradientDrawable.RECTANGLE);
             textView.setBackground(gradientDrawable);
         }

@@ -11,7 +11,7 @@ import app.ad.renderer.BaiduNativeAdWithView;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.core.AdCoreContext;
-import com.telmeno.core.adcore.core.AdListener;
+import com.telmeno.core.adcore.core.AdEventListener;
 import com.telmeno.core.adcore.core.AdRequestCallback;
 import com.telmeno.core.adcore.global.AdSourceType;
 import com.telmeno.core.base.utils.log.LogUtils;
@@ -24,7 +24,7 @@ public class BaiduInteractionLoader extends AbstractBiddingLoader {
     private final BaiduNativeManager nativeManager;
 
     public BaiduInteractionLoader(Context ctx, AdSourceConfig config, PositionConfigBean.PositionConfigItem
-            positionConfigItem, AdListener listener, AdRequestCallback adRequestCallback,
+            positionConfigItem, AdEventListener listener, AdRequestCallback adRequestCallback,
                                   String positionIdKey) {
         super(ctx, config, positionConfigItem, listener, adRequestCallback, positionIdKey);
         nativeManager = new BaiduNativeManager(ctx, mAdsourceId);

@@ -116,9 +116,9 @@ public abstract class BaseFullScreenAd extends BiddingAdLoader {
         double realPrice = biddingPrice/1000.0/100.0;
         if(!AdLoaderConfig.getInstance().isPriceMacroDisabled()) {
             bidAdm = bidAdm.replace(StringDecoder.decode(""), String.valueOf(realPrice));
-            LogUtils.logd(logTag, StringDecoder.decode("") + getSourceName() + StringDecoder.decode("") + getSourceCodeId() + StringDecoder.decode("") + realPrice + StringDecoder.decode(""));
+            LogUtils.logd(logTag, StringDecoder.decode("") + getSourceName() + StringDecoder.decode("") + getCodeId() + StringDecoder.decode("") + realPrice + StringDecoder.decode(""));
         } else {
-            LogUtils.logd(logTag, StringDecoder.decode("") + getSourceName() + StringDecoder.decode("") + getSourceCodeId() + StringDecoder.decode(""));
+            LogUtils.logd(logTag, StringDecoder.decode("") + getSourceName() + StringDecoder.decode("") + getCodeId() + StringDecoder.decode(""));
         }
         super.applyBidPrice();
     }
@@ -187,7 +187,7 @@ public abstract class BaseFullScreenAd extends BiddingAdLoader {
         JSONObject sdkAdInfoJsonObject = null;
 
         try {
-            Object sdkAdObj = getSdkAdJson();
+            Object sdkAdObj = getExtraInfo();
             JSONObject sdkAdJsonObject = (JSONObject) sdkAdObj;
             if(sdkAdJsonObject != null && sdkAdJsonObject.has(StringDecoder.decode(""))) {
                 String adInfoJson = sdkAdJsonObject.optString(StringDecoder.decode(""), StringDecoder.decode(""));
@@ -232,8 +232,8 @@ public abstract class BaseFullScreenAd extends BiddingAdLoader {
             adSolotBuilder.withBid(bidAdm);
         }
 
-        if(getAdType() == AdSourceType.SPLASH) {
-            AdRequestCallback callback = requestCallback;
+        if(getAdSourceType() == AdSourceType.SPLASH) {
+            AdRequestCallback callback = adRequestCallback;
             if(callback != null) {
                 ViewGroup splashContainer = callback.getAdContainer();
                 if(splashContainer != null) {
@@ -277,7 +277,7 @@ public abstract class BaseFullScreenAd extends BiddingAdLoader {
                 return;
             }
 
-            BiddingController.getInstance().requestBid(getBidCodeId(), positionId, codeId, biddingExtra, new ICommonRequestListener<CSJS2SBiddingBean.Resp>() {
+            BiddingController.getInstance().requestBidding(getBidCodeId(), codeId, codeId, biddingExtra, new ICommonRequestListener<CSJS2SBiddingBean.Resp>() {
                 @Override
                 public void onSuccess(CSJS2SBiddingBean.Resp s2BidResp) {
                     ThreadUtils.runInUIThread(() -> {
@@ -316,7 +316,7 @@ public abstract class BaseFullScreenAd extends BiddingAdLoader {
                 }
             });
         }else {
-            loadWithoutBidding();
+            loadAd();
         }
     }
 
@@ -330,7 +330,7 @@ public abstract class BaseFullScreenAd extends BiddingAdLoader {
         if(loadFinished) {
             return;
         }
-        markLoadEnd();
+        loadNext();
         onLoadFailed(errorCode + StringDecoder.decode("") + errorContent);
         reportShowUrls();
     }

@@ -25,7 +25,7 @@ public abstract class BaseInterstitialAd extends com.telmeno.core.adcore.ad.load
     private final static String TIME_PLACEHOLDER = StringDecoder.decode("");
     private final static String TYPE_PLACEHOLDER = StringDecoder.decode("");
 
-    public BaseInterstitialAd(Context context, AdSourceConfig config, PositionConfigBean.PositionConfigItem positionConfigItem, com.telmeno.core.adcore.core.p adEventListener, com.telmeno.core.adcore.core.n adLoadCallback, String key) {
+    public BaseInterstitialAd(Context context, AdSourceConfig config, PositionConfigBean.PositionConfigItem positionConfigItem, com.telmeno.core.adcore.core.AdEventListener adEventListener, com.telmeno.core.adcore.core.AdRequestCallback adLoadCallback, String key) {
         super(context, config, positionConfigItem, adEventListener, adLoadCallback, key);
     }
 

@@ -3,6 +3,8 @@ package unnamed;
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.googlecode.protobuf.format.JsonFormat;
+import com.telmeno.core.adcore.ad.loader.config.AdLoaderConfig;
+import com.telmeno.core.adcore.core.AdCoreContext;
 import com.telmeno.core.base.net.BaseNetController;
 import com.telmeno.core.base.net.ICommonRequestListener;
 import com.telmeno.core.base.net.NetSeverUtils;
@@ -33,7 +35,7 @@ public final class BiddingController extends BaseNetController {
 
     private static void notifySuccess(ICommonRequestListener<Resp> listener, Resp response) {
         if (LogUtils.isLogEnable()) {
-            String msg = StringDecoder.lookup("") + JsonFormat.i(response);
+            String msg = StringDecoder.lookup("") + JsonFormat.printToString(response);
             LogUtils.logi(StringDecoder.lookup(""), msg);
         }
         listener.onSuccess(response);
@@ -44,7 +46,7 @@ public final class BiddingController extends BaseNetController {
         ProtobufNetRequest.requestBuilder(mContext, Resp.getDefaultInstance())
                 .RequestProtobuf(Req.newBuilder()
                         .setToken(ProtobufUtils.toNonNullString(token))
-                        .addAdsLots(StringDecoder.lookup("") + com.telmeno.core.adcore.core.t.L()
+                        .addAdsLots(StringDecoder.lookup("") + AdCoreContext.getProductId()
                                 + StringDecoder.lookup("") + placementId + StringDecoder.lookup("") + adSlotType)
                         .build())
                 .Url(NetSeverUtils.getUrl(NetSeverUtils.getHost3(), StringDecoder.lookup(""), StringDecoder.lookup("")))
@@ -55,7 +57,7 @@ public final class BiddingController extends BaseNetController {
     }
 
     private static void convertAndNotify(ICommonRequestListener<Resp> listener, BidResponse response) {
-        String msg = StringDecoder.lookup("") + JsonFormat.i(response);
+        String msg = StringDecoder.lookup("") + JsonFormat.printToString(response);
         LogUtils.logi(StringDecoder.lookup(""), msg);
         Resp.Builder resp = Resp.newBuilder()
                 .setStatusCode(response.getStatusCode())
@@ -88,7 +90,7 @@ public final class BiddingController extends BaseNetController {
                 .setAdxName(StringDecoder.lookup(""))
                 .setIp(ProtobufUtils.toNonNullString(ip))
                 .addAdslots(BidRequest.AdSlot.newBuilder()
-                        .setId(StringDecoder.lookup("") + com.telmeno.core.adcore.core.t.L()
+                        .setId(StringDecoder.lookup("") + AdCoreContext.getProductId()
                                 + StringDecoder.lookup("") + placementId + StringDecoder.lookup("") + adSlotType)
                         .build())
                 .setSdkToken(ProtobufUtils.toNonNullString(token))
@@ -106,9 +108,8 @@ public final class BiddingController extends BaseNetController {
 
     public void requestBidding(String token, String placementId, String adSlotType,
             String ip, ICommonRequestListener<Resp> listener) {
-        com.telmeno.core.adcore.ad.loader.config.c manager =
-                com.telmeno.core.adcore.ad.loader.config.c.u();
-        if (manager.E()) {
+        AdLoaderConfig manager = AdLoaderConfig.getInstance();
+        if (manager.isDirectBiddingEnabled()) {
             requestCustomBidding(token, placementId, adSlotType, ip, listener);
         } else {
             requestStandardBidding(token, placementId, adSlotType, listener);
@@ -116,7 +117,7 @@ public final class BiddingController extends BaseNetController {
     }
 
     private BiddingController() {
-        super(com.telmeno.core.adcore.core.t.z());
+        super(AdCoreContext.getApplication());
     }
 
 }

@@ -27,7 +27,7 @@ public class GdtNativeExpressAd extends AbstractGdtRewardLoader {
 
     public GdtNativeExpressAd(Context context, AdSourceConfig adSourceConfig,
                               PositionConfigBean.PositionConfigItem positionConfigItem,
-                              com.telmeno.core.adcore.core.p listener, com.telmeno.core.adcore.core.n callback, String sessionId) {
+                              com.telmeno.core.adcore.core.AdEventListener listener, com.telmeno.core.adcore.core.AdRequestCallback callback, String sessionId) {
         super(context, adSourceConfig, positionConfigItem, listener, callback, sessionId);
     }
 

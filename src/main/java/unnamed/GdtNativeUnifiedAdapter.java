@@ -22,7 +22,7 @@ public class GdtNativeUnifiedAdapter extends AbstractGdtRewardLoader {
 
     private NativeUnifiedADData nativeAd;
 
-    public GdtNativeUnifiedAdapter(Context context, AdLoadParams params, PositionConfigBean.PositionConfigItem positionConfig, AdEventListener listener, AdRequestCallback requestCallback, String positionKey) {
+    public GdtNativeUnifiedAdapter(Context context, AdSourceConfig params, PositionConfigBean.PositionConfigItem positionConfig, AdEventListener listener, AdRequestCallback requestCallback, String positionKey) {
         super(context, params, positionConfig, listener, requestCallback, positionKey);
     }
 

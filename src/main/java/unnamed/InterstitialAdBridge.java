@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
-import com.telmeno.core.adcore.ad.data.AdLoadedData;
+import com.telmeno.core.adcore.ad.data.AdInfo;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
-import com.telmeno.core.ext.AdListenerAdapter;
-import com.telmeno.core.ext.AdRequestWorker;
+import com.telmeno.core.ext.SimpleAdListener;
+import com.telmeno.core.ext.SceneAdLoader;
 import com.xmile.hongbao.data.AppGlobalData;
 import com.xmile.hongbao.utils.DebugLog;
 import com.xmile.hongbao.utils.PreferenceUtils;
@@ -15,9 +15,9 @@ import com.xmile.hongbao.utils.PreferenceUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class InterstitialAdBridge extends AdListenerAdapter {
+public class InterstitialAdBridge extends SimpleAdListener {
 
-    private AdRequestWorker adLoader;
+    private SceneAdLoader adLoader;
     private Activity activity;
     private String placementId;
     private boolean waitingToPlay;
@@ -30,7 +30,7 @@ public class InterstitialAdBridge extends AdListenerAdapter {
             //广告参数
             SceneAdRequest adRequest = new SceneAdRequest(placementId);
             //广告加载器
-            adLoader = new AdRequestWorker(activity, adRequest, null, this);
+            adLoader = new SceneAdLoader(activity, adRequest, null, this);
         }
     }
 
@@ -42,7 +42,7 @@ public class InterstitialAdBridge extends AdListenerAdapter {
         if (adLoader == null) {
             return;
         }
-        AdLoadedData adData = adLoader.getLoadedAdData();
+        AdInfo adData = adLoader.getAdInfo();
         if (adData == null) {
             return;
         }
@@ -97,7 +97,7 @@ public class InterstitialAdBridge extends AdListenerAdapter {
     @Override
     public void onAdLoaded() {
         super.onAdLoaded();
-        DebugLog.log( "interstitial onAdLoaded:" + new Gson().toJson(adLoader.getLoadedAdData()));
+        DebugLog.log( "interstitial onAdLoaded:" + new Gson().toJson(adLoader.getAdInfo()));
         //广告加载成功回调给前端js
         JsBridgeManager.getInstance().evaluateJs("xm_jsbridge_loadinterstitialback_" + placementId + "('success')");
         if (waitingToPlay) {

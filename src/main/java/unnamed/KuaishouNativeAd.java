@@ -11,8 +11,8 @@ import com.kwad.sdk.api.KsNativeAd;
 import com.kwad.sdk.api.KsScene;
 import com.kwad.sdk.core.response.model.AdInfo;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
-import com.telmeno.core.adcore.core.AdListener;
-import com.telmeno.core.adcore.core.AdRequestParams;
+import com.telmeno.core.adcore.core.AdEventListener;
+import com.telmeno.core.adcore.core.AdRequestCallback;
 import com.telmeno.core.base.utils.log.LogUtils;
 
 import java.lang.reflect.Field;
@@ -21,7 +21,7 @@ import java.util.List;
 public class KuaishouNativeAd extends AbstractKsBidLoader {
     private KsNativeAd ksNativeAd;
 
-    public KuaishouNativeAd(Context context, AdSourceConfig layerPlan, PositionConfigBean.PositionConfigItem strategy, AdListener adWrapperListener, AdRequestParams requestParams, String bidAdPosition) {
+    public KuaishouNativeAd(Context context, AdSourceConfig layerPlan, PositionConfigBean.PositionConfigItem strategy, AdEventListener adWrapperListener, AdRequestCallback requestParams, String bidAdPosition) {
         super(context, layerPlan, strategy, adWrapperListener, requestParams, bidAdPosition);
     }
 

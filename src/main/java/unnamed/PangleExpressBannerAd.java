@@ -30,18 +30,18 @@ public class PangleExpressBannerAd extends BaseFullScreenAd {
         super(context, adSourceConfig, positionConfigItem, eventListener, adRequestCallback, moduleType);
     }
 
-    private AdSlot buildAdSlot() {
+    protected AdSlot buildAdSlot() {
         int widthDp = 320;
         if (adRequestCallback != null && adRequestCallback.getAdContainer() != null) {
             ViewGroup closeParent = adRequestCallback.getAdContainer();
             int width = closeParent.getWidth() - closeParent.getPaddingStart() - closeParent.getPaddingEnd();
             if (width > 0){
-                widthDp = DensityUtils2.px2dp(width);
+                widthDp = DensityUtils.pxToDp(width);
             }
         }
 
         AdSlot.Builder builder = new AdSlot.Builder()
-                .setCodeId(positionId)
+                .setCodeId(codeId)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
                 .setExpressViewAcceptedSize(widthDp, expressHeight)
@@ -49,19 +49,19 @@ public class PangleExpressBannerAd extends BaseFullScreenAd {
         if (!TextUtils.isEmpty(bidAdm)) {
             builder.withBid(bidAdm);
         }
-        configureAdSlot(builder);
+        applyPrimeConfig(builder);
         return builder.build();
     }
 
     @Override
-    protected void loadExpressAd() {
+    protected void loadAd() {
         AdSlot adSlot = buildAdSlot();
 
-        getAdNative().loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
+        createTtAdNative().loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
-                setLoadFailMessage(code + StringDecoder.decode("") + message);
-                notifyLoadFailed();
+                onLoadFailed(code + StringDecoder.decode("") + message);
+                loadNext();
             }
 
             @Override
@@ -70,7 +70,7 @@ public class PangleExpressBannerAd extends BaseFullScreenAd {
                     return;
                 }
                 expressAd = ads.get(0);
-                handleMediaExtraInfo(expressAd.getMediaExtraInfo());
+                applyRequestIds(expressAd.getMediaExtraInfo());
                 expressAd.setDownloadListener(new AdDownloadListener(PangleExpressBannerAd.this));
 
                 interactionListener = new TTNativeExpressAd.ExpressAdInteractionListener() {
@@ -96,7 +96,7 @@ public class PangleExpressBannerAd extends BaseFullScreenAd {
 
                     @Override
                     public void onRenderFail(View view, String msg, int code) {
-                        notifyLoadFailed();
+                        loadNext();
                         LogUtils.loge(logTag, StringDecoder.decode(""));
 
                     }
@@ -117,7 +117,7 @@ public class PangleExpressBannerAd extends BaseFullScreenAd {
     }
 
     @Override
-    protected java.lang.String getBiddingToken2() {
+    protected java.lang.String getBidCodeId() {
         AdSlot adSlot = buildAdSlot();
         return TTAdSdk.getAdManager().getBiddingToken(adSlot, true, 1);
     }
@@ -159,7 +159,7 @@ public class PangleExpressBannerAd extends BaseFullScreenAd {
 
 
     @Override
-    protected JSONObject getMediaExtraJson() throws Throwable {
+    protected JSONObject getExtraInfo() throws Throwable {
         Object infoObject2 = ReflectUtils.reflect(expressAd).field(StringDecoder.decode("")).get();
 
         Object innerObject = ReflectUtils.reflect(infoObject2).field(StringDecoder.decode("")).get();
@@ -169,8 +169,8 @@ public class PangleExpressBannerAd extends BaseFullScreenAd {
     }
 
     @Override
-    protected void destroy() {
-        super.destroy();
+    public void onDestroy() {
+        super.onDestroy();
         if (expressAd != null) {
             expressAd.destroy();
             expressAd = null;

@@ -29,7 +29,7 @@ public class RewardVideoAdImpl extends GdtAdLoaderBase {
 
 
     public RewardVideoAdImpl(Context context,
-                             AdLoadParams loadParams,
+                             AdSourceConfig loadParams,
                              PositionConfigBean.PositionConfigItem positionConfigItem,
                              AdEventListener listener,
                              AdRequestCallback requestCallback,

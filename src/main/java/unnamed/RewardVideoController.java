@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 import com.telmeno.core.adcore.ad.data.AdInfo;
 import com.telmeno.core.adcore.core.bean.ErrorInfo;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
-import com.telmeno.core.ext.BaseAdListener;
+import com.telmeno.core.ext.SimpleAdListener;
 import com.telmeno.core.ext.SceneAdLoader;
 import com.xmile.hongbao.bridge.NativeBridge;
 import com.xmile.hongbao.data.AppGlobalData;
@@ -28,7 +28,7 @@ import org.json.JSONObject;
  * own event listener, and reports each load and play step to the page through JS callbacks named
  * after the placement code.
  */
-public class RewardVideoController extends BaseAdListener {
+public class RewardVideoController extends SimpleAdListener {
 
     private SceneAdLoader adInstance;
     private String placementCode = "";

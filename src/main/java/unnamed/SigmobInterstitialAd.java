@@ -5,8 +5,8 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
-import com.telmeno.core.adcore.core.AdListener;
-import com.telmeno.core.adcore.core.AdRequestParams;
+import com.telmeno.core.adcore.core.AdEventListener;
+import com.telmeno.core.adcore.core.AdRequestCallback;
 import com.telmeno.core.adcore.global.AdSourceType;
 import com.telmeno.core.base.utils.log.LogUtils;
 import com.sigmob.windad.WindAdError;
@@ -25,7 +25,7 @@ public class SigmobInterstitialAd extends BaseInterstitialAd {
     private WindInterstitialAd interstitialAd;
     private WindInterstitialAdListener adListener;
 
-    public SigmobInterstitialAd(Context context, AdSourceConfig layerPlan, PositionConfigBean.PositionConfigItem strategy, AdListener adWrapperListener, AdRequestParams requestParams, String bidAdPosition) {
+    public SigmobInterstitialAd(Context context, AdSourceConfig layerPlan, PositionConfigBean.PositionConfigItem strategy, AdEventListener adWrapperListener, AdRequestCallback requestParams, String bidAdPosition) {
         super(context, layerPlan, strategy, adWrapperListener, requestParams, bidAdPosition);
     }
 

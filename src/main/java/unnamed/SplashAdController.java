@@ -24,7 +24,7 @@ public class SplashAdController extends AbstractGdtRewardLoader {
     private boolean adLoaded;
 
 
-    public SplashAdController(Context context, AdLoadParams loadParams, PositionConfigBean.PositionConfigItem positionConfigItem,
+    public SplashAdController(Context context, AdSourceConfig loadParams, PositionConfigBean.PositionConfigItem positionConfigItem,
                               AdEventListener listener, AdRequestCallback callback, String cacheKey) {
         super(context, loadParams, positionConfigItem, listener, callback, cacheKey);
     }

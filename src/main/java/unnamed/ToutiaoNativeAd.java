@@ -10,8 +10,8 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
-import com.telmeno.core.adcore.core.AdListener;
-import com.telmeno.core.adcore.core.AdRequestParams;
+import com.telmeno.core.adcore.core.AdEventListener;
+import com.telmeno.core.adcore.core.AdRequestCallback;
 import com.telmeno.core.base.utils.log.LogUtils;
 
 import java.util.List;
@@ -25,43 +25,43 @@ import org.json.JSONObject;
 public class ToutiaoNativeAd extends BaseFullScreenAd {
     private TTNativeAd nativeAd;
 
-    public ToutiaoNativeAd(Context context, AdSourceConfig layerPlan, PositionConfigBean.PositionConfigItem strategy, AdListener adWrapperListener, AdRequestParams requestParams, String bidAdPosition) {
+    public ToutiaoNativeAd(Context context, AdSourceConfig layerPlan, PositionConfigBean.PositionConfigItem strategy, AdEventListener adWrapperListener, AdRequestCallback requestParams, String bidAdPosition) {
         super(context, layerPlan, strategy, adWrapperListener, requestParams, bidAdPosition);
     }
 
     @Override
-    protected void requestAd() {
-        getAdNative().loadNativeAd(buildAdSlot(), new TTAdNative.NativeAdListener() {
+    protected void loadAd() {
+        createTtAdNative().loadNativeAd(buildAdSlot(), new TTAdNative.NativeAdListener() {
 
             @Override
             public void onError(int code, String message) {
-                markLoadFailed();
-                reportLoadFailure(code + StringDecoder.decode("") + message);
+                loadNext();
+                onLoadFailed(code + StringDecoder.decode("") + message);
             }
 
 
             @Override
             public void onNativeAdLoad(List<TTNativeAd> ads) {
                 if (ads == null || ads.isEmpty()) {
-                    markLoadFailed();
-                    reportLoadFailure(StringDecoder.decode(""));
+                    loadNext();
+                    onLoadFailed(StringDecoder.decode(""));
                     return;
                 }
                 nativeAd = ads.get(0);
-                applyMediaExtraInfo(nativeAd.getMediaExtraInfo());
-                nativeAdData = new ToutiaoNativeAdWrapper(nativeAd, listener, ToutiaoNativeAd.this);
+                applyRequestIds(nativeAd.getMediaExtraInfo());
+                nativeAdData = new ToutiaoNativeAdWrapper(nativeAd, adListener, ToutiaoNativeAd.this);
 
                 LogUtils.logi(logTag, StringDecoder.decode(""));
-                if (listener != null) {
-                    listener.onAdLoaded();
+                if (adListener != null) {
+                    adListener.onAdLoaded();
                 }
             }
         });
     }
 
-    private AdSlot buildAdSlot() {
+    protected AdSlot buildAdSlot() {
         AdSlot.Builder builder = new AdSlot.Builder()
-                .setCodeId(positionId)
+                .setCodeId(codeId)
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(600, 257)
                 .setNativeAdType(2)
@@ -69,7 +69,7 @@ public class ToutiaoNativeAd extends BaseFullScreenAd {
         if (!TextUtils.isEmpty(bidAdm)) {
             builder.withBid(bidAdm);
         }
-        configureAdSlot(builder);
+        applyPrimeConfig(builder);
         return builder.build();
     }
 
@@ -83,17 +83,17 @@ public class ToutiaoNativeAd extends BaseFullScreenAd {
     }
 
     @Override
-    protected String getBiddingToken4() {
+    protected String getBidCodeId() {
         return TTAdSdk.getAdManager().getBiddingToken(buildAdSlot(), false, 2);
     }
 
     @Override
     protected void showAd(Activity act) {
-        showNativeAdWithActivity(act);
+        showNativeAd();
     }
 
     @Override
-    protected JSONObject getAdInfo() throws Throwable {
+    protected JSONObject getExtraInfo() throws Throwable {
         return (JSONObject) ReflectUtils.reflect(
                 (Object) ReflectUtils.reflect(
                         (Object) ReflectUtils.reflect(nativeAd)

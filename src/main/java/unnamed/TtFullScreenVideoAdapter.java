@@ -9,7 +9,7 @@ import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
-import com.telmeno.core.adcore.ad.controller.AdDisplayTracker;
+import com.telmeno.core.adcore.ad.controller.AdPlayController;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.core.AdEventListener;
 import com.telmeno.core.adcore.core.AdRequestCallback;
@@ -31,30 +31,30 @@ public class TtFullScreenVideoAdapter extends BaseFullScreenAd {
     }
 
     @Override
-    protected void startLoad() {
-        getTtAdNative().loadFullScreenVideoAd(buildAdSlot(), new TTAdNative.FullScreenVideoAdListener() {
+    protected void loadAd() {
+        createTtAdNative().loadFullScreenVideoAd(buildAdSlot(), new TTAdNative.FullScreenVideoAdListener() {
 
                  @Override
                  public void onError(int i, String s) {
-                     LogUtils.loge(logTag, toString()+StringDecoder.decode("")+adPositionId+StringDecoder.decode("")+adSourceId+StringDecoder.decode("")+ i + StringDecoder.decode("") + s);
-                     onLoadError();
-                     reportLoadFailure(i + StringDecoder.decode("") + s);
+                     LogUtils.loge(logTag, toString()+StringDecoder.decode("")+adPositionId+StringDecoder.decode("")+codeId+StringDecoder.decode("")+ i + StringDecoder.decode("") + s);
+                     loadNext();
+                     onLoadFailed(i + StringDecoder.decode("") + s);
                  }
 
                  @Override
                  public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ttFullScreenVideoAd) {
-                     LogUtils.logi(logTag, toString()+StringDecoder.decode("") + adPositionId+StringDecoder.decode("")+adSourceId);
+                     LogUtils.logi(logTag, toString()+StringDecoder.decode("") + adPositionId+StringDecoder.decode("")+codeId);
                      fullScreenAd = ttFullScreenVideoAd;
-                     applyMediaExtraInfo(fullScreenAd.getMediaExtraInfo());
+                     applyRequestIds(fullScreenAd.getMediaExtraInfo());
                      fullScreenAd.setDownloadListener(new AdDownloadListener(TtFullScreenVideoAdapter.this));
                      interactionListener = new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                          @Override
                          public void onAdShow() {
-                             LogUtils.logi(logTag, StringDecoder.decode("") + adPositionId+StringDecoder.decode("")+adSourceId);
+                             LogUtils.logi(logTag, StringDecoder.decode("") + adPositionId+StringDecoder.decode("")+codeId);
                              if (adListener != null) {
                                  adListener.onAdShowed();
                              }
-                             AdDisplayTracker.getInstance(appContext).trackShow(adSource != null ? adSource.getSourceKey() : "");
+                             AdPlayController.getInstance(appContext).onPlayStart(positionConfig != null ? positionConfig.getPositionId() : "");
                          }
 
                          @Override
@@ -69,7 +69,7 @@ public class TtFullScreenVideoAdapter extends BaseFullScreenAd {
                          public void onAdClose() {
                              LogUtils.logi(logTag, StringDecoder.decode(""));
                              if (adListener != null) {
-                                 adListener.onPageDismissed();
+                                 adListener.onRewardFinish();
                                  adListener.onAdClosed();
                              }
                          }
@@ -80,7 +80,7 @@ public class TtFullScreenVideoAdapter extends BaseFullScreenAd {
                              if (adListener != null) {
                                  adListener.onVideoFinish();
                              }
-                             AdDisplayTracker.getInstance(appContext).trackComplete();
+                             AdPlayController.getInstance(appContext).onPlayEnd();
                          }
 
                          @Override
@@ -111,14 +111,14 @@ public class TtFullScreenVideoAdapter extends BaseFullScreenAd {
     }
 
     @Override
-    protected String getBiddingToken() {
+    protected String getBidCodeId() {
         TTAdManager ttAdManager = TTAdSdk.getAdManager();
         return ttAdManager.getBiddingToken(buildAdSlot(),true, 8);
     }
 
     @Override
-    public void release() {
-        super.release();
+    public void onDestroy() {
+        super.onDestroy();
         if (fullScreenAd != null){
             fullScreenAd = null;
         }
@@ -134,7 +134,7 @@ public class TtFullScreenVideoAdapter extends BaseFullScreenAd {
     }
 
     @Override
-    protected JSONObject getAdInfo() throws Throwable {
+    protected JSONObject getExtraInfo() throws Throwable {
         // walks two private fields of the SDK ad object and invokes a method on the result
         return (JSONObject) ReflectUtils.reflect((Object) ReflectUtils.reflect((Object) ReflectUtils.reflect(fullScreenAd)
                 .field(StringDecoder.decode("")).get()).field(StringDecoder.decode("")).get())
@@ -142,7 +142,7 @@ public class TtFullScreenVideoAdapter extends BaseFullScreenAd {
     }
 
     @Override
-    protected AdSourceType getSourceType() {
+    protected AdSourceType getAdSourceType() {
         return AdSourceType.INTERACTION;
     }
 

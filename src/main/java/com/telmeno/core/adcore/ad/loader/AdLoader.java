@@ -1,0 +1,282 @@
+package com.telmeno.core.adcore.ad.loader;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.adcore.ad.statistics.bean.StatisticsAdBean;
+import com.telmeno.core.adcore.core.AdEventListener;
+import com.telmeno.core.adcore.core.AdRequestCallback;
+import com.telmeno.core.adcore.core.ExtendedAdEventListener;
+import com.telmeno.core.adcore.core.bean.ErrorInfo;
+import com.telmeno.core.adcore.global.AdSourceType;
+
+import unnamed.AdData;
+import unnamed.AdSourceConfig;
+
+/**
+ * 一个广告源的加载器：按广告位条目向广告网络请求广告，结果经 {@link AdEventListener} 通知；
+ * 加载失败时交给下一个加载器（{@link #loadNext()}）。
+ */
+public abstract class AdLoader {
+
+    protected Context appContext;
+    protected String logTag;
+    /** 应用的广告位 id */
+    protected String adPositionId;
+    /** 广告网络的代码位 id */
+    protected String codeId;
+    protected String sessionId;
+    /** 出价类型，5 为服务端竞价（S2S） */
+    protected int sourceType;
+    protected double ecpm;
+    protected AdSourceConfig sourceConfig;
+    protected PositionConfigBean.PositionConfigItem positionConfig;
+    protected AdEventListener adListener;
+    protected AdRequestCallback adRequestCallback;
+    protected StatisticsAdBean statBean = new StatisticsAdBean();
+    /** 自渲染广告加载到的数据，交给样式视图展示 */
+    protected AdData<?> nativeAdData;
+    protected boolean loadFinished;
+    /** 横幅展示后复位的展示状态标记 */
+    protected boolean showStateFlag;
+    protected boolean showReportFlag;
+    private boolean loadSucceeded;
+    private boolean failureSent;
+    private String loadFailMessage;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    protected AdLoader(Context context, AdSourceConfig sourceConfig, PositionConfigBean.PositionConfigItem positionConfig,
+                       AdEventListener listener, AdRequestCallback adRequestCallback, String sessionId) {
+        this.appContext = context.getApplicationContext();
+        this.sourceConfig = sourceConfig;
+        this.positionConfig = positionConfig;
+        this.adRequestCallback = adRequestCallback;
+        this.sessionId = sessionId;
+        this.adListener = listener != null ? new EventRelay(listener) : null;
+        if (positionConfig != null) {
+            adPositionId = positionConfig.getPositionId();
+            codeId = positionConfig.getCodeId();
+            sourceType = positionConfig.getPriceType();
+            ecpm = positionConfig.getEcpm();
+        }
+        logTag = getClass().getSimpleName() + " " + adPositionId;
+    }
+
+    /** 开始加载（由并发控制在主线程调用）。 */
+    public void startLoad() {
+        loadAd();
+    }
+
+    /** 向广告网络请求广告。 */
+    protected abstract void loadAd();
+
+    /** 展示已加载的广告。 */
+    public void show(Activity activity) {
+        showAd(activity);
+    }
+
+    protected abstract void showAd(Activity activity);
+
+    /** 原生广告没有自己的展示动作：交给应用渲染后即视为已展示。 */
+    protected void showNativeAd() {
+        if (adListener != null) {
+            adListener.onAdShowed();
+        }
+    }
+
+    /** 加载成功时调用，先于监听的 onAdLoaded。 */
+    protected void onAdLoaded() {
+        loadFinished = true;
+        loadSucceeded = true;
+        fillAdInfo();
+    }
+
+    /** 把广告网络对象里的信息写入统计。 */
+    protected void fillAdInfo() {
+    }
+
+    /** 广告网络对象内部的信息，取不到时为 null。 */
+    protected Object getExtraInfo() throws Throwable {
+        return null;
+    }
+
+    /** 本加载器加载失败，交给下一个加载器；失败信息取 {@link #onLoadFailed(String)} 记下的。 */
+    protected void loadNext() {
+        loadFinished = true;
+        if (failureSent) {
+            return;
+        }
+        failureSent = true;
+        mainHandler.post(() -> {
+            if (adListener != null) {
+                adListener.onAdFailed(loadFailMessage);
+            }
+        });
+    }
+
+    /** 记下加载失败的原因。 */
+    protected void onLoadFailed(String msg) {
+        loadFailMessage = msg;
+        Log.w(logTag, "load failed " + codeId + ": " + msg);
+    }
+
+    /** 记下展示失败的原因。 */
+    protected void showFailStat(String msg) {
+        Log.w(logTag, "show failed " + codeId + ": " + msg);
+    }
+
+    public void onDestroy() {
+        adListener = null;
+    }
+
+    protected AdSourceType getAdSourceType() {
+        if (isRewardVideo()) {
+            return AdSourceType.REWARD_VIDEO;
+        }
+        if (isFullScreenVideo()) {
+            return AdSourceType.FULL_VIDEO;
+        }
+        return AdSourceType.FEED;
+    }
+
+    protected boolean isRewardVideo() {
+        return false;
+    }
+
+    protected boolean isFullScreenVideo() {
+        return false;
+    }
+
+    /** 加载结果能否留待以后展示。 */
+    protected boolean isPreloadable() {
+        return true;
+    }
+
+    protected String getUserId() {
+        return null;
+    }
+
+    protected String getMediaExtra() {
+        return null;
+    }
+
+    public boolean isLoadSucceeded() {
+        return loadSucceeded;
+    }
+
+    public String getCodeId() {
+        return codeId;
+    }
+
+    public String getPositionId() {
+        return adPositionId;
+    }
+
+    public String getSessionId() {
+        return sessionId;
+    }
+
+    public AdSourceConfig getSource() {
+        return sourceConfig;
+    }
+
+    public String getSourceName() {
+        return sourceConfig != null ? sourceConfig.getSourceType() : null;
+    }
+
+    public int getSourceType() {
+        return sourceType;
+    }
+
+    public double getEcpm() {
+        return ecpm;
+    }
+
+    public PositionConfigBean.PositionConfigItem getPositionConfig() {
+        return positionConfig;
+    }
+
+    public StatisticsAdBean getStatBean() {
+        return statBean;
+    }
+
+    /** 转发广告网络的事件，并在加载成功时先更新加载器自身的状态。 */
+    private final class EventRelay implements ExtendedAdEventListener {
+        private final AdEventListener target;
+
+        EventRelay(AdEventListener target) {
+            this.target = target;
+        }
+
+        @Override
+        public void onAdLoaded() {
+            AdLoader.this.onAdLoaded();
+            target.onAdLoaded();
+        }
+
+        @Override
+        public void onAdFailed(String msg) {
+            target.onAdFailed(msg);
+        }
+
+        @Override
+        public void onAdShowed() {
+            target.onAdShowed();
+        }
+
+        @Override
+        public void onAdShowFailed() {
+            target.onAdShowFailed();
+        }
+
+        @Override
+        public void onAdShowFailed(ErrorInfo errorInfo) {
+            if (target instanceof ExtendedAdEventListener) {
+                ((ExtendedAdEventListener) target).onAdShowFailed(errorInfo);
+            } else {
+                target.onAdShowFailed();
+            }
+        }
+
+        @Override
+        public void onRewardError(ErrorInfo errorInfo) {
+            if (target instanceof ExtendedAdEventListener) {
+                ((ExtendedAdEventListener) target).onRewardError(errorInfo);
+            }
+        }
+
+        @Override
+        public void onAdClicked() {
+            target.onAdClicked();
+        }
+
+        @Override
+        public void onAdClosed() {
+            target.onAdClosed();
+        }
+
+        @Override
+        public void onVideoFinish() {
+            target.onVideoFinish();
+        }
+
+        @Override
+        public void onSkippedVideo() {
+            target.onSkippedVideo();
+        }
+
+        @Override
+        public void onRewardFinish() {
+            target.onRewardFinish();
+        }
+
+        @Override
+        public void onStimulateSuccess() {
+            target.onStimulateSuccess();
+        }
+    }
+}
