@@ -21,6 +21,7 @@ public class HongbaoApplication extends Application {
         config.setDebug((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         config.setMainActivityClass(AppActivity.class);
         config.setLaunchActivityClass(AppActivity.class);
+        config.setServerBaseUrl(System.getProperty("hongbao.serverBaseUrl"));
         return config;
     }
 }

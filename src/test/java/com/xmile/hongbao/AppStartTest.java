@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import com.telmeno.core.base.BaseApplicationProxy;
 
+import localserver.LocalServer;
+
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,6 +19,11 @@ import org.robolectric.shadows.ShadowLooper;
 /** The app's start: the Application, then the launcher activity, then the main looper for a while. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
+
+    @BeforeClass
+    public static void startServerStandIn() {
+        LocalServer.start();
+    }
 
     @Test
     public void startsTheApplicationAndTheLauncher() {

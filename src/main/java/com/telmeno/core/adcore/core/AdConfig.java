@@ -27,6 +27,7 @@ public class AdConfig {
     private Class<?> launchActivityClass;
     private String cdid;
     private String oaid;
+    private String serverBaseUrl;
 
     public String getProductId() {
         return productId;
@@ -42,6 +43,15 @@ public class AdConfig {
 
     public void setChannel(String channel) {
         this.channel = channel;
+    }
+
+    /** Base URL that every server host of NetSeverUtils points at when set (e.g. a server on this machine). */
+    public String getServerBaseUrl() {
+        return serverBaseUrl;
+    }
+
+    public void setServerBaseUrl(String serverBaseUrl) {
+        this.serverBaseUrl = serverBaseUrl;
     }
 
     public boolean isDebug() {

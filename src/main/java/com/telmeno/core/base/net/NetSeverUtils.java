@@ -6,6 +6,8 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
+import com.telmeno.core.adcore.core.AdConfig;
+import com.telmeno.core.adcore.core.AdCoreContext;
 import com.telmeno.core.base.beans.wx.WxUserLoginResult;
 import com.telmeno.core.base.services.IModuleSceneAdService;
 import com.telmeno.core.base.services.IUserService;
@@ -190,7 +192,7 @@ public class NetSeverUtils {
     public static String getUrl(String url, String suffix,
                                 String key) {
         StringBuilder sb = new StringBuilder();
-        sb.append(url);
+        sb.append(serverHost(url));
         sb.append(suffix);
         sb.append(key);
         if (sb.indexOf(StringDecoder.decode("")) == -1) {
@@ -203,6 +205,15 @@ public class NetSeverUtils {
         return sb.toString();
     }
 
+
+    //SDK参数设了服务器地址时，所有服务器主机都指向它
+    private static String serverHost(String host) {
+        AdConfig params = AdCoreContext.getParams();
+        if (params != null && !TextUtils.isEmpty(params.getServerBaseUrl())) {
+            return params.getServerBaseUrl();
+        }
+        return host;
+    }
 
     //构建公共请求头参数
     public static JSONObject getPheadJson(Context context) {

@@ -1,0 +1,277 @@
+package localserver;
+
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageLite;
+import com.sun.net.httpserver.Headers;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import com.telmeno.core.base.net.proto.bean.NetProtobuf;
+import com.telmeno.core.encode.EncodeUtils;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executors;
+import java.util.function.Predicate;
+
+import org.json.JSONObject;
+
+import unnamed.StringDecoder;
+
+/**
+ * Stand-in for the SDK's ad-service backend (not rebuilt here): a small HTTP server on 127.0.0.1 that answers each
+ * request kind of the SDK's network layer in the shape its code parses, and keeps every request it received.
+ * <ul>
+ * <li>JSON call (NetRequest): the {status, data, msg} envelope; data is the request's unwrapped params.</li>
+ * <li>Secure call (SecurityNetRequest): the same envelope, encoded with EncodeUtils; data as above.</li>
+ * <li>Protobuf call (ProtobufNetRequest): a NetProtobuf.Response whose data is the request message's bytes.</li>
+ * <li>GET (GETNetRequest, the OkHttp helper): the requested path and query as text.</li>
+ * </ul>
+ * {@link #start()} publishes its address in the system property {@link #BASE_URL_PROPERTY}, which the Application
+ * hands to the SDK params. Endpoints added with {@link #add} answer the requests they match before the defaults.
+ */
+public final class LocalServer {
+
+    public static final String BASE_URL_PROPERTY = "hongbao.serverBaseUrl";
+
+    /** The envelope keys that the code's parsers read, with their strings as they are (StarbabaJsonObjectRequest). */
+    static final String JSON_STATUS_KEY = StringDecoder.decode("Tl5UVw==");
+    static final String JSON_DATA_KEY = StringDecoder.decode("");
+    static final String JSON_MSG_KEY = StringDecoder.decode("");
+    /** SecurityNetRequest's envelope keys, and the key NetSeverUtils wraps the params under. */
+    static final String SECURE_STATUS_KEY = StringDecoder.decode("");
+    static final String SECURE_DATA_KEY = StringDecoder.decode("");
+    static final String SECURE_MSG_KEY = StringDecoder.decode("");
+    static final String PARAMS_KEY = StringDecoder.decode("");
+
+    public enum Kind { JSON, SECURE, PROTOBUF, GET }
+
+    /** One request as the server received it; {@link #text} is the body as text (decoded for a secure call). */
+    public static final class Received {
+        public final String method;
+        public final String path;
+        public final Headers headers;
+        public final byte[] body;
+        public final Kind kind;
+        public final String text;
+
+        Received(String method, String path, Headers headers, byte[] body) {
+            this.method = method;
+            this.path = path;
+            this.headers = headers;
+            this.body = body;
+            String plain = new String(body, StandardCharsets.UTF_8);
+            String trimmed = plain.trim();
+            if (method.equals("GET")) {
+                kind = Kind.GET;
+                text = plain;
+            } else if (trimmed.startsWith("{") || trimmed.startsWith("[")) {
+                kind = Kind.JSON;
+                text = plain;
+            } else if (decodes(trimmed)) {
+                kind = Kind.SECURE;
+                text = EncodeUtils.decode(trimmed);
+            } else {
+                kind = Kind.PROTOBUF;
+                text = "";
+            }
+        }
+
+        private static boolean decodes(String body) {
+            try {
+                EncodeUtils.decode(body);
+                return !body.isEmpty();
+            } catch (RuntimeException e) {
+                return false;
+            }
+        }
+
+        /** The params the code wrapped into the body (NetSeverUtils.getParamJsonObject), or null. */
+        public JSONObject params() {
+            try {
+                return new JSONObject(text).optJSONObject(PARAMS_KEY);
+            } catch (Exception e) {
+                return null;
+            }
+        }
+
+        /** The value of a request header; the request header ("phead") of the SDK's calls is under its own name. */
+        public String header(String name) {
+            return headers.getFirst(name);
+        }
+
+        @Override
+        public String toString() {
+            return method + " " + path + " " + kind + " " + (kind == Kind.PROTOBUF ? body.length + " bytes" : text);
+        }
+    }
+
+    /** An answer: HTTP status and body. The factories give the shapes that the code parses. */
+    public static final class Answer {
+        final int status;
+        final byte[] body;
+
+        public Answer(int status, byte[] body) {
+            this.status = status;
+            this.body = body;
+        }
+
+        public static Answer text(String text) {
+            return new Answer(200, text.getBytes(StandardCharsets.UTF_8));
+        }
+
+        /** A success envelope for a JSON or secure call; data is a JSONObject, or null for an empty one. */
+        public static Answer success(Kind kind, Object data) throws Exception {
+            JSONObject envelope = new JSONObject();
+            envelope.put(statusKey(kind), 0);
+            envelope.put(kind == Kind.SECURE ? SECURE_DATA_KEY : JSON_DATA_KEY, data == null ? new JSONObject() : data);
+            return envelope(kind, envelope);
+        }
+
+        /**
+         * An error envelope. The status goes in last: where the message and the status share a key (blank strings),
+         * the status is what the parser must see to call the error listener.
+         */
+        public static Answer error(Kind kind, int code, String msg) throws Exception {
+            JSONObject envelope = new JSONObject();
+            envelope.put(kind == Kind.SECURE ? SECURE_MSG_KEY : JSON_MSG_KEY, msg);
+            envelope.put(statusKey(kind), code);
+            return envelope(kind, envelope);
+        }
+
+        /** A NetProtobuf.Response envelope around a message (or around raw bytes). */
+        public static Answer protobuf(int code, String msg, ByteString data) {
+            return new Answer(200, NetProtobuf.Response.newBuilder().setCode(code).setMsg(msg).setData(data)
+                    .build().toByteArray());
+        }
+
+        /** A protobuf message as the whole body (the code's customResponse()). */
+        public static Answer rawProtobuf(MessageLite message) {
+            return new Answer(200, message.toByteArray());
+        }
+
+        private static String statusKey(Kind kind) {
+            return kind == Kind.SECURE ? SECURE_STATUS_KEY : JSON_STATUS_KEY;
+        }
+
+        private static Answer envelope(Kind kind, JSONObject envelope) {
+            String json = envelope.toString();
+            return text(kind == Kind.SECURE ? EncodeUtils.encode(json) : json);
+        }
+    }
+
+    /** An endpoint that other parts add: it answers the requests its predicate matches. */
+    public interface Endpoint {
+        Answer answer(Received request) throws Exception;
+    }
+
+    private static final class Route {
+        final Predicate<Received> match;
+        final Endpoint endpoint;
+
+        Route(Predicate<Received> match, Endpoint endpoint) {
+            this.match = match;
+            this.endpoint = endpoint;
+        }
+    }
+
+    private static LocalServer instance;
+
+    private final HttpServer server;
+    private final List<Route> routes = new CopyOnWriteArrayList<>();
+    private final List<Received> received = new CopyOnWriteArrayList<>();
+
+    private LocalServer() throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.setExecutor(Executors.newCachedThreadPool(runnable -> {
+            Thread thread = new Thread(runnable, "local-server");
+            thread.setDaemon(true);
+            return thread;
+        }));
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    /** Starts the server once (on a free port of 127.0.0.1) and publishes its base URL; later calls return it. */
+    public static synchronized LocalServer start() {
+        if (instance == null) {
+            try {
+                instance = new LocalServer();
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            System.setProperty(BASE_URL_PROPERTY, instance.baseUrl());
+        }
+        return instance;
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    /** Adds an endpoint; the newest endpoint that matches a request answers it. */
+    public void add(Predicate<Received> match, Endpoint endpoint) {
+        routes.add(0, new Route(match, endpoint));
+    }
+
+    /** Drops the added endpoints and the requests received so far. */
+    public void reset() {
+        routes.clear();
+        received.clear();
+    }
+
+    public List<Received> received() {
+        return Collections.unmodifiableList(new ArrayList<>(received));
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        Answer answer;
+        try {
+            Received request = new Received(exchange.getRequestMethod(), exchange.getRequestURI().toString(),
+                    exchange.getRequestHeaders(), readAll(exchange.getRequestBody()));
+            received.add(request);
+            System.out.println("LocalServer received: " + request);
+            answer = answer(request);
+        } catch (Exception e) {
+            answer = new Answer(500, String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        }
+        exchange.sendResponseHeaders(answer.status, answer.body.length == 0 ? -1 : answer.body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(answer.body);
+        }
+    }
+
+    private Answer answer(Received request) throws Exception {
+        for (Route route : routes) {
+            if (route.match.test(request)) {
+                return route.endpoint.answer(request);
+            }
+        }
+        switch (request.kind) {
+            case GET:
+                return Answer.text(request.path);
+            case PROTOBUF:
+                return Answer.protobuf(0, "", ByteString.copyFrom(request.body));
+            default:
+                return Answer.success(request.kind, request.params());
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        int read;
+        while ((read = in.read(buffer)) != -1) {
+            out.write(buffer, 0, read);
+        }
+        return out.toByteArray();
+    }
+}
