@@ -2,9 +2,6 @@ package localserver;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.MessageLite;
-import com.sun.net.httpserver.Headers;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 import com.telmeno.core.base.net.proto.bean.NetProtobuf;
 import com.telmeno.core.encode.EncodeUtils;
 
@@ -13,13 +10,15 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
-import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.Executors;
 import java.util.function.Predicate;
 
 import org.json.JSONObject;
@@ -33,9 +32,11 @@ import unnamed.StringDecoder;
  * <li>JSON call (NetRequest): the {status, data, msg} envelope; data is the request's unwrapped params.</li>
  * <li>Secure call (SecurityNetRequest): the same envelope, encoded with EncodeUtils; data as above.</li>
  * <li>Protobuf call (ProtobufNetRequest): a NetProtobuf.Response whose data is the request message's bytes.</li>
- * <li>GET (GETNetRequest, the OkHttp helper): the requested path and query as text.</li>
+ * <li>GET without the SDK's request header (GETNetRequest, the OkHttp helper): the path and query as text; a GET
+ * with it is a JSON call.</li>
  * </ul>
- * {@link #start()} publishes its address in the system property {@link #BASE_URL_PROPERTY}, which the Application
+ * It reads HTTP/1.1 itself, one request per connection: the SDK sends its request header under a name that is
+ * blank here, which the JDK's HTTP server refuses. {@link #start()} publishes its address in the system property {@link #BASE_URL_PROPERTY}, which the Application
  * hands to the SDK params. Endpoints added with {@link #add} answer the requests they match before the defaults.
  */
 public final class LocalServer {
@@ -58,22 +59,23 @@ public final class LocalServer {
     public static final class Received {
         public final String method;
         public final String path;
-        public final Headers headers;
+        public final Map<String, String> headers;
         public final byte[] body;
         public final Kind kind;
         public final String text;
 
-        Received(String method, String path, Headers headers, byte[] body) {
+        Received(String method, String path, Map<String, String> headers, byte[] body) {
             this.method = method;
             this.path = path;
             this.headers = headers;
             this.body = body;
             String plain = new String(body, StandardCharsets.UTF_8);
             String trimmed = plain.trim();
-            if (method.equals("GET")) {
+            boolean phead = headers.values().stream().anyMatch(value -> value.startsWith("{"));
+            if (method.equals("GET") && !phead) {
                 kind = Kind.GET;
                 text = plain;
-            } else if (trimmed.startsWith("{") || trimmed.startsWith("[")) {
+            } else if (trimmed.startsWith("{") || trimmed.startsWith("[") || method.equals("GET")) {
                 kind = Kind.JSON;
                 text = plain;
             } else if (decodes(trimmed)) {
@@ -105,7 +107,12 @@ public final class LocalServer {
 
         /** The value of a request header; the request header ("phead") of the SDK's calls is under its own name. */
         public String header(String name) {
-            return headers.getFirst(name);
+            for (Map.Entry<String, String> header : headers.entrySet()) {
+                if (header.getKey().equalsIgnoreCase(name)) {
+                    return header.getValue();
+                }
+            }
+            return null;
         }
 
         @Override
@@ -185,19 +192,28 @@ public final class LocalServer {
 
     private static LocalServer instance;
 
-    private final HttpServer server;
+    private final ServerSocket server;
     private final List<Route> routes = new CopyOnWriteArrayList<>();
     private final List<Received> received = new CopyOnWriteArrayList<>();
 
     private LocalServer() throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.setExecutor(Executors.newCachedThreadPool(runnable -> {
-            Thread thread = new Thread(runnable, "local-server");
-            thread.setDaemon(true);
-            return thread;
-        }));
-        server.createContext("/", this::handle);
-        server.start();
+        server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        Thread acceptor = new Thread(this::accept, "local-server");
+        acceptor.setDaemon(true);
+        acceptor.start();
+    }
+
+    private void accept() {
+        while (!server.isClosed()) {
+            try {
+                Socket socket = server.accept();
+                Thread worker = new Thread(() -> handle(socket), "local-server-request");
+                worker.setDaemon(true);
+                worker.start();
+            } catch (IOException e) {
+                return;
+            }
+        }
     }
 
     /** Starts the server once (on a free port of 127.0.0.1) and publishes its base URL; later calls return it. */
@@ -214,7 +230,7 @@ public final class LocalServer {
     }
 
     public String baseUrl() {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        return "http://127.0.0.1:" + server.getLocalPort() + "/";
     }
 
     /** Adds an endpoint; the newest endpoint that matches a request answers it. */
@@ -232,21 +248,52 @@ public final class LocalServer {
         return Collections.unmodifiableList(new ArrayList<>(received));
     }
 
-    private void handle(HttpExchange exchange) throws IOException {
-        Answer answer;
-        try {
-            Received request = new Received(exchange.getRequestMethod(), exchange.getRequestURI().toString(),
-                    exchange.getRequestHeaders(), readAll(exchange.getRequestBody()));
-            received.add(request);
-            System.out.println("LocalServer received: " + request);
-            answer = answer(request);
-        } catch (Exception e) {
-            answer = new Answer(500, String.valueOf(e).getBytes(StandardCharsets.UTF_8));
-        }
-        exchange.sendResponseHeaders(answer.status, answer.body.length == 0 ? -1 : answer.body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
+    private void handle(Socket socket) {
+        try (Socket connection = socket; InputStream in = connection.getInputStream();
+             OutputStream out = connection.getOutputStream()) {
+            String[] requestLine = readLine(in).split(" ");
+            if (requestLine.length < 2) {
+                return;
+            }
+            Map<String, String> headers = new LinkedHashMap<>();
+            for (String line = readLine(in); !line.isEmpty(); line = readLine(in)) {
+                int colon = line.indexOf(':');
+                headers.put(line.substring(0, colon).trim(), line.substring(colon + 1).trim());
+            }
+            String length = null;
+            for (Map.Entry<String, String> header : headers.entrySet()) {
+                if (header.getKey().equalsIgnoreCase("Content-Length")) {
+                    length = header.getValue();
+                }
+            }
+            byte[] body = in.readNBytes(length == null ? 0 : Integer.parseInt(length));
+            Answer answer;
+            try {
+                Received request = new Received(requestLine[0], requestLine[1], headers, body);
+                received.add(request);
+                System.out.println("LocalServer received: " + request);
+                answer = answer(request);
+            } catch (Exception e) {
+                answer = new Answer(500, String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+            }
+            out.write(("HTTP/1.1 " + answer.status + " " + (answer.status == 200 ? "OK" : "Error")
+                    + "\r\nContent-Length: " + answer.body.length + "\r\nConnection: close\r\n\r\n")
+                    .getBytes(StandardCharsets.US_ASCII));
             out.write(answer.body);
+            out.flush();
+        } catch (IOException e) {
+            System.out.println("LocalServer: " + e);
         }
+    }
+
+    private static String readLine(InputStream in) throws IOException {
+        ByteArrayOutputStream line = new ByteArrayOutputStream();
+        for (int b = in.read(); b != -1 && b != '\n'; b = in.read()) {
+            if (b != '\r') {
+                line.write(b);
+            }
+        }
+        return new String(line.toByteArray(), StandardCharsets.UTF_8);
     }
 
     private Answer answer(Received request) throws Exception {
@@ -265,13 +312,4 @@ public final class LocalServer {
         }
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        int read;
-        while ((read = in.read(buffer)) != -1) {
-            out.write(buffer, 0, read);
-        }
-        return out.toByteArray();
-    }
 }
