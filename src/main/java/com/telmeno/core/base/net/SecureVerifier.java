@@ -60,8 +60,7 @@ public class SecureVerifier {
         //convert the byte to hex format
         StringBuilder sb = new StringBuilder();
         for (byte raw : rawHmac) {
-            sb.append(Integer.toHexString((raw & 0xFF) | 0x100));
-            sb.substring(1, 3);
+            sb.append(Integer.toHexString((raw & 0xFF) | 0x100).substring(1, 3));
         }
         return sb.toString().toUpperCase();
     }
