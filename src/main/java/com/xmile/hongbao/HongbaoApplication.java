@@ -10,6 +10,8 @@ import com.telmeno.core.base.BaseApplicationProxy;
 import com.telmeno.core.base.log.LogConfigE;
 import com.telmeno.core.base.log.LogManagement;
 import com.telmeno.core.base.net.imageLoader.ImageOptionUtils;
+import com.telmeno.core.base.services.ModuleService;
+import com.telmeno.core.base.utils.device.Machine;
 import com.telmeno.core.base.utils.log.LogUtils;
 import com.tencent.mmkv.MMKV;
 
@@ -25,7 +27,9 @@ public class HongbaoApplication extends Application {
         AdCoreContext.init(this, config);
         LogUtils.setDebug(config.isDebug());
         LogManagement.getInstance().initEnableLog(config.isDebug() ? LogConfigE.values() : null);
+        ModuleService.init(this);
         ImageOptionUtils.initImageLoaderConfig(this);
+        Machine.initUserAgent(this);
     }
 
     private AdConfig buildAdConfig() {
@@ -33,6 +37,7 @@ public class HongbaoApplication extends Application {
         config.setDebug((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         config.setMainActivityClass(AppActivity.class);
         config.setLaunchActivityClass(AppActivity.class);
+        config.setServerBaseUrl(System.getProperty("hongbao.serverBaseUrl"));
         return config;
     }
 }
