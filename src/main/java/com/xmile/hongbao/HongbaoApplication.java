@@ -39,6 +39,7 @@ public class HongbaoApplication extends Application {
         config.setDebug((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         config.setMainActivityClass(AppActivity.class);
         config.setLaunchActivityClass(AppActivity.class);
+        config.setServerBaseUrl(System.getProperty("hongbao.serverBaseUrl"));
         config.setZenvaRioEnabled(true);
         return config;
     }
