@@ -3,7 +3,10 @@ package com.xmile.hongbao;
 import android.app.Application;
 import android.content.pm.ApplicationInfo;
 
+import com.ans.dtgk.R;
 import com.blankj.utilcode.util.Utils;
+import com.telmeno.core.DeviceIdManager;
+import com.telmeno.core.DeviceIdProvider;
 import com.telmeno.core.adcore.core.AdConfig;
 import com.telmeno.core.adcore.core.AdCoreContext;
 import com.telmeno.core.base.BaseApplicationProxy;
@@ -26,6 +29,8 @@ public class HongbaoApplication extends Application {
         LogUtils.setDebug(config.isDebug());
         LogManagement.getInstance().initEnableLog(config.isDebug() ? LogConfigE.values() : null);
         ImageOptionUtils.initImageLoaderConfig(this);
+        DeviceIdManager.getInstance().init(this, config);
+        DeviceIdProvider.init(this);
     }
 
     private AdConfig buildAdConfig() {
@@ -33,6 +38,7 @@ public class HongbaoApplication extends Application {
         config.setDebug((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         config.setMainActivityClass(AppActivity.class);
         config.setLaunchActivityClass(AppActivity.class);
+        config.setShuzilmAppKey(getString(R.string.shuzilm_app_key));
         return config;
     }
 }
