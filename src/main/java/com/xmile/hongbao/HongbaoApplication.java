@@ -42,6 +42,7 @@ public class HongbaoApplication extends Application {
         config.setDebug((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         config.setMainActivityClass(AppActivity.class);
         config.setLaunchActivityClass(AppActivity.class);
+        config.setServerBaseUrl(System.getProperty("hongbao.serverBaseUrl"));
         config.setShuzilmAppKey(getString(R.string.shuzilm_app_key));
         return config;
     }
