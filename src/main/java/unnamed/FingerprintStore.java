@@ -6,13 +6,14 @@ import android.content.SharedPreferences;
 import com.telmeno.core.adcore.core.AdCoreContext;
 
 /**
- * The device fingerprint's cache (the last id and when it was saved, in prefs) and how long a caller waits for it.
+ * The device fingerprint's cache (the last id and when it was saved, in prefs) and how long a caller waits for it
+ * (3 s unless set).
  */
 public class FingerprintStore {
     private static final String PREFS = "fingerprint_store";
     private static final String KEY_ID = "id";
     private static final String KEY_TIME = "time";
-    private static volatile long waitTime;
+    private static volatile long waitTime = 3000;
 
     public static void setTimeout(long ms) {
         waitTime = ms;

@@ -12,6 +12,7 @@ import com.telmeno.core.adcore.core.AdCoreContext;
 import com.telmeno.core.base.services.IModuleSceneAdService;
 import com.telmeno.core.base.services.ModuleService;
 
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
@@ -37,7 +38,7 @@ public class DeviceIdsTest {
 
     static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
             Thread.sleep(25);
         }
         assertTrue(done.getAsBoolean());
@@ -54,6 +55,12 @@ public class DeviceIdsTest {
         IModuleSceneAdService service = ModuleService.getService(IModuleSceneAdService.class);
         await(() -> !TextUtils.isEmpty(params.getCdid()));
         assertEquals(params.getCdid(), service.getCdId());
+        await(() -> !TextUtils.isEmpty(params.getOaid()));
+        assertEquals(params.getOaid(), service.getOaId());
+        // the OAID goes to the device-activation report (step 3: got it)
+        received(r -> r.kind == LocalServer.Kind.SECURE && r.text.contains(params.getOaid()) && r.text.contains("\"state\":3"));
+        // the device report (its keys are blank here: the last value, the activated ids, is what the body keeps)
+        received(r -> r.kind == LocalServer.Kind.SECURE && r.params() != null && "[]".equals(String.valueOf(r.params().opt(""))));
 
         // the fingerprint: the SDK's answer is posted to the server and handed to whoever asks
         AtomicReference<String> fingerprint = new AtomicReference<>();

@@ -2,6 +2,8 @@ package com.telmeno.core.base.web;
 
 import android.webkit.WebView;
 
+import com.telmeno.core.base.utils.thread.ThreadUtils;
+
 import org.json.JSONObject;
 
 /**
@@ -18,6 +20,6 @@ public class CompletionHandlerWrapper {
 
     public void complete(String result) {
         String script = callbackName + "(" + JSONObject.quote(result) + ")";
-        webView.post(() -> webView.evaluateJavascript(script, null));
+        ThreadUtils.runInUIThread(() -> webView.evaluateJavascript(script, null));
     }
 }
