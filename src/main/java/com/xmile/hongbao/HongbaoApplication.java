@@ -3,7 +3,12 @@ package com.xmile.hongbao;
 import android.app.Application;
 import android.content.pm.ApplicationInfo;
 
+import com.ans.dtgk.R;
 import com.blankj.utilcode.util.Utils;
+import com.telmeno.core.DeviceIdManager;
+import com.telmeno.core.DeviceIdProvider;
+import com.telmeno.core.DeviceReportController;
+import com.telmeno.core.OaidManager;
 import com.telmeno.core.adcore.core.AdConfig;
 import com.telmeno.core.adcore.core.AdCoreContext;
 import com.telmeno.core.api.ZenvaRioAPI;
@@ -32,6 +37,10 @@ public class HongbaoApplication extends Application {
         ImageOptionUtils.initImageLoaderConfig(this);
         Machine.initUserAgent(this);
         ZenvaRioAPI.getInstance().init(this);
+        DeviceIdManager.getInstance().init(this, config);
+        DeviceIdProvider.init(this);
+        OaidManager.getInstance(this).fetchOaid(this, null);
+        new DeviceReportController(this).reportDeviceInfo(null, null);
     }
 
     private AdConfig buildAdConfig() {
@@ -41,6 +50,7 @@ public class HongbaoApplication extends Application {
         config.setLaunchActivityClass(AppActivity.class);
         config.setServerBaseUrl(System.getProperty("hongbao.serverBaseUrl"));
         config.setZenvaRioEnabled(true);
+        config.setShuzilmAppKey(getString(R.string.shuzilm_app_key));
         return config;
     }
 }
