@@ -2,8 +2,7 @@ package unnamed;
 
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
-
-import android.util.Log;
+import com.telmeno.core.base.utils.log.LogUtils;
 
 /**
  * 穿山甲下载类广告的下载监听：记下是哪个加载器的广告装好了应用。
@@ -18,6 +17,6 @@ public class AdDownloadListener implements TTAppDownloadListener {
 
     @Override
     public void onInstalled(String fileName, String appName) {
-        Log.i("AdDownloadListener", "installed " + appName + " from ad " + loader.getCodeId());
+        LogUtils.logi("AdDownloadListener", "installed " + appName + " from ad " + loader.getCodeId());
     }
 }

@@ -143,7 +143,7 @@ public class BaiduRewardVideoAd extends AbstractBiddingLoader {
                         LogUtils.logi(logTag, StringDecoder.lookup(""));
                         adListener.onRewardVerified();
                     } else {
-                        ((ExtendedAdEventListener) adListener).onRewardFailed(new ErrorInfo(-500, StringDecoder.lookup("")));
+                        ((ExtendedAdEventListener) adListener).onRewardError(new ErrorInfo(-500, StringDecoder.lookup("")));
                     }
                 }
             }

@@ -191,7 +191,7 @@ public class GdtNativeExpressAd extends AbstractGdtRewardLoader {
             adParams.gravity = Gravity.CENTER;
             contentView.addView(adView, adParams);
 
-            com.telmeno.core.adcore.ad.controller.r.b(contentView, adView, () -> destroyAdView());
+            com.telmeno.core.adcore.ad.controller.ViewDetachWatcher.watch(contentView, adView, () -> destroyAdView());
         }
     }
 

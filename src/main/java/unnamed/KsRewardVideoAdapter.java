@@ -94,7 +94,7 @@ public class KsRewardVideoAdapter extends AbstractKsBidLoader {
     protected void reportError(int code, String msg) {
         if (adListener != null) {
             if (adListener instanceof ExtendedAdEventListener) {
-                ((ExtendedAdEventListener) adListener).onShowError(new ErrorInfo(code, msg));
+                ((ExtendedAdEventListener) adListener).onAdShowFailed(new ErrorInfo(code, msg));
             } else {
                 adListener.onAdShowFailed();
             }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.Log;
 
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.statistics.bean.StatisticsAdBean;
@@ -13,6 +12,7 @@ import com.telmeno.core.adcore.core.AdRequestCallback;
 import com.telmeno.core.adcore.core.ExtendedAdEventListener;
 import com.telmeno.core.adcore.core.bean.ErrorInfo;
 import com.telmeno.core.adcore.global.AdSourceType;
+import com.telmeno.core.base.utils.log.LogUtils;
 
 import unnamed.AdData;
 import unnamed.AdSourceConfig;
@@ -121,12 +121,12 @@ public abstract class AdLoader {
     /** 记下加载失败的原因。 */
     protected void onLoadFailed(String msg) {
         loadFailMessage = msg;
-        Log.w(logTag, "load failed " + codeId + ": " + msg);
+        LogUtils.logw(logTag, "load failed " + codeId + ": " + msg);
     }
 
     /** 记下展示失败的原因。 */
     protected void showFailStat(String msg) {
-        Log.w(logTag, "show failed " + codeId + ": " + msg);
+        LogUtils.logw(logTag, "show failed " + codeId + ": " + msg);
     }
 
     public void onDestroy() {
@@ -134,13 +134,7 @@ public abstract class AdLoader {
     }
 
     protected AdSourceType getAdSourceType() {
-        if (isRewardVideo()) {
-            return AdSourceType.REWARD_VIDEO;
-        }
-        if (isFullScreenVideo()) {
-            return AdSourceType.FULL_VIDEO;
-        }
-        return AdSourceType.FEED;
+        return AdSourceTypeHelper.fromLoader(this);
     }
 
     protected boolean isRewardVideo() {

@@ -2,11 +2,12 @@ package com.telmeno.core.adcore.ad.loader.config;
 
 import android.content.Context;
 
-import com.telmeno.core.adcore.core.AdCoreContext;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.telmeno.core.R;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.adcore.core.AdCoreContext;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -19,12 +20,10 @@ import java.util.Map;
 import unnamed.AdSourceConfig;
 
 /**
- * 广告配置中心：读取随应用发布的配置文件（assets 中的 JSON），
+ * 广告配置中心：读取随应用发布的配置文件（res/raw 中的 JSON），
  * 回答广告位配置、广告源配置与全局配置。
  */
 public final class AdConfigCenter {
-
-    static final String CONFIG_FILE = "ad_position_config.json";
 
     private static volatile AdConfigCenter instance;
 
@@ -50,7 +49,7 @@ public final class AdConfigCenter {
 
     private void load(Context context) {
         JSONObject root;
-        try (InputStream in = context.getAssets().open(CONFIG_FILE)) {
+        try (InputStream in = context.getResources().openRawResource(R.raw.ad_position_config)) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[4096];
             int n;
@@ -59,7 +58,7 @@ public final class AdConfigCenter {
             }
             root = JSON.parseObject(new String(out.toByteArray(), StandardCharsets.UTF_8));
         } catch (IOException e) {
-            throw new IllegalStateException("ad config file unreadable: " + CONFIG_FILE, e);
+            throw new IllegalStateException("ad config file unreadable", e);
         }
         globalConfig = root.getObject("global", GlobalConfigBean.class);
         JSONArray sourceArray = root.getJSONArray("sources");

@@ -1,0 +1,130 @@
+package com.telmeno.core.ext;
+
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.FrameLayout;
+
+import com.telmeno.core.adcore.core.AdRequestCallback;
+import com.telmeno.core.base.common.ad.SceneAdRequest;
+import com.xmile.hongbao.AppActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.List;
+
+import localserver.LocalServer;
+
+/** From the app's start, each ad kind loads and shows through SceneAdLoader and the CSJ stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class SceneAdLoaderTest {
+
+    private final List<String> events = new ArrayList<>();
+    private AppActivity activity;
+    private AdRequestCallback withContainer;
+
+    @BeforeClass
+    public static void startServerStandIn() {
+        LocalServer.start();
+    }
+
+    @Before
+    public void startApp() {
+        activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        activity.addContentView(container, new FrameLayout.LayoutParams(600, 300));
+        withContainer = new AdRequestCallback();
+        withContainer.setAdContainer(container);
+    }
+
+    private SceneAdLoader loadAndShow(String position, AdRequestCallback callback) {
+        SceneAdLoader loader = new SceneAdLoader(activity, new SceneAdRequest(position), callback, new SimpleAdListener() {
+            @Override public void onAdLoaded() { events.add("loaded"); }
+            @Override public void onAdFailed(String msg) { events.add("failed"); }
+            @Override public void onAdShowed() { events.add("shown"); }
+            @Override public void onAdClicked() { events.add("clicked"); }
+            @Override public void onVideoFinish() { events.add("video finished"); }
+            @Override public void onStimulateSuccess() { events.add("reward"); }
+            @Override public void onRewardFinish() { events.add("reward finish"); }
+            @Override public void onAdClosed() { events.add("closed"); }
+        });
+        int before = events.size();
+        loader.load();
+        for (int i = 0; i < 200 && events.size() == before; i++) {
+            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        if (loader.isReady()) {
+            loader.show(activity);
+            ShadowLooper.idleMainLooper();
+            assertFalse(loader.isReady());
+        }
+        return loader;
+    }
+
+    @Test
+    public void rewardedVideoHandsOnFromTheFailingSourceThenPlays() {
+        SceneAdLoader loader = loadAndShow("reward_video", null);
+        assertEquals(asList("loaded", "shown", "clicked", "video finished", "reward", "reward finish", "closed"), events);
+        assertEquals("csj_reward_video", loader.getAdInfo().getCodeId());
+        assertEquals(120.0, loader.getAdInfo().getEcpm(), 0);
+    }
+
+    @Test
+    public void biddingSourceAsksTheServerThenHandsOn() {
+        LocalServer server = LocalServer.start();
+        server.reset();
+        SceneAdLoader loader = loadAndShow("bidding_reward_video", null);
+        String token = Base64.getEncoder().encodeToString("csj_bidding_reward_video:true:7".getBytes(StandardCharsets.UTF_8));
+        boolean bidReceived = false;
+        for (LocalServer.Received request : server.received()) {
+            bidReceived |= request.kind == LocalServer.Kind.PROTOBUF && new String(request.body, StandardCharsets.ISO_8859_1).contains(token);
+        }
+        assertTrue(bidReceived);
+        assertEquals("csj_reward_video", loader.getAdInfo().getCodeId());
+        assertEquals("loaded", events.get(0));
+    }
+
+    @Test
+    public void fullScreenVideoPlays() {
+        loadAndShow("full_video", null);
+        assertEquals(asList("loaded", "shown", "clicked", "video finished", "reward finish", "closed"), events);
+    }
+
+    @Test
+    public void feedAdIsShownForTheAppToDraw() {
+        loadAndShow("feed", null);
+        assertEquals(asList("loaded", "shown"), events);
+    }
+
+    @Test
+    public void expressBannerAndInterstitialShow() {
+        loadAndShow("express_feed", withContainer);
+        loadAndShow("banner", withContainer);
+        assertEquals(2, withContainer.getAdContainer().getChildCount());
+        loadAndShow("interstitial", null);
+        assertEquals(asList("loaded", "shown", "clicked", "loaded", "shown", "clicked", "loaded", "shown", "clicked", "closed"), events);
+    }
+
+    @Test
+    public void unknownPositionFails() {
+        SceneAdLoader loader = loadAndShow("no_such_position", null);
+        assertEquals(asList("failed"), events);
+        assertTrue(loader.getAdInfo() == null);
+    }
+}
