@@ -3,7 +3,6 @@ package unnamed;
 import android.content.Context;
 
 import com.telmeno.core.adcore.ad.loader.cache.AdSourceConfigCache;
-import com.telmeno.core.adcore.ad.loader.config.AdSourceIDConfig;
 import com.telmeno.core.base.utils.log.LogUtils;
 
 import java.util.HashMap;
@@ -12,7 +11,7 @@ import java.util.Map;
 public class AdSourceIdConfigManager {
     public static final String TAG = StringCipher.decode("");
     private static AdSourceIdConfigManager instance;
-    private Map<String, AdSourceIDConfig> sourceIdConfigs = new HashMap<>();
+    private Map<String, AdSourceConfig> sourceIdConfigs = new HashMap<>();
 
     private AdSourceIdConfigManager() {
     }
@@ -51,7 +50,7 @@ public class AdSourceIdConfigManager {
         init();
     }
 
-    public AdSourceIDConfig getConfig(String typeKey) {
+    public AdSourceConfig getConfig(String typeKey) {
         if (sourceIdConfigs == null) {
             return null;
         } else if (!sourceIdConfigs.containsKey(typeKey)) {
@@ -60,8 +59,8 @@ public class AdSourceIdConfigManager {
         return sourceIdConfigs.get(typeKey);
     }
 
-    public Map<String, AdSourceIDConfig> getConfigs() {
-        return sourceIdConfigs == null ? new HashMap<String, AdSourceIDConfig>() : sourceIdConfigs;
+    public Map<String, AdSourceConfig> getConfigs() {
+        return sourceIdConfigs == null ? new HashMap<String, AdSourceConfig>() : sourceIdConfigs;
     }
 
 }

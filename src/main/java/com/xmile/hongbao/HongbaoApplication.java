@@ -15,6 +15,8 @@ import com.telmeno.core.base.utils.device.Machine;
 import com.telmeno.core.base.utils.log.LogUtils;
 import com.tencent.mmkv.MMKV;
 
+import unnamed.AdSourceIdConfigManager;
+
 public class HongbaoApplication extends Application {
 
     @Override
@@ -30,6 +32,7 @@ public class HongbaoApplication extends Application {
         ModuleService.init(this);
         ImageOptionUtils.initImageLoaderConfig(this);
         Machine.initUserAgent(this);
+        AdSourceIdConfigManager.init();
     }
 
     private AdConfig buildAdConfig() {

@@ -21,6 +21,7 @@ import java.util.List;
 import java.util.UUID;
 
 import unnamed.AdLoaderFactory2;
+import unnamed.AdSourceIdConfigManager;
 import unnamed.AdSourceConfig;
 
 /**
@@ -68,10 +69,9 @@ public class SceneAdLoader {
 
     /** 取下一个广告源条目的加载器开始加载；都失败时通知应用。 */
     private void loadNextItem() {
-        AdConfigCenter center = AdConfigCenter.getInstance();
         while (items != null && nextIndex < items.size()) {
             PositionConfigBean.PositionConfigItem item = items.get(nextIndex++);
-            AdSourceConfig source = center.getSourceConfig(item.getSourceType());
+            AdSourceConfig source = AdSourceIdConfigManager.getInstance().getConfig(item.getSourceType());
             LoaderListener loaderListener = new LoaderListener();
             AdLoader loader = createLoader(source, item, loaderListener);
             if (loader == null) {

@@ -85,8 +85,8 @@ public final class AdConfigCenter {
         return positions.get(positionId);
     }
 
-    public AdSourceConfig getSourceConfig(String sourceType) {
-        return sources.get(sourceType);
+    public Map<String, AdSourceConfig> getSourceConfigs() {
+        return sources;
     }
 
     public GlobalConfigBean getGlobalConfig() {
