@@ -21,6 +21,8 @@ import com.telmeno.core.base.utils.device.Machine;
 import com.telmeno.core.base.utils.log.LogUtils;
 import com.tencent.mmkv.MMKV;
 
+import unnamed.AdSourceIdConfigManager;
+
 public class HongbaoApplication extends Application {
 
     @Override
@@ -41,6 +43,7 @@ public class HongbaoApplication extends Application {
         DeviceIdProvider.init(this);
         OaidManager.getInstance(this).fetchOaid(this, null);
         new DeviceReportController(this).reportDeviceInfo(null, null);
+        AdSourceIdConfigManager.init();
     }
 
     private AdConfig buildAdConfig() {
