@@ -14,6 +14,7 @@ public class AdConfig {
     private boolean debugToastEnabled;
     private int netMode;
     private String version;
+    private int versionCode;
     private String baiduAppSid;
     private String shuzilmAppKey;
     private CdidCallback cdidCallback;
@@ -27,6 +28,7 @@ public class AdConfig {
     private Class<?> launchActivityClass;
     private String cdid;
     private String oaid;
+    private String serverBaseUrl;
 
     public String getProductId() {
         return productId;
@@ -42,6 +44,15 @@ public class AdConfig {
 
     public void setChannel(String channel) {
         this.channel = channel;
+    }
+
+    /** Base URL that every server host of NetSeverUtils points at when set (e.g. a server on this machine). */
+    public String getServerBaseUrl() {
+        return serverBaseUrl;
+    }
+
+    public void setServerBaseUrl(String serverBaseUrl) {
+        this.serverBaseUrl = serverBaseUrl;
     }
 
     public boolean isDebug() {
@@ -74,6 +85,14 @@ public class AdConfig {
 
     public void setVersion(String version) {
         this.version = version;
+    }
+
+    public int getVersionCode() {
+        return versionCode;
+    }
+
+    public void setVersionCode(int versionCode) {
+        this.versionCode = versionCode;
     }
 
     public String getBaiduAppSid() {
