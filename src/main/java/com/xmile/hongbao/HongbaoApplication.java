@@ -6,6 +6,7 @@ import android.content.pm.ApplicationInfo;
 import com.blankj.utilcode.util.Utils;
 import com.telmeno.core.adcore.core.AdConfig;
 import com.telmeno.core.adcore.core.AdCoreContext;
+import com.telmeno.core.api.ZenvaRioAPI;
 import com.telmeno.core.base.BaseApplicationProxy;
 import com.telmeno.core.base.log.LogConfigE;
 import com.telmeno.core.base.log.LogManagement;
@@ -30,6 +31,7 @@ public class HongbaoApplication extends Application {
         ModuleService.init(this);
         ImageOptionUtils.initImageLoaderConfig(this);
         Machine.initUserAgent(this);
+        ZenvaRioAPI.getInstance().init(this);
     }
 
     private AdConfig buildAdConfig() {
@@ -38,6 +40,7 @@ public class HongbaoApplication extends Application {
         config.setMainActivityClass(AppActivity.class);
         config.setLaunchActivityClass(AppActivity.class);
         config.setServerBaseUrl(System.getProperty("hongbao.serverBaseUrl"));
+        config.setZenvaRioEnabled(true);
         return config;
     }
 }
