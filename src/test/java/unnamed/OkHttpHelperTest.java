@@ -57,7 +57,8 @@ public class OkHttpHelperTest {
     public void getAnswersOnTheMainThread() throws Exception {
         OkHttpManager.getRequestBuilder().url(server.baseUrl() + "config?v=1").build().enqueue(parser());
         assertEquals("/config?v=1", awaitResult());
-        assertEquals("GET", server.received().get(0).method);
+        assertTrue(server.received().stream().anyMatch(request -> request.method.equals("GET")
+                && request.path.equals("/config?v=1")));
     }
 
     @Test
@@ -65,7 +66,8 @@ public class OkHttpHelperTest {
         OkHttpManager.postRequestBuilder().url(server.baseUrl() + "active").content("{\"priority\":7}")
                 .setMediaType(MediaType.parse("application/json; charset=utf-8")).build().enqueue(parser());
         assertTrue(awaitResult() instanceof String);
-        LocalServer.Received received = server.received().get(0);
+        LocalServer.Received received = server.received().stream()
+                .filter(request -> request.path.equals("/active")).findFirst().get();
         assertEquals("POST", received.method);
         assertEquals("{\"priority\":7}", received.text);
     }

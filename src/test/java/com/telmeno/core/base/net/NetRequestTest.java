@@ -63,6 +63,11 @@ public class NetRequestTest {
         return results.get(0);
     }
 
+    /** The first request that matches: the app's own start-up calls reach the stand-in too. */
+    private LocalServer.Received sent(java.util.function.Predicate<LocalServer.Received> match) {
+        return server.received().stream().filter(match).findFirst().orElseThrow(AssertionError::new);
+    }
+
     private void failWith(int code, Kind kind) {
         server.add(request -> true, request -> kind == Kind.PROTOBUF
                 ? Answer.protobuf(code, "refused", ByteString.EMPTY) : Answer.error(kind, code, "refused"));
@@ -72,7 +77,7 @@ public class NetRequestTest {
     public void jsonCallGoesToTheStandInAndItsDataComesBack() throws Exception {
         new EventNetController(app()).postEvent(7, 3, "opened", results::add, results::add);
         JSONObject data = (JSONObject) awaitResult();
-        LocalServer.Received received = server.received().get(0);
+        LocalServer.Received received = sent(request -> request.text.contains("opened"));
         assertEquals(Kind.JSON, received.kind);
         assertTrue(received.path.startsWith("/"));
         assertEquals(received.params().toString(), data.toString());
@@ -91,7 +96,7 @@ public class NetRequestTest {
     public void secureCallSendsAnEncodedBodyAndDecodesTheAnswer() throws Exception {
         new SecurityNetController(app()).postUserId("token-1", results::add, results::add);
         JSONObject data = (JSONObject) awaitResult();
-        LocalServer.Received received = server.received().get(0);
+        LocalServer.Received received = sent(request -> request.text.contains("token-1"));
         assertEquals(Kind.SECURE, received.kind);
         assertFalse(new String(received.body).contains("token-1"));
         assertTrue(received.text.contains("token-1"));
@@ -116,7 +121,7 @@ public class NetRequestTest {
         NetProtobuf.Response message = NetProtobuf.Response.newBuilder().setCode(5).setMsg("bid").build();
         protobufCall(message).build().request();
         assertEquals(message, awaitResult());
-        assertEquals(Kind.PROTOBUF, server.received().get(0).kind);
+        sent(request -> request.kind == Kind.PROTOBUF);
 
         results.clear();
         server.add(request -> true, request -> Answer.rawProtobuf(message));
@@ -136,7 +141,7 @@ public class NetRequestTest {
         GETNetRequest.requestBuilder(app()).Url(server.baseUrl() + "win?price=12").Success(results::add)
                 .Fail(results::add).build().request();
         assertEquals("/win?price=12", awaitResult());
-        assertEquals("GET", server.received().get(0).method);
+        assertEquals("GET", sent(request -> request.path.startsWith("/win")).method);
     }
 
     /** A model filled from the answer's data. */
@@ -163,8 +168,7 @@ public class NetRequestTest {
         assertTrue(NetSeverUtils.getUrl(NetSeverUtils.getBaseHost(), "", "").startsWith(server.baseUrl()));
         new EventNetController(app()).fetchConfig(results::add, results::add);
         assertEquals("{}", awaitResult().toString());
-        assertEquals("GET", server.received().get(0).method);
-        String phead = server.received().get(0).headers.values().stream()
+        String phead = sent(request -> request.method.equals("GET")).headers.values().stream()
                 .filter(value -> value.startsWith("{")).findFirst().orElse("");
         assertNotEquals("", phead);
         new JSONObject(phead);
