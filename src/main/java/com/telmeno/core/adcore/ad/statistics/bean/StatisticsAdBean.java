@@ -41,7 +41,7 @@ public class StatisticsAdBean {
     private String adError;
     private int autoStrategyType;
     private String autoStrategyVersion;
-    private int hasAutoConfig;
+    private Boolean hasAutoConfig;
     private int autoConfigWtfCount;
     private int configWtfFillCount;
     private boolean useLocalStg;
