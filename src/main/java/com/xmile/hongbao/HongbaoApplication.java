@@ -13,6 +13,7 @@ import com.telmeno.core.base.net.imageLoader.ImageOptionUtils;
 import com.telmeno.core.base.services.ModuleService;
 import com.telmeno.core.base.utils.device.Machine;
 import com.telmeno.core.base.utils.log.LogUtils;
+import com.telmeno.core.statistics.StatisticsManager;
 import com.tencent.mmkv.MMKV;
 
 public class HongbaoApplication extends Application {
@@ -28,6 +29,7 @@ public class HongbaoApplication extends Application {
         LogUtils.setDebug(config.isDebug());
         LogManagement.getInstance().initEnableLog(config.isDebug() ? LogConfigE.values() : null);
         ModuleService.init(this);
+        StatisticsManager.getIns(this).init();
         ImageOptionUtils.initImageLoaderConfig(this);
         Machine.initUserAgent(this);
     }

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 
 import com.telmeno.core.R;
+import com.telmeno.core.adcore.core.AdCoreContext;
 import com.telmeno.core.base.BaseApplicationProxy;
 import com.telmeno.core.base.beans.wx.WxUserLoginResult;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
@@ -60,6 +61,7 @@ public class StatisticsManager {
 
 
     public void disableAndroidId(boolean flag) {
+        AdCoreContext.getParams().setDisableAndroidId(flag);
         if (!flag) {
             //开启日志统计
             if (pendingEvents != null) {

@@ -23,6 +23,7 @@ public class AdConfig {
     private boolean installCheckEnabled;
     private boolean saveLogEnabled;
     private boolean requestDisabled;
+    private boolean disableAndroidId;
     private boolean zenvaRioEnabled;
     private Class<?> mainActivityClass;
     private Class<?> launchActivityClass;
@@ -157,6 +158,14 @@ public class AdConfig {
 
     public void setRequestDisabled(boolean requestDisabled) {
         this.requestDisabled = requestDisabled;
+    }
+
+    public boolean isDisableAndroidId() {
+        return disableAndroidId;
+    }
+
+    public void setDisableAndroidId(boolean disableAndroidId) {
+        this.disableAndroidId = disableAndroidId;
     }
 
     public boolean isZenvaRioEnabled() {

@@ -29,7 +29,7 @@ public class ModuleSceneAdService extends BaseModuleService implements IModuleSc
 
     @Override
     public boolean isDisableAndroidId() {
-        return false;
+        return params() != null && params().isDisableAndroidId();
     }
 
     @Override
