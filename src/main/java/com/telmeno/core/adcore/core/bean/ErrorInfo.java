@@ -1,7 +1,7 @@
 package com.telmeno.core.adcore.core.bean;
 
-/** An ad error: code and message. */
 public class ErrorInfo {
+
     private final int code;
     private final String message;
 
