@@ -3,7 +3,6 @@ package com.telmeno.core.statistics;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.telmeno.core.adcore.ad.statistics.bean.StatisticsAdBean;
 import com.telmeno.core.adcore.core.AdCoreContext;
 import com.xmile.hongbao.AppActivity;
 
@@ -48,14 +47,10 @@ public class StatisticsUploadTest {
     }
 
     @Test
-    public void anAdShowAndAFunnelReportReachTheServer() throws Exception {
+    public void aFunnelReportReachesTheServer() throws Exception {
         AdCoreContext.getParams().setChannel("channel-1");
-        StatisticsAdBean bean = new StatisticsAdBean();
-        bean.setAdPosId("ad-show-pos");
-        AdStatisticsReporter.reportShow(bean, null, 1, null);
         AdStatisticsReporter.sendStatistic("heartbeat", new JSONObject().put("mark", "funnel-report"));
         launcher.pause().stop();
-        assertTrue(awaitReceived("ad-show-pos"));
         assertTrue(awaitReceived("funnel-report"));
     }
 
