@@ -19,6 +19,7 @@ import com.telmeno.core.base.net.imageLoader.ImageOptionUtils;
 import com.telmeno.core.base.services.ModuleService;
 import com.telmeno.core.base.utils.device.Machine;
 import com.telmeno.core.base.utils.log.LogUtils;
+import com.telmeno.core.statistics.StatisticsManager;
 import com.tencent.mmkv.MMKV;
 
 import unnamed.AdSourceIdConfigManager;
@@ -36,6 +37,7 @@ public class HongbaoApplication extends Application {
         LogUtils.setDebug(config.isDebug());
         LogManagement.getInstance().initEnableLog(config.isDebug() ? LogConfigE.values() : null);
         ModuleService.init(this);
+        StatisticsManager.getIns(this).init();
         ImageOptionUtils.initImageLoaderConfig(this);
         Machine.initUserAgent(this);
         ZenvaRioAPI.getInstance().init(this);

@@ -15,13 +15,9 @@ public class SceneAdRequest {
         return adProductId;
     }
 
-    /** 广告位 id 的数值形式，不是数字时为 0。 */
-    public int getSceneAdIdInt() {
-        try {
-            return Integer.parseInt(adProductId);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
+    /** 广告位 id，由广告统计（AdStatisticController.reportEvent）转成数值。 */
+    public String getSceneAdIdInt() {
+        return adProductId;
     }
 
     public String getActivityEntrance() {
