@@ -7,8 +7,6 @@ import com.ans.dtgk.R;
 import com.blankj.utilcode.util.Utils;
 import com.telmeno.core.DeviceIdManager;
 import com.telmeno.core.DeviceIdProvider;
-import com.telmeno.core.DeviceReportController;
-import com.telmeno.core.OaidManager;
 import com.telmeno.core.adcore.core.AdConfig;
 import com.telmeno.core.adcore.core.AdCoreContext;
 import com.telmeno.core.base.BaseApplicationProxy;
@@ -37,8 +35,6 @@ public class HongbaoApplication extends Application {
         Machine.initUserAgent(this);
         DeviceIdManager.getInstance().init(this, config);
         DeviceIdProvider.init(this);
-        OaidManager.getInstance(this).fetchOaid(this, null);
-        new DeviceReportController(this).reportDeviceInfo(null, null);
     }
 
     private AdConfig buildAdConfig() {

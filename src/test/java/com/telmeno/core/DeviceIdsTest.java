@@ -50,17 +50,11 @@ public class DeviceIdsTest {
     }
 
     @Test
-    public void idsReachTheContextTheHeaderServiceAndTheServer() throws Exception {
+    public void cdidAndFingerprintReachTheContextTheHeaderServiceAndTheServer() throws Exception {
         AdConfig params = AdCoreContext.getParams();
         IModuleSceneAdService service = ModuleService.getService(IModuleSceneAdService.class);
         await(() -> !TextUtils.isEmpty(params.getCdid()));
         assertEquals(params.getCdid(), service.getCdId());
-        await(() -> !TextUtils.isEmpty(params.getOaid()));
-        assertEquals(params.getOaid(), service.getOaId());
-        // the OAID goes to the device-activation report (step 3: got it)
-        received(r -> r.kind == LocalServer.Kind.SECURE && r.text.contains(params.getOaid()) && r.text.contains("\"state\":3"));
-        // the device report (its keys are blank here: the last value, the activated ids, is what the body keeps)
-        received(r -> r.kind == LocalServer.Kind.SECURE && r.params() != null && "[]".equals(String.valueOf(r.params().opt(""))));
 
         // the fingerprint: the SDK's answer is posted to the server and handed to whoever asks
         AtomicReference<String> fingerprint = new AtomicReference<>();
