@@ -27,7 +27,7 @@ public class ActionReporter {
     public static void reportEventWithJson(String action, JSONObject jSONObj) {
         // 判断是否在打点申明内
         boolean isReport = false;
-        JSONObject cacheJson = ConfigManager.getInstance().getCachedConfig();
+        JSONObject cacheJson = ConfigManager.getInstance().getConfig(null);
         try {
             if (cacheJson != null && cacheJson.has("DaDian_Point")) {
                 Type type =  new TypeToken<List<DadianPointBean>>(){}.getType();

@@ -11,7 +11,7 @@ import com.telmeno.core.base.common.ad.SceneAdRequest;
 import com.telmeno.core.ext.SceneAdLoader;
 import com.telmeno.core.ext.SimpleAdListener;
 import com.xmile.hongbao.data.AppGlobalData;
-import com.xmile.hongbao.utils.SpUtil;
+import com.xmile.hongbao.utils.AppUtils;
 import com.xmile.hongbao.utils.XmLogger;
 import com.xmile.hongbao.view.BannerContainerManager;
 
@@ -97,10 +97,10 @@ public class BannerAdController extends SimpleAdListener {
 
         boolean isFirstShow = false;
         if (AppGlobalData.isNewPlayer) {
-            String firstShowSign = SpUtil.getString("FIRTST_LOAD_BANNER_SIGN", "");
+            String firstShowSign = AppUtils.getString("FIRTST_LOAD_BANNER_SIGN", "");
             if (TextUtils.isEmpty(firstShowSign)) {
                 isFirstShow = true;
-                SpUtil.putString("FIRTST_LOAD_BANNER_SIGN", "sign");
+                AppUtils.putString("FIRTST_LOAD_BANNER_SIGN", "sign");
             }
         }
 

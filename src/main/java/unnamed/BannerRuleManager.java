@@ -3,7 +3,7 @@ package unnamed;
 import android.text.TextUtils;
 
 import com.xmile.hongbao.AppActivity;
-import com.xmile.hongbao.utils.AppLog;
+import com.xmile.hongbao.utils.XmLogger;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -39,8 +39,8 @@ public class BannerRuleManager {
     public void loadBanner(String rule) {
         BannerAd bannerAd = getOrCreateBanner(rule);
         if (bannerAd == null) {
-            AppLog.error("BannerRule::loadBannerAd->创建广告失败！！" + rule);
-            JsBridge.getInstance().evaluate("xm_jsbridge_loadbannerback_" + rule + "('fail')");
+            XmLogger.error("BannerRule::loadBannerAd->创建广告失败！！" + rule);
+            JsBridge.getInstance().invoke("xm_jsbridge_loadbannerback_" + rule + "('fail')");
         }else {
             bannerAd.load();
         }
@@ -52,8 +52,8 @@ public class BannerRuleManager {
     public void showBanner(String rule) {
         BannerAd bannerAd = getOrCreateBanner(rule);
         if (bannerAd == null) {
-            AppLog.error("BannerRule::loadBannerAd->创建广告失败！！" + rule);
-            JsBridge.getInstance().evaluate("xm_jsbridge_showbannerback_" + rule + "('error')");
+            XmLogger.error("BannerRule::loadBannerAd->创建广告失败！！" + rule);
+            JsBridge.getInstance().invoke("xm_jsbridge_showbannerback_" + rule + "('error')");
         }else {
             bannerAd.show();
         }

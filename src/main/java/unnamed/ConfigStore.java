@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-import com.xmile.hongbao.utils.AppLogger;
+import com.xmile.hongbao.utils.XmLogger;
 
 import org.json.JSONException;
 
@@ -25,8 +25,8 @@ public class ConfigStore {
 
     public String[] getFeedConfig() {
         try {
-            String[] ret = ConfigManager.getInstance().getConfigJson(null).getString("").split(",");
-            AppLogger.log("feed config:"+ret[0]+","+ret[1]);
+            String[] ret = ConfigManager.getInstance().getConfig(null).getString("").split(",");
+            XmLogger.log("feed config:"+ret[0]+","+ret[1]);
             return ret;
         } catch (JSONException e) {
             e.printStackTrace();

@@ -9,8 +9,8 @@ import com.telmeno.core.base.common.ad.SceneAdRequest;
 import com.telmeno.core.ext.AdListenerAdapter;
 import com.telmeno.core.ext.AdRequestWorker;
 import com.xmile.hongbao.data.AppGlobalData;
-import com.xmile.hongbao.utils.DebugLog;
-import com.xmile.hongbao.utils.PreferenceUtils;
+import com.xmile.hongbao.utils.XmLogger;
+import com.xmile.hongbao.utils.AppUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -48,8 +48,8 @@ public class InterstitialAdBridge extends AdListenerAdapter {
         }
         boolean isFirstLoad = false;
         if (AppGlobalData.isNewPlayer) {
-            if (TextUtils.isEmpty(PreferenceUtils.getString("FIRTST_LOAD_INTER_SIGN", ""))) {
-                PreferenceUtils.putString("FIRTST_LOAD_INTER_SIGN", "sign");
+            if (TextUtils.isEmpty(AppUtils.getString("FIRTST_LOAD_INTER_SIGN", ""))) {
+                AppUtils.putString("FIRTST_LOAD_INTER_SIGN", "sign");
                 isFirstLoad = true;
             }
         }
@@ -69,37 +69,37 @@ public class InterstitialAdBridge extends AdListenerAdapter {
             e.printStackTrace();
         }
 
-        DebugLog.log("interstitial reportAdShown:  SourceId: " + adData.getSourceId());
+        XmLogger.log("interstitial reportAdShown:  SourceId: " + adData.getSourceId());
     }
 
     @Override
     public void onAdClicked() {
         super.onAdClicked();
-        DebugLog.log( "interstitial onAdClicked");
+        XmLogger.log( "interstitial onAdClicked");
         //广告被点击回调给前端js
-        JsBridgeManager.getInstance().evaluateJs("xm_jsbridge_showinterstitialback_" + placementId + "('click')");
+        JsBridge.getInstance().invoke("xm_jsbridge_showinterstitialback_" + placementId + "('click')");
     }
 
     @Override
     public void onAdClosed() {
         super.onAdClosed();
-        DebugLog.log( "interstitial onAdClosed");
+        XmLogger.log( "interstitial onAdClosed");
     }
 
     @Override
     public void onAdFailed(String s) {
-        DebugLog.log( "interstitial onAdFailed:" + s);
+        XmLogger.log( "interstitial onAdFailed:" + s);
         //广告加载失败回调给前端js
-        JsBridgeManager.getInstance().evaluateJs("xm_jsbridge_loadinterstitialback_" + placementId + "('fail')");
+        JsBridge.getInstance().invoke("xm_jsbridge_loadinterstitialback_" + placementId + "('fail')");
         super.onAdFailed(s);
     }
 
     @Override
     public void onAdLoaded() {
         super.onAdLoaded();
-        DebugLog.log( "interstitial onAdLoaded:" + new Gson().toJson(adLoader.getLoadedAdData()));
+        XmLogger.log( "interstitial onAdLoaded:" + new Gson().toJson(adLoader.getLoadedAdData()));
         //广告加载成功回调给前端js
-        JsBridgeManager.getInstance().evaluateJs("xm_jsbridge_loadinterstitialback_" + placementId + "('success')");
+        JsBridge.getInstance().invoke("xm_jsbridge_loadinterstitialback_" + placementId + "('success')");
         if (waitingToPlay) {
             showLoadedAd();
         }
@@ -109,8 +109,8 @@ public class InterstitialAdBridge extends AdListenerAdapter {
     public void onAdShowed() {
         super.onAdShowed();
         //广告被打开回调给前端js
-        DebugLog.log( "interstitial onAdShowed");
-        JsBridgeManager.getInstance().evaluateJs("xm_jsbridge_showinterstitialback_" + placementId + "('start')");
+        XmLogger.log( "interstitial onAdShowed");
+        JsBridge.getInstance().invoke("xm_jsbridge_showinterstitialback_" + placementId + "('start')");
         reportAdShown();
     }
 
@@ -124,14 +124,14 @@ public class InterstitialAdBridge extends AdListenerAdapter {
     public void load() {
         if (!adLoader.isReady()) {
             //调用给前端js接口广告加载开始
-            JsBridgeManager.getInstance().evaluateJs("xm_jsbridge_loadinterstitialback_" + placementId + "('start')");
+            JsBridge.getInstance().invoke("xm_jsbridge_loadinterstitialback_" + placementId + "('start')");
             adLoader.load();
             waitingToPlay = false;
         }
     }
 
     public void show() {
-        DebugLog.log( "interstitial show isWaitPlay:" + waitingToPlay);
+        XmLogger.log( "interstitial show isWaitPlay:" + waitingToPlay);
         if (adLoader.isReady()) {
             showLoadedAd();
         } else {

@@ -3,7 +3,7 @@ package unnamed;
 import android.text.TextUtils;
 
 import com.xmile.hongbao.AppActivity;
-import com.xmile.hongbao.utils.DebugLog;
+import com.xmile.hongbao.utils.XmLogger;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -43,8 +43,8 @@ public class InterstitialAdManager {
     public void loadInterstitial(String adId) {
         InterstitialAdBridge ad = getOrLoadAd(adId);
         if (ad == null) {
-            DebugLog.log("InterActionRule::loadInterstitialAd->创建广告失败！！" + adId);
-            JsBridge.getInstance().evalJs( "xm_jsbridge_loadbannerback_" + adId + "('fail')");
+            XmLogger.log("InterActionRule::loadInterstitialAd->创建广告失败！！" + adId);
+            JsBridge.getInstance().invoke( "xm_jsbridge_loadbannerback_" + adId + "('fail')");
             return;
         }
         ad.load();
@@ -53,8 +53,8 @@ public class InterstitialAdManager {
     public void showInterstitial(String adId) {
         InterstitialAdBridge ad = getOrLoadAd(adId);
         if (ad == null) {
-            DebugLog.log("InterActionRule::showInterActionAd->创建广告失败！！" + adId);
-            JsBridge.getInstance().evalJs( "xm_jsbridge_showinterstitialback_" + adId + "('error')");
+            XmLogger.log("InterActionRule::showInterActionAd->创建广告失败！！" + adId);
+            JsBridge.getInstance().invoke( "xm_jsbridge_showinterstitialback_" + adId + "('error')");
             return;
         }
         ad.show();

@@ -51,7 +51,7 @@ public class InterstitialSequencer {
         if (!AppConfigDef.gameId.equals("")) {
             return;
         }
-        if (!JsBridge.getInstance().isClientReadyCalled()) {
+        if (!JsBridge.getInstance().clientReadyCalled()) {
             return;
         }
         if (interstitialAd != null) {

@@ -21,6 +21,8 @@ import com.xmile.hongbao.def.AppConfigDef;
 import com.xmile.hongbao.utils.XmLogger;
 import com.xmile.hongbao.view.PassCheckActivity;
 
+import engine.ScriptEngine;
+
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
@@ -112,7 +114,10 @@ public class JsBridge {
     }
 
     public boolean isGameReady(){
-        return true;
+        if(gameReady==null){
+            return false;
+        }
+        return gameReady.ready;
     }
 
     /**
@@ -131,7 +136,7 @@ public class JsBridge {
     }
 
     /**
-     * 游戏引擎未启动时只记录错误
+     * 游戏引擎未启动时只记录错误，否则在主线程把脚本交给引擎
      */
     public void invoke(final String vnm) {
         if(!isGameReady()) {
@@ -139,6 +144,7 @@ public class JsBridge {
 
             return;
         }
+        mainHandler.post(() -> ((ScriptEngine) engine).evalString(vnm));
     }
 
     public void onPause() {
@@ -310,7 +316,7 @@ public class JsBridge {
 
                 ClientSessionManager.getInstance().startSession();
 
-                ReportUtil.reportEvent(EventNames.CATEGORY, EventNames.ACTION, "1004");
+                ReportUtil.reportEvent(ReportKeys.coreEventsKey, ReportKeys.activityStatusKey, "1004");
             }
             try {
                 JSONObject gameVersionObj = new JSONObject();
@@ -336,7 +342,7 @@ public class JsBridge {
         if(!xmSdkReady.ready) {
             XmLogger.info("GameEngineMgr::setXmSDKReady->小迈sdk初始化完毕");
             xmSdkReady.ready = true;
-            ReportUtil.reportEvent(EventNames.CATEGORY, EventNames.ACTION, "904");
+            ReportUtil.reportEvent(ReportKeys.coreEventsKey, ReportKeys.activityStatusKey, "904");
             postReadyback();
         }
     }
@@ -424,7 +430,7 @@ public class JsBridge {
         if(!gameReady.ready) {
             XmLogger.info("GameEngineMgr::setGameReady->游戏引擎准备完毕");
             gameReady.ready = true;
-            ReportUtil.reportEvent(EventNames.CATEGORY, EventNames.ACTION, "900");
+            ReportUtil.reportEvent(ReportKeys.coreEventsKey, ReportKeys.activityStatusKey, "900");
             postReadyback();
         }
     }
@@ -433,7 +439,7 @@ public class JsBridge {
         if(!xmAccountReady.ready) {
             XmLogger.info("GameEngineMgr::setXmAccountReady->小迈账号准备完毕");
             xmAccountReady.ready = true;
-            ReportUtil.reportEvent(EventNames.CATEGORY, EventNames.ACTION, "902");
+            ReportUtil.reportEvent(ReportKeys.coreEventsKey, ReportKeys.activityStatusKey, "902");
             postReadyback();
         }
     }
@@ -442,7 +448,7 @@ public class JsBridge {
         if(!xmChannelReady.ready) {
             XmLogger.info("GameEngineMgr::setXmChannelReady->小迈渠道准备完毕");
             xmChannelReady.ready = true;
-            ReportUtil.reportEvent(EventNames.CATEGORY, EventNames.ACTION, "903");
+            ReportUtil.reportEvent(ReportKeys.coreEventsKey, ReportKeys.activityStatusKey, "903");
             postReadyback();
         }
     }
@@ -451,7 +457,7 @@ public class JsBridge {
         if(!xmConfigReady.ready) {
             XmLogger.info("GameEngineMgr::setXmConfigReady->小迈配置准备完毕");
             xmConfigReady.ready = true;
-            ReportUtil.reportEvent(EventNames.CATEGORY, EventNames.ACTION, "901");
+            ReportUtil.reportEvent(ReportKeys.coreEventsKey, ReportKeys.activityStatusKey, "901");
         }
     }
 

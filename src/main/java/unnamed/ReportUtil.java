@@ -3,7 +3,7 @@ package unnamed;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.xmile.hongbao.data.DadianPointBean;
-import com.xmile.hongbao.utils.DebugLog;
+import com.xmile.hongbao.utils.XmLogger;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -40,7 +40,7 @@ public class ReportUtil {
 
     public static void reportByShenCe(String event, JSONObject jsonObject) {
         boolean isBlock = false;
-        JSONObject remoteConfig = ConfigManager.getInstance().getRemoteConfig();
+        JSONObject remoteConfig = ConfigManager.getInstance().getConfig(null);
         try {
             if (remoteConfig != null && remoteConfig.has("DaDian_Point")){
                 Type userListType = new TypeToken<List<DadianPointBean>>() {
@@ -65,14 +65,14 @@ public class ReportUtil {
             }
 
             if (!isBlock) {
-                DebugLog.log("ReportUtil::reportByShenCe->" + event + ": jsonObject：" + (jsonObject != null ? jsonObject.toString() : "null"));
+                XmLogger.log("ReportUtil::reportByShenCe->" + event + ": jsonObject：" + (jsonObject != null ? jsonObject.toString() : "null"));
             } else {
-                DebugLog.log("ReportUtil" + "屏蔽打点::reportByShenCe->" + event + ": jsonObject：" + (jsonObject != null ? jsonObject.toString() : "null"));
+                XmLogger.log("ReportUtil" + "屏蔽打点::reportByShenCe->" + event + ": jsonObject：" + (jsonObject != null ? jsonObject.toString() : "null"));
 
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            DebugLog.log("ReportUtil" + e.getMessage());
+            XmLogger.log("ReportUtil" + e.getMessage());
         }
     }
 }

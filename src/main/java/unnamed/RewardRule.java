@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.xmile.hongbao.AppActivity;
-import com.xmile.hongbao.utils.LogUtil;
+import com.xmile.hongbao.utils.XmLogger;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -90,8 +90,8 @@ public class RewardRule {
     public void loadRewardVideo(String codeId) {
         RewardVideoController ad = getOrCreateAd(codeId);
         if (ad == null) {
-            LogUtil.log("RewardRule::loadRewardVideoAd->创建广告失败！！" + codeId);
-            JsBridge.getInstance().evaluate("xm_jsbridge_showrewardvideoback_" + codeId + "('error')");
+            XmLogger.log("RewardRule::loadRewardVideoAd->创建广告失败！！" + codeId);
+            JsBridge.getInstance().invoke("xm_jsbridge_showrewardvideoback_" + codeId + "('error')");
             return;
         }
         ad.preloadAd(codeId);
@@ -120,8 +120,8 @@ public class RewardRule {
     public void showRewardVideo(String codeId, boolean reloadIfNotValid, double minEcpm, int reloadIfTriesCount, String customToastText, String successfulReward) {
         RewardVideoController ad = getOrCreateAd(codeId);
         if (ad == null) {
-            LogUtil.log("RewardRule::showRewardedVideoAd->创建广告失败！！" + codeId);
-            JsBridge.getInstance().evaluate("xm_jsbridge_showrewardvideoback_" + codeId + "('error')");
+            XmLogger.log("RewardRule::showRewardedVideoAd->创建广告失败！！" + codeId);
+            JsBridge.getInstance().invoke("xm_jsbridge_showrewardvideoback_" + codeId + "('error')");
             return;
         }
         ad.setMinEcpm(minEcpm);

@@ -14,7 +14,7 @@ import com.telmeno.core.ext.SceneAdLoader;
 import com.xmile.hongbao.bridge.NativeBridge;
 import com.xmile.hongbao.data.AppGlobalData;
 import com.xmile.hongbao.utils.AppUtils;
-import com.xmile.hongbao.utils.LogUtil;
+import com.xmile.hongbao.utils.XmLogger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,7 +79,7 @@ public class RewardVideoController extends BaseAdListener {
         adInstance = new SceneAdLoader(activity, new SceneAdRequest(placementCode), null, this);
         adInstance.load();
         loadState = 1;
-        JsBridge.getInstance().evaluateJs("xm_jsbridge_loadrewardvideoback_" + placementCode + "('start')");
+        JsBridge.getInstance().invoke("xm_jsbridge_loadrewardvideoback_" + placementCode + "('start')");
     }
 
     /**
@@ -105,12 +105,12 @@ public class RewardVideoController extends BaseAdListener {
             }
             data.put("isclick", clicked);
             String msg = data.toString();
-            LogUtil.log(logPrefix + "广告信息: " + msg);
-            JsBridge.getInstance().evaluateJs("xm_jsbridge_showrewardvideoback_" + placementCode + "('" + msg + "')");
+            XmLogger.log(logPrefix + "广告信息: " + msg);
+            JsBridge.getInstance().invoke("xm_jsbridge_showrewardvideoback_" + placementCode + "('" + msg + "')");
 
         } catch (JSONException e) {
 
-            LogUtil.log("JSONException: " + e.getMessage());
+            XmLogger.log("JSONException: " + e.getMessage());
         }
 
     }
@@ -144,7 +144,7 @@ public class RewardVideoController extends BaseAdListener {
     private void onLoadSucceeded(){
         loadState = 2;
         clicked = false;
-        JsBridge.getInstance().evaluateJs("xm_jsbridge_loadrewardvideoback_" + placementCode + "("
+        JsBridge.getInstance().invoke("xm_jsbridge_loadrewardvideoback_" + placementCode + "("
                 + "'success'" + ")");
         // 因ecpm过低而重新加载时，加载成功后继续检查并播放
         if(reloadPending){
@@ -186,7 +186,7 @@ public class RewardVideoController extends BaseAdListener {
             data.put(ReportKeys.KEY_SHOW_INDEX, ++reportSeq);
             data.put(ReportKeys.KEY_EXTRA, "");
 
-            ActionReporter.report(ReportKeys.EVENT_VIDEO_SHOW, data);//激励视频播出
+            ActionReporter.reportEventWithJson(ReportKeys.EVENT_VIDEO_SHOW, data);//激励视频播出
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -209,7 +209,7 @@ public class RewardVideoController extends BaseAdListener {
 
                 AppUtils.putString("FIRTST_LOAD_VIDEO_SIGN", "sign");
             } catch (JSONException e) {
-                LogUtil.error(e.getMessage());
+                XmLogger.error(e.getMessage());
             }
         }
     }
@@ -226,7 +226,7 @@ public class RewardVideoController extends BaseAdListener {
                     AppUtils.putString("FIRTST_LOAD_VIDEO_SIGN", "sign");
 
                 } catch (JSONException e) {
-                    LogUtil.error(e.getMessage());
+                    XmLogger.error(e.getMessage());
                 }
             }
         }
@@ -262,14 +262,14 @@ public class RewardVideoController extends BaseAdListener {
      */
     public void showAd(String origin){
         setLogPrefix(origin);
-        LogUtil.log(logPrefix + "show: isReady: " + adInstance.isReady() + ", id"  + placementCode + ", mLoadState" + loadState);
+        XmLogger.log(logPrefix + "show: isReady: " + adInstance.isReady() + ", id"  + placementCode + ", mLoadState" + loadState);
         if(adInstance.isReady()){
             retryIfEcpmLow();
         }else {
             if(loadState == 1){
                 waitCount++;
 
-                JsBridge.getInstance().evaluateJs("xm_jsbridge_showrewardvideoback_" +
+                JsBridge.getInstance().invoke("xm_jsbridge_showrewardvideoback_" +
                         placementCode + "('loading')");
                 if(waitCount > 5 || loadStartTime - System.currentTimeMillis() > 60 * 1000){
                     reloadAd();
@@ -277,7 +277,7 @@ public class RewardVideoController extends BaseAdListener {
 
             }else {
                 reloadAd();
-                JsBridge.getInstance().evaluateJs("xm_jsbridge_showrewardvideoback_" +
+                JsBridge.getInstance().invoke("xm_jsbridge_showrewardvideoback_" +
                         placementCode + "('loading')");
             }
         }
@@ -289,7 +289,7 @@ public class RewardVideoController extends BaseAdListener {
      * of ecpmHistory, or 0 when fewer than two loads were recorded.
      */
     private void retryIfEcpmLow() {
-        LogUtil.log(logPrefix + "该代码位历次加载视频的ecpm:"+ecpmHistory.toString());
+        XmLogger.log(logPrefix + "该代码位历次加载视频的ecpm:"+ecpmHistory.toString());
         double preEcpm = 0;
         if(ecpmHistory != null && ecpmHistory.size() > 1){
             preEcpm = ecpmHistory.get(ecpmHistory.size() - 2);
@@ -301,10 +301,10 @@ public class RewardVideoController extends BaseAdListener {
         // With history [30.0, 45.0] and a current ecpm of 45, 45 > 30 and the ad plays at once,
         // whatever minEcpm is. A preEcpm of 0 skips this branch.
         if(preEcpm != 0 && adInfo.getEcpm() > preEcpm){
-            LogUtil.log(logPrefix + "高于上一次加载到的ecpm,:" + adInfo.getEcpm() + ", preEcpm:" + preEcpm);
+            XmLogger.log(logPrefix + "高于上一次加载到的ecpm,:" + adInfo.getEcpm() + ", preEcpm:" + preEcpm);
             playAd(placementCode);
         }else if(adInfo.getEcpm() < minEcpm && reloadCount < maxReloadCount){
-            LogUtil.log(logPrefix + "本次播放的视频ecpm过低，重新加载:" + adInfo.getEcpm() + ", 上次加载到视频的ecpm:" + preEcpm + ",已经重新加载次数: " + reloadCount);
+            XmLogger.log(logPrefix + "本次播放的视频ecpm过低，重新加载:" + adInfo.getEcpm() + ", 上次加载到视频的ecpm:" + preEcpm + ",已经重新加载次数: " + reloadCount);
             reloadCount++;
             // Set before reloadAd() so that onLoadSucceeded resumes this check when the new load
             // finishes.
@@ -313,7 +313,7 @@ public class RewardVideoController extends BaseAdListener {
             reloadAd();
 
         }else{
-            LogUtil.log(logPrefix + "已经重新加载次数: " + reloadCount + ", ecpm:" + adInfo.getEcpm());
+            XmLogger.log(logPrefix + "已经重新加载次数: " + reloadCount + ", ecpm:" + adInfo.getEcpm());
             playAd(placementCode);
 
         }
@@ -372,7 +372,7 @@ public class RewardVideoController extends BaseAdListener {
         if(adInstance.isReady()){//广告准备好了
             loadState = 2 ;
 
-            JsBridge.getInstance().evaluateJs("xm_jsbridge_loadrewardvideoback_" + placementCode +
+            JsBridge.getInstance().invoke("xm_jsbridge_loadrewardvideoback_" + placementCode +
                     "('repeat')");
             return;
         }
@@ -390,7 +390,7 @@ public class RewardVideoController extends BaseAdListener {
     @Override
     public void onStimulateSuccess() {
         super.onStimulateSuccess();
-        LogUtil.log(logPrefix + "onStimulateSuccess");
+        XmLogger.log(logPrefix + "onStimulateSuccess");
         // Records the reward time as the last ad time. onAdClosed records it again.
         AdConfigManager.getInstance().getTimeRecord().setLastAdTime(System.currentTimeMillis());
     }
@@ -399,24 +399,24 @@ public class RewardVideoController extends BaseAdListener {
     public void onVideoFinish() {
         super.onVideoFinish();
 
-        LogUtil.log(logPrefix + "onVideoFinish");
-        JsBridge.getInstance().evaluateJs("xm_jsbridge_showrewardvideoback_" + placementCode + "('end')");//视频播完回调js
+        XmLogger.log(logPrefix + "onVideoFinish");
+        JsBridge.getInstance().invoke("xm_jsbridge_showrewardvideoback_" + placementCode + "('end')");//视频播完回调js
     }
 
     @Override
     public void onAdShowed() {
         super.onAdShowed();
-        LogUtil.log(logPrefix + "onAdShowed");
+        XmLogger.log(logPrefix + "onAdShowed");
         // The first-show report runs before the page gets 'start'.
         reportFirstShow(adInstance.getAdData());
-        JsBridge.getInstance().evaluateJs("xm_jsbridge_showrewardvideoback_" + placementCode + "('start')");//广告播放后回调js
+        JsBridge.getInstance().invoke("xm_jsbridge_showrewardvideoback_" + placementCode + "('start')");//广告播放后回调js
         JSONObject data1 = new JSONObject();
         try {
             data1.put("cmd", "reportstart");
             data1.put("code", placementCode);
             data1.put("verifyStamp", System.currentTimeMillis());
             String msg = data1.toString();
-            JsBridge.getInstance().evaluateJs("xm_jsbridge_showrewardvideoback_" + placementCode + "('" + msg + "')");//广告播放后回调js
+            JsBridge.getInstance().invoke("xm_jsbridge_showrewardvideoback_" + placementCode + "('" + msg + "')");//广告播放后回调js
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -443,14 +443,14 @@ public class RewardVideoController extends BaseAdListener {
     @Override
     public void onRewardFinish() {
         super.onRewardFinish();
-        LogUtil.log(logPrefix + "onRewardFinish");
-        JsBridge.getInstance().evaluateJs("xm_jsbridge_showrewardvideoback_" + placementCode + "('reward')");//奖励完成后回调js
+        XmLogger.log(logPrefix + "onRewardFinish");
+        JsBridge.getInstance().invoke("xm_jsbridge_showrewardvideoback_" + placementCode + "('reward')");//奖励完成后回调js
         JSONObject data1 = new JSONObject();
         try {
             data1.put("cmd", "reportreward");
             data1.put("code", placementCode);
             String msg1 = data1.toString();
-            JsBridge.getInstance().evaluateJs("xm_jsbridge_showrewardvideoback_" + placementCode + "('" + msg1 + "')");//奖励完成后回调js
+            JsBridge.getInstance().invoke("xm_jsbridge_showrewardvideoback_" + placementCode + "('" + msg1 + "')");//奖励完成后回调js
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -464,9 +464,9 @@ public class RewardVideoController extends BaseAdListener {
         // load-failure callbacks.
         super.resetStatus();
 
-        LogUtil.log(logPrefix + "onAdShowFailed:" + errorInfo.getMessage());
+        XmLogger.log(logPrefix + "onAdShowFailed:" + errorInfo.getMessage());
         loadState = 0;
-        JsBridge.getInstance().evaluateJs("xm_jsbridge_loadrewardvideoback_" + placementCode + "('fail')");//广告加载失败回调js
+        JsBridge.getInstance().invoke("xm_jsbridge_loadrewardvideoback_" + placementCode + "('fail')");//广告加载失败回调js
 
         JSONObject data1 = new JSONObject();
         try {
@@ -474,7 +474,7 @@ public class RewardVideoController extends BaseAdListener {
             data1.put("code", "0");
             data1.put("pfcode", placementCode);
             String msg = data1.toString();
-            JsBridge.getInstance().evaluateJs("xm_jsbridge_loadrewardvideoback_" + placementCode + "('" + msg + "')");//广告加载失败回调js
+            JsBridge.getInstance().invoke("xm_jsbridge_loadrewardvideoback_" + placementCode + "('" + msg + "')");//广告加载失败回调js
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -489,7 +489,7 @@ public class RewardVideoController extends BaseAdListener {
         AdInfo adInfo = adInstance.getAdData();
         if(adInfo != null){
             ecpmHistory.add(adInfo.getEcpm());
-            LogUtil.log(logPrefix + "onAdLoaded,"+ adInstance.isReady() + ", info:" + new Gson().toJson(adInfo));
+            XmLogger.log(logPrefix + "onAdLoaded,"+ adInstance.isReady() + ", info:" + new Gson().toJson(adInfo));
             AppUtils.showToast("加载成功：" + placementCode);
             reportFirstLoad(adInfo);
             try {
@@ -522,7 +522,7 @@ public class RewardVideoController extends BaseAdListener {
     @Override
     public void onAdFailed(String errorMsg) {
         super.onAdFailed(errorMsg);
-        LogUtil.log(logPrefix + "视频加载失败"+errorMsg);
+        XmLogger.log(logPrefix + "视频加载失败"+errorMsg);
         AppUtils.showToast("加载失败：" + placementCode);
         loadState = 0;
         // Retries after 30 s on the main looper. The TimerTask is used only as a Runnable here,
@@ -534,7 +534,7 @@ public class RewardVideoController extends BaseAdListener {
             }
         }, 30 * 1000);
 
-        JsBridge.getInstance().evaluateJs("xm_jsbridge_loadrewardvideoback_" + placementCode + "('fail')");//广告加载失败回调js
+        JsBridge.getInstance().invoke("xm_jsbridge_loadrewardvideoback_" + placementCode + "('fail')");//广告加载失败回调js
         try {
             if(placementCode.equals(new JSONObject(ConfigManager.getInstance().getConfig(null).getString("rewardads_high_A6")).getString("code"))){
                 // A failed load resets the matching high-ecpm record to "0".
@@ -555,22 +555,22 @@ public class RewardVideoController extends BaseAdListener {
         // Stays set until the next successful load, play, or close. reportShowInfo sends it as
         // isclick.
         clicked = true;
-        JsBridge.getInstance().evaluateJs("xm_jsbridge_showrewardvideoback_" + placementCode + "('click')");//广告点击回调js
-        LogUtil.log(logPrefix + "onAdClicked");
+        JsBridge.getInstance().invoke("xm_jsbridge_showrewardvideoback_" + placementCode + "('click')");//广告点击回调js
+        XmLogger.log(logPrefix + "onAdClicked");
     }
 
     @Override
     public void onAdClosed() {
         super.onAdClosed();
-        LogUtil.log(logPrefix + "onAdClosed");
+        XmLogger.log(logPrefix + "onAdClosed");
         clicked = false;
-        JsBridge.getInstance().evaluateJs("xm_jsbridge_showrewardvideoback_" + placementCode + "('close')");
+        JsBridge.getInstance().invoke("xm_jsbridge_showrewardvideoback_" + placementCode + "('close')");
         JSONObject data1 = new JSONObject();
         try {
             data1.put("cmd", "reportclose");
             data1.put("code", placementCode);
             String msg = data1.toString();
-            JsBridge.getInstance().evaluateJs("xm_jsbridge_showrewardvideoback_" + placementCode + "('" + msg + "')");
+            JsBridge.getInstance().invoke("xm_jsbridge_showrewardvideoback_" + placementCode + "('" + msg + "')");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -582,7 +582,7 @@ public class RewardVideoController extends BaseAdListener {
     @Override
     public void onSkippedVideo() {
         super.onSkippedVideo();
-        LogUtil.log(logPrefix + "onSkippedVideo");
+        XmLogger.log(logPrefix + "onSkippedVideo");
     }
 
     public void setMinEcpm(double minEcpm) {

@@ -1,17 +1,80 @@
 package com.xmile.hongbao;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.view.Gravity;
+import android.widget.FrameLayout;
 
+import com.telmeno.core.adcore.core.AdCoreContext;
+import com.telmeno.core.base.utils.device.Machine;
+import com.xmile.hongbao.data.AppGlobalData;
+import com.xmile.hongbao.view.BannerContainerManager;
+
+import engine.ScriptEngine;
+import unnamed.InterstitialSequencer;
+import unnamed.JsBridge;
+import unnamed.UpdateManager;
+
+/** The launcher: it hosts the game's engine, starts the handshake with it and the update check. */
 public class AppActivity extends Activity {
 
     public static AppActivity instance;
     public static AppActivity activity;
+
+    ScriptEngine engine;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         instance = this;
         activity = this;
+        FrameLayout content = new FrameLayout(this);
+        FrameLayout bannerContainer = new FrameLayout(this);
+        content.addView(bannerContainer, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+        setContentView(content);
+        BannerContainerManager.getInstance().setContainer(bannerContainer);
+        fillGlobalData();
+
+        engine = new ScriptEngine();
+        JsBridge bridge = JsBridge.getInstance();
+        bridge.init(engine);
+        bridge.startReadyPolling();
+        bridge.setGameReady();
+        bridge.setXmSdkReady();
+        bridge.setXmChannelReady();
+
+        UpdateManager.getInstance().checkUpdate();
+        InterstitialSequencer.getInstance().init(this);
+    }
+
+    private void fillGlobalData() {
+        AppGlobalData.packageName = getPackageName();
+        try {
+            AppGlobalData.versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        AppGlobalData.channelCode = AdCoreContext.getChannel();
+        AppGlobalData.xmDeviceId = Machine.getAndroidId(this);
+        AppGlobalData.OAID = AdCoreContext.getParams().getOaid();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        JsBridge bridge = JsBridge.getInstance();
+        bridge.setResumable(bridge.clientReadyCalled());
+        bridge.onResume();
+        bridge.setPaused(false);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        JsBridge.getInstance().setPaused(true);
+        JsBridge.getInstance().onPause();
+        InterstitialSequencer.getInstance().showIfEligible(this);
     }
 }
