@@ -44,7 +44,7 @@ public class InterstitialAdManager {
         InterstitialAdBridge ad = getOrLoadAd(adId);
         if (ad == null) {
             XmLogger.log("InterActionRule::loadInterstitialAd->创建广告失败！！" + adId);
-            JsBridge.getInstance().invoke( "xm_jsbridge_loadbannerback_" + adId + "('fail')");
+            JsBridge.getInstance().invoke( "xm_jsbridge_loadinterstitialback_" + adId + "('fail')");
             return;
         }
         ad.load();

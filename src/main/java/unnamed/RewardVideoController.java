@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 import com.telmeno.core.adcore.ad.data.AdInfo;
 import com.telmeno.core.adcore.core.bean.ErrorInfo;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
-import com.telmeno.core.ext.BaseAdListener;
+import com.telmeno.core.ext.SimpleAdListener;
 import com.telmeno.core.ext.SceneAdLoader;
 import com.xmile.hongbao.bridge.NativeBridge;
 import com.xmile.hongbao.data.AppGlobalData;
@@ -28,7 +28,7 @@ import org.json.JSONObject;
  * own event listener, and reports each load and play step to the page through JS callbacks named
  * after the placement code.
  */
-public class RewardVideoController extends BaseAdListener {
+public class RewardVideoController extends SimpleAdListener {
 
     private SceneAdLoader adInstance;
     private String placementCode = "";
@@ -79,6 +79,7 @@ public class RewardVideoController extends BaseAdListener {
         adInstance = new SceneAdLoader(activity, new SceneAdRequest(placementCode), null, this);
         adInstance.load();
         loadState = 1;
+        loadStartTime = System.currentTimeMillis();
         JsBridge.getInstance().invoke("xm_jsbridge_loadrewardvideoback_" + placementCode + "('start')");
     }
 
@@ -173,7 +174,7 @@ public class RewardVideoController extends BaseAdListener {
         boolean first = false;
 
         if(AppGlobalData.isNewPlayer && TextUtils.isEmpty(AppUtils.getString("FIRTST_SHOW_VIDEO_SIGN", ""))){
-            AppUtils.putString("FIRTST_LOAD_VIDEO_SIGN", "sign");
+            AppUtils.putString("FIRTST_SHOW_VIDEO_SIGN", "sign");
             first = true;
         }
 
@@ -271,7 +272,7 @@ public class RewardVideoController extends BaseAdListener {
 
                 JsBridge.getInstance().invoke("xm_jsbridge_showrewardvideoback_" +
                         placementCode + "('loading')");
-                if(waitCount > 5 || loadStartTime - System.currentTimeMillis() > 60 * 1000){
+                if(waitCount > 5 || System.currentTimeMillis() - loadStartTime > 60 * 1000){
                     reloadAd();
                 }
 

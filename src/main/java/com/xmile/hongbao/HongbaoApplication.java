@@ -3,7 +3,12 @@ package com.xmile.hongbao;
 import android.app.Application;
 import android.content.pm.ApplicationInfo;
 
+import com.ans.dtgk.R;
 import com.blankj.utilcode.util.Utils;
+import com.telmeno.core.DeviceIdManager;
+import com.telmeno.core.DeviceIdProvider;
+import com.telmeno.core.DeviceReportController;
+import com.telmeno.core.OaidManager;
 import com.telmeno.core.adcore.core.AdConfig;
 import com.telmeno.core.adcore.core.AdCoreContext;
 import com.telmeno.core.api.ZenvaRioAPI;
@@ -15,6 +20,8 @@ import com.telmeno.core.base.services.ModuleService;
 import com.telmeno.core.base.utils.device.Machine;
 import com.telmeno.core.base.utils.log.LogUtils;
 import com.tencent.mmkv.MMKV;
+
+import unnamed.AdSourceIdConfigManager;
 
 public class HongbaoApplication extends Application {
 
@@ -32,6 +39,11 @@ public class HongbaoApplication extends Application {
         ImageOptionUtils.initImageLoaderConfig(this);
         Machine.initUserAgent(this);
         ZenvaRioAPI.getInstance().init(this);
+        DeviceIdManager.getInstance().init(this, config);
+        DeviceIdProvider.init(this);
+        OaidManager.getInstance(this).fetchOaid(this, null);
+        new DeviceReportController(this).reportDeviceInfo(null, null);
+        AdSourceIdConfigManager.init();
     }
 
     private AdConfig buildAdConfig() {
@@ -41,6 +53,7 @@ public class HongbaoApplication extends Application {
         config.setLaunchActivityClass(AppActivity.class);
         config.setServerBaseUrl(System.getProperty("hongbao.serverBaseUrl"));
         config.setZenvaRioEnabled(true);
+        config.setShuzilmAppKey(getString(R.string.shuzilm_app_key));
         return config;
     }
 }

@@ -31,7 +31,6 @@ import java.util.List;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
-import app.zenvario.timer.ZenvaRioTimerManager;
 import app.zenvario.util.ZenvaRioPrefs;
 
 /** The anti-addiction flows from the app's start: each dialog, a mistake in each, then the result. */
@@ -71,7 +70,7 @@ public class ZenvaRioAPITest {
     @After
     public void restoreTimeZone() {
         TimeZone.setDefault(timeZone);
-        ZenvaRioTimerManager.getInstance().pauseTimer();
+        api.pauseCountdown();
     }
 
     private Dialog dialog() {
@@ -192,9 +191,9 @@ public class ZenvaRioAPITest {
     @Test
     public void timerShowsTheLimitDialogs() {
         ZenvaRioPrefs.getInstance().setTouristStartTimestamp(System.currentTimeMillis());
-        ZenvaRioTimerManager timer = ZenvaRioTimerManager.getInstance();
-        timer.pauseTimer();
-        timer.resumeTimer();
+        api.pauseCountdown();
+        ShadowLooper.idleMainLooper(2, TimeUnit.HOURS);
+        api.resumeCountdown();
         ShadowLooper.idleMainLooper(59, TimeUnit.MINUTES);
         assertTrue(dialog() == null || !dialog().isShowing());
         ShadowLooper.idleMainLooper(1, TimeUnit.MINUTES);
