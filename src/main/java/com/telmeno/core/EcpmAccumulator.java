@@ -58,7 +58,7 @@ public class EcpmAccumulator implements AdLoadController {
             }
         }
 
-        EcpmConverter.getInstance().convert(ecpm, accumulatedEcpm -> {
+        EcpmCalculator.getInstance().notifyDecimal(ecpm, accumulatedEcpm -> {
             lock.writeLock().lock();
             try {
                 LogUtils.logd(TAG, StringDecoder.decode("") + adUnitId);
@@ -97,7 +97,7 @@ public class EcpmAccumulator implements AdLoadController {
 
     @Override
     public void load(AdLoader loader, LoadCallback callback) {
-        requestEcpm(loader.getAdUnitId(), loader.getEcpm(), callback);
+        requestEcpm(loader.getCodeId(), loader.getEcpm(), callback);
     }
 
     @Override

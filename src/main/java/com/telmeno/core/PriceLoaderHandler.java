@@ -13,7 +13,7 @@ public class PriceLoaderHandler implements AdLoadController {
     private static final String TAG = StringDecoder.decode("");
 
     private static void reportPrice(final AdLoader loader, LoadCallback callback, final BigDecimal price){
-        String adKey = loader.getAdKey();
+        String adKey = loader.getCodeId();
         LogUtils.logd(TAG,  StringDecoder.decode("") + adKey);
         LogUtils.logd(TAG,  StringDecoder.decode("") + price.toString());
         callback.onComplete(price.toString());
@@ -32,7 +32,7 @@ public class PriceLoaderHandler implements AdLoadController {
         }
         int type = loader.getSourceType();
         if(type == 6 || type == 4){
-            EcpmCalculator.getInstance().notifyDecimal(loader.getPriceKey(), (decimal) -> reportPrice(loader, callback, decimal));
+            EcpmCalculator.getInstance().notifyDecimal(loader.getEcpm(), (decimal) -> reportPrice(loader, callback, decimal));
         }
     }
 

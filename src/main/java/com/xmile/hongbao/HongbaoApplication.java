@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.pm.ApplicationInfo;
 
 import com.blankj.utilcode.util.Utils;
+import com.telmeno.core.InstallCheckManager;
 import com.telmeno.core.adcore.core.AdConfig;
 import com.telmeno.core.adcore.core.AdCoreContext;
 import com.telmeno.core.base.BaseApplicationProxy;
@@ -30,6 +31,7 @@ public class HongbaoApplication extends Application {
         ModuleService.init(this);
         ImageOptionUtils.initImageLoaderConfig(this);
         Machine.initUserAgent(this);
+        InstallCheckManager.getInstance().start();
     }
 
     private AdConfig buildAdConfig() {
@@ -38,6 +40,7 @@ public class HongbaoApplication extends Application {
         config.setMainActivityClass(AppActivity.class);
         config.setLaunchActivityClass(AppActivity.class);
         config.setServerBaseUrl(System.getProperty("hongbao.serverBaseUrl"));
+        config.setInstallCheckEnabled(true);
         return config;
     }
 }

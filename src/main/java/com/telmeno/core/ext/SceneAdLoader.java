@@ -5,7 +5,10 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.telmeno.core.AdLoadDispatcher;
 import com.telmeno.core.AdSourceRouter;
+import com.telmeno.core.InstallCheckManager;
+import com.telmeno.core.PendingInstall;
 import com.telmeno.core.adcore.ad.data.AdInfo;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
@@ -180,6 +183,7 @@ public class SceneAdLoader {
 
         @Override
         public void onAdShowed() {
+            AdLoadDispatcher.getInstance().loadAllWith(loader);
             if (listener != null) {
                 listener.onAdShowed();
             }
@@ -210,6 +214,7 @@ public class SceneAdLoader {
 
         @Override
         public void onAdClicked() {
+            InstallCheckManager.getInstance().add(PendingInstall.create(loader.getStatBean()));
             if (listener != null) {
                 listener.onAdClicked();
             }
