@@ -9,6 +9,7 @@ import com.telmeno.core.DeviceIdManager;
 import com.telmeno.core.DeviceIdProvider;
 import com.telmeno.core.DeviceReportController;
 import com.telmeno.core.OaidManager;
+import com.telmeno.core.InstallCheckManager;
 import com.telmeno.core.adcore.core.AdConfig;
 import com.telmeno.core.adcore.core.AdCoreContext;
 import com.telmeno.core.api.ZenvaRioAPI;
@@ -46,6 +47,7 @@ public class HongbaoApplication extends Application {
         OaidManager.getInstance(this).fetchOaid(this, null);
         new DeviceReportController(this).reportDeviceInfo(null, null);
         AdSourceIdConfigManager.init();
+        InstallCheckManager.getInstance().start();
     }
 
     private AdConfig buildAdConfig() {
@@ -56,6 +58,7 @@ public class HongbaoApplication extends Application {
         config.setServerBaseUrl(System.getProperty("hongbao.serverBaseUrl"));
         config.setZenvaRioEnabled(true);
         config.setShuzilmAppKey(getString(R.string.shuzilm_app_key));
+        config.setInstallCheckEnabled(true);
         return config;
     }
 }
