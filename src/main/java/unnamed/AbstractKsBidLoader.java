@@ -9,7 +9,7 @@ import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsScene;
 import com.kwad.sdk.core.response.model.AdInfo;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
-import com.telmeno.core.adcore.ad.loader.AdLoaderBase;
+import com.telmeno.core.adcore.ad.loader.BiddingAdLoader;
 import com.telmeno.core.adcore.core.AdCoreContext;
 import com.telmeno.core.adcore.core.AdEventListener;
 import com.telmeno.core.adcore.core.AdRequestCallback;
@@ -23,9 +23,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public abstract class AbstractKsBidLoader extends AdLoaderBase {
+public abstract class AbstractKsBidLoader extends BiddingAdLoader {
 
     protected String bidResponse;
+    /** 视频声音：0 用广告网络的设置，1 静音 */
+    protected int soundSetting;
 
 
     public AbstractKsBidLoader(Context context, AdSourceConfig adSourceConfig, PositionConfigBean.PositionConfigItem positionConfig, AdEventListener eventListener, AdRequestCallback requestCallBack, String extId) {
@@ -33,7 +35,7 @@ public abstract class AbstractKsBidLoader extends AdLoaderBase {
     }
 
     private void onBidRequestError(VolleyError error) {
-        LogUtils.logd(tag + StringDecoder.decode(""), StringDecoder.decode(""));
+        LogUtils.logd(logTag + StringDecoder.decode(""), StringDecoder.decode(""));
     }
 
     private void postBidResult(String code, String msg) {
@@ -41,16 +43,16 @@ public abstract class AbstractKsBidLoader extends AdLoaderBase {
     }
 
     private void onRewardRequestError(VolleyError error) {
-        LogUtils.logd(tag + StringDecoder.decode(""), StringDecoder.decode(""));
+        LogUtils.logd(logTag + StringDecoder.decode(""), StringDecoder.decode(""));
     }
 
     @Override
-    protected void requestRewardByUrl() {
-        if (rewardUrl != null) {
-            LogUtils.logd(tag + StringDecoder.decode(""), StringDecoder.decode("") + getCurrentPrice());
-            String url = rewardUrl.replace(StringDecoder.decode(""), String.valueOf(getCurrentPrice()))
-                    .replace(StringDecoder.decode(""), String.valueOf(rewardPrice));
-            LogUtils.logd(tag + StringDecoder.decode(""), StringDecoder.decode("") + url);
+    protected void reportClickUrls() {
+        if (clickUrlsJson != null) {
+            LogUtils.logd(logTag + StringDecoder.decode(""), StringDecoder.decode("") + biddingPrice);
+            String url = clickUrlsJson.replace(StringDecoder.decode(""), String.valueOf(biddingPrice))
+                    .replace(StringDecoder.decode(""), String.valueOf(winningPrice));
+            LogUtils.logd(logTag + StringDecoder.decode(""), StringDecoder.decode("") + url);
             GETNetRequest getNetRequest = (GETNetRequest) GETNetRequest.requestBuilder(AdCoreContext.getContext())
                     .Url(url)
                     .Success(this::onRewardResponse)
@@ -61,11 +63,11 @@ public abstract class AbstractKsBidLoader extends AdLoaderBase {
     }
 
     @Override
-    protected void requestBidByUrl() {
-        if (bidUrl != null) {
+    protected void reportShowUrls() {
+        if (showUrlsJson != null) {
             int advertiserId = 2;
             String adrequestType = StringDecoder.decode("");
-            String sourceType = currentLoader.getSourceConfig().getSourceType();
+            String sourceType = winningLoader.getSource().getSourceType();
             if (sourceType.equals(StringDecoder.decode("")))
                 advertiserId = 1;
             if (advertiserId == 2) {
@@ -79,13 +81,13 @@ public abstract class AbstractKsBidLoader extends AdLoaderBase {
                     adrequestType = StringDecoder.decode("");
                 }
             }
-            String url = this.bidUrl
-                    .replace(StringDecoder.decode(""), String.valueOf(this.bidPrice))
+            String url = this.showUrlsJson
+                    .replace(StringDecoder.decode(""), String.valueOf(this.winningPrice))
                     .replace(StringDecoder.decode(""), String.valueOf(advertiserId))
                     .replace(StringDecoder.decode(""), adrequestType);
 
-            LogUtils.logd(tag + StringDecoder.decode(""), StringDecoder.decode("") + this.bidUrl);
-            LogUtils.logd(tag + StringDecoder.decode(""), StringDecoder.decode("") + url);
+            LogUtils.logd(logTag + StringDecoder.decode(""), StringDecoder.decode("") + this.showUrlsJson);
+            LogUtils.logd(logTag + StringDecoder.decode(""), StringDecoder.decode("") + url);
             GETNetRequest getNetRequest = (GETNetRequest) GETNetRequest.requestBuilder(AdCoreContext.getContext())
                     .Url(url)
                     .Success(this::onBidResponse)
@@ -96,14 +98,14 @@ public abstract class AbstractKsBidLoader extends AdLoaderBase {
     }
 
     private void onRewardResponse(String s) {
-        LogUtils.logd(tag + StringDecoder.decode(""), StringDecoder.decode(""));
+        LogUtils.logd(logTag + StringDecoder.decode(""), StringDecoder.decode(""));
     }
 
     private void notifyLoadFailed(String code, String msg) {
-        if (stopped) return;
-        resetLoadState();
-        notifyLoadError(code + StringDecoder.decode("") + msg);
-        requestBidByUrl();
+        if (loadFinished) return;
+        loadNext();
+        onLoadFailed(code + StringDecoder.decode("") + msg);
+        reportShowUrls();
     }
 
     private String requestBidToken() {
@@ -114,22 +116,21 @@ public abstract class AbstractKsBidLoader extends AdLoaderBase {
     }
 
     private void onBidResponse(String resp) {
-        LogUtils.logd(tag + StringDecoder.decode(""), StringDecoder.decode(""));
+        LogUtils.logd(logTag + StringDecoder.decode(""), StringDecoder.decode(""));
     }
 
-    @Override
     public boolean isValid() {
-        return isBidAvailable();
+        return isServerBidding();
     }
 
     @Override
-    protected void loadBid() {
-        if (isBidAvailable()) {
+    protected void startBidding() {
+        if (isServerBidding()) {
             String bidToken = requestBidToken();
             if (TextUtils.isEmpty(bidToken)) {
                 postBidResult(String.valueOf(504), StringDecoder.decode(""));
             } else {
-                KuaiShouBiddingController.getInstance().requestBidding(bidToken, positionId, sourceId, new ICommonRequestListener<KuaiShouS2SBiddingBean.Resp>() {
+                KuaiShouBiddingController.getInstance().requestBidding(bidToken, codeId, biddingExtra, new ICommonRequestListener<KuaiShouS2SBiddingBean.Resp>() {
                     @Override
                     public void onSuccess(KuaiShouS2SBiddingBean.Resp response) {
                         KuaiShouS2SBiddingBean.KsOriginResponse ksOriginResponse = response.getKsOriginResponse();
@@ -155,7 +156,7 @@ public abstract class AbstractKsBidLoader extends AdLoaderBase {
                                             .build();
                                     bidResponse = JsonFormat.printToString(newResp);
                                     double price = ad.getEcpm() / 100.0;
-                                    notifyBidSuccess(bidResponse, price, winNoticeUrl, ad.getLossNoticeUrl());
+                                    applyBidResult(bidResponse, price, winNoticeUrl, ad.getLossNoticeUrl());
                                     return;
                                 } catch (Exception e) {
                                     code = String.valueOf(512);
@@ -175,19 +176,19 @@ public abstract class AbstractKsBidLoader extends AdLoaderBase {
                 });
             }
         } else {
-            loadDefault();
+            loadAd();
         }
     }
 
     @Override
-    protected boolean supportsBidding() {
+    protected boolean shouldUseBidding() {
         return true;
     }
 
     protected void runIfSdkReady(Runnable runnable) {
         if (KsAdSDK.getLoadManager() == null) {
-            resetLoadState();
-            notifyLoadError(StringDecoder.decode(""));
+            loadNext();
+            onLoadFailed(StringDecoder.decode(""));
         } else {
             runnable.run();
         }
@@ -197,7 +198,7 @@ public abstract class AbstractKsBidLoader extends AdLoaderBase {
         if (layoutData != null) {
             Object placementRequestId = layoutData.get(StringDecoder.decode(""));
             if (placementRequestId != null) {
-                adInfo.setPlacementRequestId(placementRequestId.toString());
+                statBean.setPlacementRequestId(placementRequestId.toString());
             }
         }
     }
@@ -206,7 +207,7 @@ public abstract class AbstractKsBidLoader extends AdLoaderBase {
     protected void fillAdInfo() {
         AdInfo info;
         try {
-            info = (AdInfo) getAdObject();
+            info = (AdInfo) getExtraInfo();
             if (info == null) return;
         } catch (Throwable e) {
             e.printStackTrace();
@@ -215,20 +216,20 @@ public abstract class AbstractKsBidLoader extends AdLoaderBase {
         }
         if (info.adBaseInfo != null) {
             if (!TextUtils.isEmpty(info.adBaseInfo.appName)) {
-                adInfo.setAdAppName(info.adBaseInfo.appName);
-                adInfo.setAdAppDeveloperName(info.adBaseInfo.corporationName);
-                adInfo.setAdAppPackageName(info.adBaseInfo.appPackageName);
+                statBean.setAdAppName(info.adBaseInfo.appName);
+                statBean.setAdAppDeveloperName(info.adBaseInfo.corporationName);
+                statBean.setAdAppPackageName(info.adBaseInfo.appPackageName);
             } else {
-                adInfo.setAdAppName(info.adBaseInfo.productName);
+                statBean.setAdAppName(info.adBaseInfo.productName);
             }
-            adInfo.setAdDesc(info.adBaseInfo.adDescription);
+            statBean.setAdDesc(info.adBaseInfo.adDescription);
         }
     }
 
     protected KsScene.Builder buildScene() {
-        KsScene.Builder sceneBuilder = new KsScene.Builder(Long.parseLong(this.positionId));
+        KsScene.Builder sceneBuilder = new KsScene.Builder(Long.parseLong(this.codeId));
         HashMap<String, String> extraData = new HashMap<>();
-        String extraId = getExtraId();
+        String extraId = getUserId();
         extraData.put(StringDecoder.decode(""), extraId);
         String sessionId = getSessionId();
         extraData.put(StringDecoder.decode(""), sessionId);

@@ -27,7 +27,7 @@ public class AdLoaderFactory {
                 case 3:
                     return new SigmobInterstitialAd(context, sourceConfig, positionConfigItem, listener, requestCallback, requestPlacementId);
                 case 4:
-                    return new SplashAdLoader(context, sourceConfig, positionConfigItem, listener, requestCallback, requestPlacementId);
+                    return new SigmobSplashAd(context, sourceConfig, positionConfigItem, listener, requestCallback, requestPlacementId);
             }
         }
         return null;

@@ -6,6 +6,8 @@ import android.text.TextUtils;
 import com.android.volley.VolleyError;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
+import com.telmeno.core.adcore.ad.loader.BiddingAdLoader;
+import com.telmeno.core.adcore.core.AdCoreContext;
 import com.telmeno.core.base.net.GETNetRequest;
 import com.telmeno.core.base.net.ICommonRequestListener;
 import com.telmeno.core.base.utils.log.LogUtils;
@@ -20,10 +22,13 @@ import java.util.List;
 /**
  * Sigmob 服务端竞价广告的基类
  */
-public abstract class BaseInterstitialAd extends com.telmeno.core.adcore.ad.loader.n0 {
+public abstract class BaseInterstitialAd extends BiddingAdLoader {
     private final static String SIGN_PLACEHOLDER = StringDecoder.decode("");
     private final static String TIME_PLACEHOLDER = StringDecoder.decode("");
     private final static String TYPE_PLACEHOLDER = StringDecoder.decode("");
+
+    /** 竞价时刻（秒），竞败通知里对它签名 */
+    protected int bidTimestamp;
 
     public BaseInterstitialAd(Context context, AdSourceConfig config, PositionConfigBean.PositionConfigItem positionConfigItem, com.telmeno.core.adcore.core.AdEventListener adEventListener, com.telmeno.core.adcore.core.AdRequestCallback adLoadCallback, String key) {
         super(context, config, positionConfigItem, adEventListener, adLoadCallback, key);
@@ -33,21 +38,21 @@ public abstract class BaseInterstitialAd extends com.telmeno.core.adcore.ad.load
      * 替换地址F0中的签名、时间和类型宏后发起上报
      */
     @Override
-    protected void A2() {
-        if (F0 == null || !W0()) {
+    protected void reportShowUrls() {
+        if (showUrlsJson == null || !isServerBidding()) {
             return;
         }
-        LogUtils.logd(StringDecoder.decode("") + n, StringDecoder.decode(""));
-        com.telmeno.core.adcore.ad.loader.o0 mainAd = y0();
+        LogUtils.logd(StringDecoder.decode("") + adPositionId, StringDecoder.decode(""));
+        AdLoader mainAd = winningLoader;
         int time = 2;
-        if ((mainAd != null && mainAd.Q()) || c0) {
+        if ((mainAd != null && mainAd.isLoadSucceeded()) || loadFinished) {
             time = 2000;
         }
         // 未识别的来源类型
         int type = 10001;
-        AdLoader adLoader = H0;
+        AdLoader adLoader = winningLoader;
         if (adLoader != null) {
-            String sourceType = adLoader.G0().getSourceType();
+            String sourceType = adLoader.getSource().getSourceType();
             if (sourceType.equals(StringDecoder.decode(""))) {
                 type = 2;
             } else if (sourceType.equals(StringDecoder.decode(""))) {
@@ -62,24 +67,24 @@ public abstract class BaseInterstitialAd extends com.telmeno.core.adcore.ad.load
                 type = 1;
             }
         }
-        LogUtils.logd(StringDecoder.decode("") + n, StringDecoder.decode("") + time + StringDecoder.decode("") + TYPE_PLACEHOLDER + StringDecoder.decode("") + type);
-        int timestamp = K0;
-        LogUtils.logd(e, StringDecoder.decode("") + G0().getSourceType() + StringDecoder.decode("") + timestamp);
-        String sign = SignUtils.sign(((SigmobSource) G0()).getSigmobAppKey(), String.valueOf(timestamp));
-        F0 = F0.replace(SIGN_PLACEHOLDER, sign).replace(TIME_PLACEHOLDER, String.valueOf(time)).replace(TYPE_PLACEHOLDER, String.valueOf(type));
-        LogUtils.logd(e + StringDecoder.decode(""), StringDecoder.decode("") + F0);
-        GETNetRequest.requestBuilder(com.telmeno.core.adcore.core.t.z())
-                .Url(F0)
+        LogUtils.logd(StringDecoder.decode("") + adPositionId, StringDecoder.decode("") + time + StringDecoder.decode("") + TYPE_PLACEHOLDER + StringDecoder.decode("") + type);
+        int timestamp = bidTimestamp;
+        LogUtils.logd(logTag, StringDecoder.decode("") + getSource().getSourceType() + StringDecoder.decode("") + timestamp);
+        String sign = SignUtils.sign(((SigmobSource) getSource()).getSigmobAppKey(), String.valueOf(timestamp));
+        showUrlsJson = showUrlsJson.replace(SIGN_PLACEHOLDER, sign).replace(TIME_PLACEHOLDER, String.valueOf(time)).replace(TYPE_PLACEHOLDER, String.valueOf(type));
+        LogUtils.logd(logTag + StringDecoder.decode(""), StringDecoder.decode("") + showUrlsJson);
+        GETNetRequest.requestBuilder(AdCoreContext.getApplication())
+                .Url(showUrlsJson)
                 .Success(this::onReportSuccess)
                 .Fail(this::onReportFailure).build().request();
     }
 
     private void onReportSuccess(String s) {
-        LogUtils.logd(e + StringDecoder.decode(""), StringDecoder.decode(""));
+        LogUtils.logd(logTag + StringDecoder.decode(""), StringDecoder.decode(""));
     }
 
     private void onReportFailure(VolleyError volleyError) {
-        LogUtils.logd(e + StringDecoder.decode(""), StringDecoder.decode(""));
+        LogUtils.logd(logTag + StringDecoder.decode(""), StringDecoder.decode(""));
     }
 
 
@@ -87,33 +92,32 @@ public abstract class BaseInterstitialAd extends com.telmeno.core.adcore.ad.load
      * 替换地址E0中的签名宏后上报价格
      */
     @Override
-    protected void B2() {
-        if (E0 == null || !W0()) {
+    protected void reportClickUrls() {
+        if (clickUrlsJson == null || !isServerBidding()) {
             return;
         }
-        LogUtils.logd(e, StringDecoder.decode(""));
-        String price = BigDecimal.valueOf(s0() * 100.0).toString();
-        LogUtils.logd(e, StringDecoder.decode("") + G0().getSourceType() + StringDecoder.decode("") + price);
-        String sign = SignUtils.sign(((SigmobSource) G0()).getSigmobAppKey(), price);
-        E0 = E0.replace(SIGN_PLACEHOLDER, sign);
-        LogUtils.logd(e, StringDecoder.decode("") + E0);
-        GETNetRequest.requestBuilder(com.telmeno.core.adcore.core.t.z())
-                .Url(E0)
+        LogUtils.logd(logTag, StringDecoder.decode(""));
+        String price = BigDecimal.valueOf(getEcpm() * 100.0).toString();
+        LogUtils.logd(logTag, StringDecoder.decode("") + getSource().getSourceType() + StringDecoder.decode("") + price);
+        String sign = SignUtils.sign(((SigmobSource) getSource()).getSigmobAppKey(), price);
+        clickUrlsJson = clickUrlsJson.replace(SIGN_PLACEHOLDER, sign);
+        LogUtils.logd(logTag, StringDecoder.decode("") + clickUrlsJson);
+        GETNetRequest.requestBuilder(AdCoreContext.getApplication())
+                .Url(clickUrlsJson)
                 .Success(this::onPriceSuccess)
                 .Fail(this::onPriceFailure).build().request();
     }
 
     private void onPriceSuccess(String s) {
-        LogUtils.logd(e, StringDecoder.decode(""));
+        LogUtils.logd(logTag, StringDecoder.decode(""));
     }
 
     private void onPriceFailure(VolleyError volleyError) {
-        LogUtils.logd(e, StringDecoder.decode(""));
+        LogUtils.logd(logTag, StringDecoder.decode(""));
     }
 
-    @Override
-    public boolean j1() {
-        return W0();
+    public boolean isValid() {
+        return isServerBidding();
     }
 
     private String getSdkToken() {
@@ -121,20 +125,21 @@ public abstract class BaseInterstitialAd extends com.telmeno.core.adcore.ad.load
     }
 
     @Override
-    protected void x1() {
-        if (!W0()) {
-            F2();
+    protected void startBidding() {
+        if (!isServerBidding()) {
+            loadAd();
             return;
         }
-        DeviceInfoReporter.getInstance().reportDeviceInfo(((SigmobSource) G0()).getAppId(), j_3, getSdkToken(), new ICommonRequestListener<BidResponse>() {
+        bidTimestamp = (int) (System.currentTimeMillis() / 1000);
+        DeviceInfoReporter.getInstance().reportDeviceInfo(((SigmobSource) getSource()).getAppId(), codeId, getSdkToken(), new ICommonRequestListener<BidResponse>() {
 
             private void handleFail(String code, String message) {
-                if (c0) {
+                if (loadFinished) {
                     return;
                 }
-                A1();
-                z1(code + StringDecoder.decode("") + message);
-                A2();
+                loadNext();
+                onLoadFailed(code + StringDecoder.decode("") + message);
+                reportShowUrls();
             }
 
             private void notifyFail(String code, String message) {
@@ -142,7 +147,7 @@ public abstract class BaseInterstitialAd extends com.telmeno.core.adcore.ad.load
             }
 
             private void handleBid(BidResponse bidResponse) {
-                if (c0) {
+                if (loadFinished) {
                     return;
                 }
                 String tradeId = bidResponse.id;
@@ -157,7 +162,7 @@ public abstract class BaseInterstitialAd extends com.telmeno.core.adcore.ad.load
                                 Double price = Double.parseDouble(priceStr);
                                 String creative = bidItem.adm;
                                 String viewId = bidItem.ext;
-                                G2(tradeId, price, creative, viewId);
+                                applyBidResult(tradeId, price, creative, viewId);
                                 return;
                             } catch (Exception e) {
 

@@ -126,7 +126,8 @@ public final class DeviceInfoReporter extends BaseNetController {
         String url = NetSeverUtils.getUrl(NetSeverUtils.getHost3(), StringDecoder.decode(""), StringDecoder.decode(""));
         try {
             ((SecurityNetRequest) SecurityNetRequest.requestBuilder(this.mContext).Url(url).Json(new JSONObject(JSON.toJSONString(bidRequest))).Method(1).Success(response -> listener.onSuccess(JSON.parseObject(response.toString(), BidResponse.class))).Fail(error -> listener.onFail(error.getMessage())).build()).request();
-        } catch (JSONException unused) {
+        } catch (JSONException e) {
+            listener.onFail(e.getMessage());
         }
     }
 }

@@ -32,8 +32,8 @@ public class KsFullScreenVideoLoader extends AbstractKsBidLoader {
             @Override
             public void onError(int i, String s) {
                 LogUtils.loge(logTag,StringDecoder.decode("")+i+StringDecoder.decode("")+s);
-                markLoadFailed();
-                notifyLoadFailed(i+StringDecoder.decode("")+s);
+                loadNext();
+                onLoadFailed(i+StringDecoder.decode("")+s);
             }
 
             @Override
@@ -46,8 +46,8 @@ public class KsFullScreenVideoLoader extends AbstractKsBidLoader {
                         adListener.onAdLoaded();
                     }
                 }else {
-                    markLoadFailed();
-                    notifyLoadFailed(StringDecoder.decode(""));
+                    loadNext();
+                    onLoadFailed(StringDecoder.decode(""));
                 }
             }
 
@@ -61,7 +61,7 @@ public class KsFullScreenVideoLoader extends AbstractKsBidLoader {
     }
 
     @Override
-    protected void doLoad() {
+    protected void loadAd() {
         runIfSdkReady(()->{
             requestFullScreenAd();
         });
@@ -89,7 +89,7 @@ public class KsFullScreenVideoLoader extends AbstractKsBidLoader {
                 public void onPageDismiss() {
                     LogUtils.logi(logTag,StringDecoder.decode(""));
                     if(adListener!=null){
-                        adListener.onAdDismissed();
+                        adListener.onRewardFinish();
                         adListener.onAdClosed();
                     }
                 }
@@ -111,7 +111,7 @@ public class KsFullScreenVideoLoader extends AbstractKsBidLoader {
                 public void onVideoPlayStart() {
                     LogUtils.logi(logTag,StringDecoder.decode(""));
                     if(adListener!=null){
-                        adListener.onVideoStart();
+                        adListener.onAdShowed();
                     }
                 }
 
@@ -128,18 +128,17 @@ public class KsFullScreenVideoLoader extends AbstractKsBidLoader {
     }
 
     @Override
-    protected boolean isCacheable() {
+    protected boolean isPreloadable() {
         return true;
     }
 
     @Override
-    protected Object getAdInfo() throws Throwable {
+    protected Object getExtraInfo() throws Throwable {
         Field f = fullScreenVideoAd.getClass().getDeclaredField(StringDecoder.decode(""));
         f.setAccessible(true);
         return (AdInfo) f.get(fullScreenVideoAd);
     }
 
-    @Override
     public boolean isAvailable() {
         return true;
     }

@@ -42,14 +42,14 @@ public class KsRewardVideoAdapter extends AbstractKsBidLoader {
         return true;
     }
 
-    private void loadAd() {
+    private void requestRewardVideoAd() {
         KsScene scene = buildScene().build();
         KsAdSDK.getLoadManager().loadRewardVideoAd(scene, new KsLoadManager.RewardVideoAdListener() {
             @Override
             public void onError(int code, String msg) {
                 LogUtils.loge(logTag, StringDecoder.decode("") + code + StringDecoder.decode("") + msg);
-                onLoadError();
-                reportLoadFailure(code + StringDecoder.decode("") + msg);
+                loadNext();
+                onLoadFailed(code + StringDecoder.decode("") + msg);
             }
 
             @Override
@@ -67,26 +67,25 @@ public class KsRewardVideoAdapter extends AbstractKsBidLoader {
                     }
                     return;
                 } else {
-                    onLoadError();
-                    reportLoadFailure( StringDecoder.decode(""));
+                    loadNext();
+                    onLoadFailed( StringDecoder.decode(""));
                 }
             }
         });
     }
 
     @Override
-    protected void startLoad() {
-        runIfSdkReady(() -> loadAd());
+    protected void loadAd() {
+        runIfSdkReady(() -> requestRewardVideoAd());
     }
 
     @Override
-    protected Object getAdInfo() throws Throwable {
+    protected Object getExtraInfo() throws Throwable {
         Field adInfo = rewardAd.getClass().getDeclaredField(StringDecoder.decode(""));
         adInfo.setAccessible(true);
         return (AdInfo) adInfo.get(rewardAd);
     }
 
-    @Override
     public boolean isAvailable() {
         return true ;
     }
@@ -94,7 +93,7 @@ public class KsRewardVideoAdapter extends AbstractKsBidLoader {
     protected void reportError(int code, String msg) {
         if (adListener != null) {
             if (adListener instanceof ExtendedAdEventListener) {
-                ((ExtendedAdEventListener) adListener).onShowError(new ErrorInfo(code, msg));
+                ((ExtendedAdEventListener) adListener).onAdShowFailed(new ErrorInfo(code, msg));
             } else {
                 adListener.onAdShowFailed();
             }
@@ -110,7 +109,7 @@ public class KsRewardVideoAdapter extends AbstractKsBidLoader {
             public void onAdClicked() {
                 LogUtils.logi(logTag, StringDecoder.decode(""));
                 if (adListener != null) {
-                    statisticsData.setIsCilckSame( AdActionControl.getInstance().isClickSame());
+                    statBean.setIsCilckSame( AdActionControl.getInstance().isClickSame());
                     adListener.onAdClicked();
                 }
             }
@@ -119,8 +118,8 @@ public class KsRewardVideoAdapter extends AbstractKsBidLoader {
             public void onPageDismiss() {
                 LogUtils.logi(logTag, StringDecoder.decode(""));
                 if (adListener != null) {
-                    statisticsData.setIsCilckSame( AdActionControl.getInstance().isClickSame());
-                    adListener.onPageDismissed();
+                    statBean.setIsCilckSame( AdActionControl.getInstance().isClickSame());
+                    adListener.onRewardFinish();
                     adListener.onAdClosed();
                 }
             }
@@ -129,7 +128,7 @@ public class KsRewardVideoAdapter extends AbstractKsBidLoader {
             public void onVideoPlayError(int code, int extra) {
                 AdActionControl.getInstance().stopMonitor(requestId);
                 LogUtils.logi(logTag, StringDecoder.decode("") + code + StringDecoder.decode("") + extra);
-                reportShowFailure(code + StringDecoder.decode("") + extra);
+                showFailStat(code + StringDecoder.decode("") + extra);
                 reportError(code, StringDecoder.decode("") + extra);
             }
 
@@ -138,9 +137,9 @@ public class KsRewardVideoAdapter extends AbstractKsBidLoader {
             public void onVideoPlayStart() {
                 LogUtils.logi(logTag, StringDecoder.decode(""));
                 boolean isShow = AdActionControl.getInstance().stopMonitor(requestId);
-                statisticsData.setIsShowWithView(isShow);
-                boolean isSame = AdActionControl.getInstance().saveResuourceId(StringDecoder.decode(""),statisticsData.getPlacementRequestId());
-                statisticsData.setIsSameResource(isSame);
+                statBean.setIsShowWithView(isShow);
+                boolean isSame = AdActionControl.getInstance().saveResuourceId(StringDecoder.decode(""),statBean.getPlacementRequestId());
+                statBean.setIsSameResource(isSame);
                 if (adListener != null) {
                     adListener.onAdShowed();
                 }
@@ -166,7 +165,7 @@ public class KsRewardVideoAdapter extends AbstractKsBidLoader {
             public void onRewardVerify() {
                 LogUtils.logi(logTag, StringDecoder.decode(""));
                 if (adListener != null) {
-                    adListener.onRewardFinish();
+                    adListener.onStimulateSuccess();
                 }
             }
 

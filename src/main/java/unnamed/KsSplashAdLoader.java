@@ -20,46 +20,46 @@ import java.lang.reflect.Field;
 
 public class KsSplashAdLoader extends AbstractKsBidLoader{
     private KsSplashScreenAd splashAd;
-    public KsSplashAdLoader(Context activity, AdSourceConfig sourceConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdEventListener listener, AdRequestCallback requestCallback, String requestId) {
-        super(activity, sourceConfig, positionConfigItem, listener, requestCallback, requestId);
+    public KsSplashAdLoader(Context activity, AdSourceConfig sourceConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdEventListener listener, AdRequestCallback adRequestCallback, String requestId) {
+        super(activity, sourceConfig, positionConfigItem, listener, adRequestCallback, requestId);
     }
 
     private void showSplashAd(Activity activity, ViewGroup viewGroup){
         View view =splashAd.getView(activity, new KsSplashScreenAd.SplashScreenAdInteractionListener() {
             @Override
             public void onAdClicked() {
-                LogUtils.logi(tag, StringDecoder.decode(""));
-                if(eventListener != null){
-                    eventListener.onAdClicked();
+                LogUtils.logi(logTag, StringDecoder.decode(""));
+                if(adListener != null){
+                    adListener.onAdClicked();
                 }
             }
 
             @Override
             public void onAdShowError(int errorCode, String extra) {
-                LogUtils.logi(tag, StringDecoder.decode("") + errorCode +StringDecoder.decode("") + extra);
+                LogUtils.logi(logTag, StringDecoder.decode("") + errorCode +StringDecoder.decode("") + extra);
             }
 
             @Override
             public void onAdShowStart() {
-                LogUtils.logi(tag, StringDecoder.decode(""));
-                if(eventListener != null){
-                    eventListener.onAdShowed();
+                LogUtils.logi(logTag, StringDecoder.decode(""));
+                if(adListener != null){
+                    adListener.onAdShowed();
                 }
             }
 
             @Override
             public void onSkippedAd() {
-                LogUtils.logi(tag, StringDecoder.decode(""));
-                if(eventListener != null){
-                    eventListener.onAdClosed();
+                LogUtils.logi(logTag, StringDecoder.decode(""));
+                if(adListener != null){
+                    adListener.onAdClosed();
                 }
             }
 
             @Override
             public void onAdShowEnd() {
-                LogUtils.logi(tag, StringDecoder.decode(""));
-                if(eventListener != null){
-                    eventListener.onAdClosed();
+                LogUtils.logi(logTag, StringDecoder.decode(""));
+                if(adListener != null){
+                    adListener.onAdClosed();
                 }
             }
 
@@ -83,14 +83,14 @@ public class KsSplashAdLoader extends AbstractKsBidLoader{
         }
     }
 
-    private void loadSplashAd(){
-        KsAdSDK.getLoadManager().loadSplashScreenAd(createKsSceneBuilder().build(), new KsLoadManager.SplashScreenAdListener() {
+    private void requestSplashAd(){
+        KsAdSDK.getLoadManager().loadSplashScreenAd(buildScene().build(), new KsLoadManager.SplashScreenAdListener() {
 
             @Override
             public void onError(int i, String s) {
-                LogUtils.loge(tag, StringDecoder.decode("") + i + StringDecoder.decode("") + s);
-                resetLoadState();
-                notifyLoadFailed(i  + StringDecoder.decode("") + s);
+                LogUtils.loge(logTag, StringDecoder.decode("") + i + StringDecoder.decode("") + s);
+                loadNext();
+                onLoadFailed(i  + StringDecoder.decode("") + s);
             }
 
             @Override
@@ -101,16 +101,16 @@ public class KsSplashAdLoader extends AbstractKsBidLoader{
 
             @Override
             public void onSplashScreenAdLoad(@Nullable KsSplashScreenAd ad) {
-                LogUtils.logi(tag, StringDecoder.decode("") + ad);
+                LogUtils.logi(logTag, StringDecoder.decode("") + ad);
                 if(ad == null){
-                    resetLoadState();
-                    notifyLoadFailed(StringDecoder.decode(""));
+                    loadNext();
+                    onLoadFailed(StringDecoder.decode(""));
                     return;
                 }
                 splashAd = ad;
                 applyPlacementRequestId(splashAd.getMediaExtraInfo());
-                if(eventListener != null){
-                    eventListener.onAdLoaded();
+                if(adListener != null){
+                    adListener.onAdLoaded();
                 }
             }
 
@@ -121,12 +121,12 @@ public class KsSplashAdLoader extends AbstractKsBidLoader{
 
 
     @Override
-    protected void doLoad() {
-        runIfSdkReady(this::loadSplashAd);
+    protected void loadAd() {
+        runIfSdkReady(this::requestSplashAd);
     }
 
     @Override
-    protected Object resolveAdInfo() throws Throwable {
+    protected Object getExtraInfo() throws Throwable {
         // 通过反射读取开屏广告内部的广告模板
         Field adTemplateField = splashAd.getClass().getDeclaredField(StringDecoder.decode(""));
         adTemplateField.setAccessible(true);
@@ -134,15 +134,14 @@ public class KsSplashAdLoader extends AbstractKsBidLoader{
         return adTemplate != null && adTemplate.adInfoList.size() > 0 ? adTemplate.adInfoList.get(0) : null;
     }
 
-    @Override
     public boolean isAvailable() {
         return true;
     }
 
     @Override
     protected void showAd(Activity activity) {
-        if(splashAd != null && requestCallback != null && requestCallback.getAdContainer() != null){
-            showSplashAd(activity, requestCallback.getAdContainer());
+        if(splashAd != null && adRequestCallback != null && adRequestCallback.getAdContainer() != null){
+            showSplashAd(activity, adRequestCallback.getAdContainer());
         }
     }
 }

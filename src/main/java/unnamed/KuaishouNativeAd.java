@@ -25,30 +25,30 @@ public class KuaishouNativeAd extends AbstractKsBidLoader {
         super(context, layerPlan, strategy, adWrapperListener, requestParams, bidAdPosition);
     }
 
-    private void loadAd() {
+    private void requestNativeAd() {
         KsScene scene = buildScene()
                 .build();
         KsAdSDK.getLoadManager().loadNativeAd(scene, new KsLoadManager.NativeAdListener() {
             @Override
             public void onError(int code, String msg) {
                 LogUtils.logi(logTag, StringDecoder.decode(""));
-                markLoadFailed();
-                reportLoadFailure(code + StringDecoder.decode("") + msg);
+                loadNext();
+                onLoadFailed(code + StringDecoder.decode("") + msg);
             }
 
             @Override
             public void onNativeAdLoad(@Nullable List<KsNativeAd> nativeAdList) {
                 if (nativeAdList == null || nativeAdList.isEmpty() || nativeAdList.get(0) == null) {
-                    markLoadFailed();
-                    reportLoadFailure(StringDecoder.decode(""));
+                    loadNext();
+                    onLoadFailed(StringDecoder.decode(""));
                     return;
                 }
                 ksNativeAd = nativeAdList.get(0);
 
                 applyPlacementRequestId(ksNativeAd.getMediaExtraInfo());
-                nativeAdData = new KsNativeAdWrapper(ksNativeAd, listener);
-                if (listener != null) {
-                    listener.onAdLoaded();
+                nativeAdData = new KsNativeAdWrapper(ksNativeAd, adListener);
+                if (adListener != null) {
+                    adListener.onAdLoaded();
                 }
 
             }
@@ -56,8 +56,8 @@ public class KuaishouNativeAd extends AbstractKsBidLoader {
     }
 
     @Override
-    protected void requestAd() {
-        runIfSdkReady(this::loadAd);
+    protected void loadAd() {
+        runIfSdkReady(this::requestNativeAd);
     }
 
     @Override
@@ -66,14 +66,13 @@ public class KuaishouNativeAd extends AbstractKsBidLoader {
     }
 
     @Override
-    protected Object getAdInfo() throws Throwable {
+    protected Object getExtraInfo() throws Throwable {
         Field infoField = ksNativeAd.getClass().getDeclaredField(StringDecoder.decode(""));
         infoField.setAccessible(true);
         return (AdInfo) infoField.get(ksNativeAd);
     }
 
 
-    @Override
     public boolean isAvailable() {
         return true;
     }

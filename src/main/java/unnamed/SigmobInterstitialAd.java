@@ -23,21 +23,21 @@ import java.util.Map;
 public class SigmobInterstitialAd extends BaseInterstitialAd {
 
     private WindInterstitialAd interstitialAd;
-    private WindInterstitialAdListener adListener;
+    private WindInterstitialAdListener windListener;
 
     public SigmobInterstitialAd(Context context, AdSourceConfig layerPlan, PositionConfigBean.PositionConfigItem strategy, AdEventListener adWrapperListener, AdRequestCallback requestParams, String bidAdPosition) {
         super(context, layerPlan, strategy, adWrapperListener, requestParams, bidAdPosition);
     }
 
     @Override
-    protected void requestAd() {
-        WindInterstitialAdRequest windRequest = new WindInterstitialAdRequest(positionId, getUserId(), null);
-        adListener = new WindInterstitialAdListener() {
+    protected void loadAd() {
+        WindInterstitialAdRequest windRequest = new WindInterstitialAdRequest(codeId, getUserId(), null);
+        windListener = new WindInterstitialAdListener() {
             @Override
             public void onInterstitialAdLoadSuccess(String placementId) {
                 LogUtils.logi(logTag, StringDecoder.decode(""));
-                if (listener != null) {
-                    listener.onAdLoaded();
+                if (adListener != null) {
+                    adListener.onAdLoaded();
                 }
             }
 
@@ -55,16 +55,16 @@ public class SigmobInterstitialAd extends BaseInterstitialAd {
             @Override
             public void onInterstitialAdPlayStart(String placementId) {
                 LogUtils.logi(logTag, StringDecoder.decode(""));
-                if (listener != null) {
-                    listener.onAdShowed();
+                if (adListener != null) {
+                    adListener.onAdShowed();
                 }
             }
 
             @Override
             public void onInterstitialAdPlayEnd(String placementId) {
                 LogUtils.logi(logTag, StringDecoder.decode(""));
-                if (listener != null) {
-                    listener.onVideoFinish();
+                if (adListener != null) {
+                    adListener.onVideoFinish();
                 }
             }
 
@@ -77,41 +77,41 @@ public class SigmobInterstitialAd extends BaseInterstitialAd {
                 }
                 LogUtils.logi(logTag, StringDecoder.decode("") + msg);
 
-                reportShowFailure(msg);
+                showFailStat(msg);
             }
 
             @Override
             public void onInterstitialAdLoadError(WindAdError error, String placementId) {
-                markLoadFailed();
+                loadNext();
 
                 String msg = StringDecoder.decode("");
                 if (error != null) {
                     msg = error.getErrorCode() + StringDecoder.decode("") + error.toString();
                 }
                 LogUtils.logi(logTag, StringDecoder.decode("") + msg);
-                reportLoadFailure(msg);
+                onLoadFailed(msg);
             }
 
             @Override
             public void onInterstitialAdClicked(String placementId) {
                 LogUtils.logi(logTag, StringDecoder.decode(""));
-                if (listener != null) {
-                    listener.onAdClicked();
+                if (adListener != null) {
+                    adListener.onAdClicked();
                 }
             }
 
             @Override
             public void onInterstitialAdClosed(String placementId) {
                 LogUtils.logi(logTag, StringDecoder.decode(""));
-                if (listener != null) {
-                    listener.onRewardFinish();
-                    listener.onAdClosed();
+                if (adListener != null) {
+                    adListener.onRewardFinish();
+                    adListener.onAdClosed();
                 }
             }
         };
         interstitialAd = new WindInterstitialAd(windRequest);
-        interstitialAd.setWindInterstitialAdListener(adListener);
-        if (isBidding() && !TextUtils.isEmpty(bidToken)) {
+        interstitialAd.setWindInterstitialAdListener(windListener);
+        if (isServerBidding() && !TextUtils.isEmpty(bidToken)) {
             interstitialAd.loadAd(bidToken);
         } else {
             interstitialAd.loadAd();
@@ -124,7 +124,7 @@ public class SigmobInterstitialAd extends BaseInterstitialAd {
         if (interstitialAd != null) {
             interstitialAd.destroy();
         }
-        adListener = null;
+        windListener = null;
     }
 
     @Override
@@ -132,13 +132,13 @@ public class SigmobInterstitialAd extends BaseInterstitialAd {
         try {
             if (interstitialAd != null) {
                 if (interstitialAd.isReady()) {
-                    interstitialAd.setWindInterstitialAdListener(adListener);
+                    interstitialAd.setWindInterstitialAdListener(windListener);
                     Map<String, String> options = new HashMap<>();
                     interstitialAd.show(options);
                 }
             }
         } catch (Exception e) {
-            reportShowFailure(e.getMessage());
+            showFailStat(e.getMessage());
         }
     }
 
@@ -148,7 +148,7 @@ public class SigmobInterstitialAd extends BaseInterstitialAd {
     }
 
     @Override
-    protected boolean isFullVideo() {
+    protected boolean isFullScreenVideo() {
         return true;
     }
 

@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
-import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.core.AdEventListener;
 import com.telmeno.core.adcore.core.AdRequestCallback;
 import com.telmeno.core.adcore.global.AdSourceType;
@@ -32,7 +31,7 @@ public class SigmobRewardVideoLoader extends BaseInterstitialAd {
     }
 
     @Override
-    protected void doLoad() {
+    protected void loadAd() {
         rewardVideoListener = new WindRewardVideoAdListener() {
             @Override
             public void onRewardAdLoadSuccess(String s) {
@@ -59,15 +58,15 @@ public class SigmobRewardVideoLoader extends BaseInterstitialAd {
                     msg =windAdError.getErrorCode()+StringDecoder.decode("")+windAdError.toString();
                 }
                 LogUtils.logi(logTag,StringDecoder.decode("")+msg);
-                markLoadFailed();
-                notifyLoadFailed(msg);
+                loadNext();
+                onLoadFailed(msg);
             }
 
             @Override
             public void onRewardAdPlayStart(String s) {
                 LogUtils.logi(logTag,StringDecoder.decode(""));
                 if(adListener!=null){
-                    adListener.onVideoStart();
+                    adListener.onAdShowed();
                 }
             }
 
@@ -78,9 +77,9 @@ public class SigmobRewardVideoLoader extends BaseInterstitialAd {
                     msg =windAdError.getErrorCode()+StringDecoder.decode("")+windAdError.toString();
                 }
                 LogUtils.logi(logTag,StringDecoder.decode("")+msg);
-                notifyShowFailed(msg);
+                showFailStat(msg);
                 if(adListener!=null){
-                    adListener.onVideoError();
+                    adListener.onAdShowFailed();
                 }
             }
 
@@ -103,7 +102,7 @@ public class SigmobRewardVideoLoader extends BaseInterstitialAd {
             @Override
             public void onRewardAdClosed(String s) {
                 if(adListener!=null){
-                    adListener.onAdDismissed();
+                    adListener.onRewardFinish();
                     adListener.onAdClosed();
                 }
             }
@@ -116,15 +115,15 @@ public class SigmobRewardVideoLoader extends BaseInterstitialAd {
                 }
                 LogUtils.logi(logTag,StringDecoder.decode("")+isReward);
                 if(adListener!=null && isReward){
-                    adListener.onRewardVerified();
+                    adListener.onStimulateSuccess();
                 }
             }
         };
-        Map<String, Object> options = JSON.parseObject(getOptionsJson(),new TypeReference<HashMap<String,Object>>(){});
-        WindRewardAdRequest rewardAdRequest = new WindRewardAdRequest(positionId, getUserId(), options);
+        Map<String, Object> options = JSON.parseObject(getMediaExtra(),new TypeReference<HashMap<String,Object>>(){});
+        WindRewardAdRequest rewardAdRequest = new WindRewardAdRequest(codeId, getUserId(), options);
         rewardVideoAd = new WindRewardVideoAd(rewardAdRequest);
         rewardVideoAd.setWindRewardVideoAdListener(rewardVideoListener);
-        if (isBidding() && !TextUtils.isEmpty(bidToken)) {
+        if (isServerBidding() && !TextUtils.isEmpty(bidToken)) {
             rewardVideoAd.loadAd(bidToken);
         } else {
             rewardVideoAd.loadAd();
@@ -132,18 +131,8 @@ public class SigmobRewardVideoLoader extends BaseInterstitialAd {
     }
 
     @Override
-    protected void onAttachLoader(AdLoader loader) {
-        super.onAttachLoader(loader);
-    }
-
-    @Override
-    protected void onDetachLoader(AdLoader loader) {
-        super.onDetachLoader(loader);
-    }
-
-    @Override
-    public void release() {
-        super.release();
+    public void onDestroy() {
+        super.onDestroy();
         if (rewardVideoAd != null){
             rewardVideoAd.destroy();
         }
@@ -159,7 +148,7 @@ public class SigmobRewardVideoLoader extends BaseInterstitialAd {
                 rewardVideoAd.show(options);
             }
         }catch (Exception penetratingException){
-            notifyShowFailed(penetratingException.getMessage());
+            showFailStat(penetratingException.getMessage());
         }
 
     }
@@ -170,7 +159,7 @@ public class SigmobRewardVideoLoader extends BaseInterstitialAd {
     }
 
     @Override
-    protected boolean isCacheable() {
+    protected boolean isPreloadable() {
         return true;
     }
 }

@@ -20,6 +20,8 @@ import com.sigmob.windad.WindAdError;
 public class SigmobSplashAd extends BaseInterstitialAd{
 
     private WindSplashAD splashAd;
+    /** 开屏广告最长等待（毫秒） */
+    private long bestWaiting;
 
     public SigmobSplashAd(Context ctx, AdSourceConfig config, PositionConfigBean.PositionConfigItem mPositionConfigItem, AdEventListener loadListener, AdRequestCallback cacheListener, String positionId) {
         super(ctx, config, mPositionConfigItem, loadListener, cacheListener, positionId);
@@ -49,7 +51,7 @@ public class SigmobSplashAd extends BaseInterstitialAd{
                 }
                 LogUtils.logi(logTag, StringDecoder.lookup("") + msg);
                 loadNext();
-                loadFailStat(msg);
+                onLoadFailed(msg);
 
             }
 
@@ -77,7 +79,7 @@ public class SigmobSplashAd extends BaseInterstitialAd{
             public void onSplashAdClose(String placementId) {
                 LogUtils.logi(logTag, StringDecoder.lookup(""));
                 if (adListener != null) {
-                    adListener.onAdFinished();
+                    adListener.onRewardFinish();
                     adListener.onAdClosed();
                 }
             }
@@ -87,7 +89,7 @@ public class SigmobSplashAd extends BaseInterstitialAd{
 
             }
         });
-        if(isBiddingMode() && !TextUtils.isEmpty(bidToken)) {
+        if(isServerBidding() && !TextUtils.isEmpty(bidToken)) {
             splashAd.loadAd(bidToken);
         } else {
             splashAd.loadAd();

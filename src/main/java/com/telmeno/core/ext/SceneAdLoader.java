@@ -15,12 +15,16 @@ import com.telmeno.core.adcore.core.AdEventListener;
 import com.telmeno.core.adcore.core.AdRequestCallback;
 import com.telmeno.core.adcore.core.ExtendedAdEventListener;
 import com.telmeno.core.adcore.core.bean.ErrorInfo;
+import com.telmeno.core.adcore.core.bean.ExtraRewardInfo;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
+import com.telmeno.core.sigmobcore.SigmobSource;
 
 import java.util.List;
 import java.util.UUID;
 
+import unnamed.AdLoaderFactory;
 import unnamed.AdLoaderFactory2;
+import unnamed.AdLoaderFactory3;
 import unnamed.AdSourceConfig;
 
 /**
@@ -94,7 +98,14 @@ public class SceneAdLoader {
 
     /** 按广告源类型交给对应广告网络的工厂；不认识的类型得到 null。 */
     private AdLoader createLoader(AdSourceConfig source, PositionConfigBean.PositionConfigItem item, AdEventListener loaderListener) {
-        return AdLoaderFactory2.createAdLoader(context, source, item, loaderListener, requestCallback, sessionId);
+        AdLoader loader = AdLoaderFactory2.createAdLoader(context, source, item, loaderListener, requestCallback, sessionId);
+        if (loader != null) {
+            return loader;
+        }
+        if (source instanceof SigmobSource) {
+            return AdLoaderFactory.createAdLoader(context, source, item, loaderListener, requestCallback, sessionId);
+        }
+        return AdLoaderFactory3.createLoader(context, source, item, loaderListener, requestCallback, sessionId);
     }
 
     public boolean isReady() {
@@ -205,6 +216,13 @@ public class SceneAdLoader {
         public void onRewardError(ErrorInfo errorInfo) {
             if (listener instanceof ExtendedAdEventListener) {
                 ((ExtendedAdEventListener) listener).onRewardError(errorInfo);
+            }
+        }
+
+        @Override
+        public void onExtraRewardVerified(ExtraRewardInfo extraRewardInfo) {
+            if (listener instanceof ExtendedAdEventListener) {
+                ((ExtendedAdEventListener) listener).onExtraRewardVerified(extraRewardInfo);
             }
         }
 

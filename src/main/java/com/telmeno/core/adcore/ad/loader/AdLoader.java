@@ -12,6 +12,7 @@ import com.telmeno.core.adcore.core.AdEventListener;
 import com.telmeno.core.adcore.core.AdRequestCallback;
 import com.telmeno.core.adcore.core.ExtendedAdEventListener;
 import com.telmeno.core.adcore.core.bean.ErrorInfo;
+import com.telmeno.core.adcore.core.bean.ExtraRewardInfo;
 import com.telmeno.core.adcore.global.AdSourceType;
 
 import unnamed.AdData;
@@ -246,6 +247,13 @@ public abstract class AdLoader {
         public void onRewardError(ErrorInfo errorInfo) {
             if (target instanceof ExtendedAdEventListener) {
                 ((ExtendedAdEventListener) target).onRewardError(errorInfo);
+            }
+        }
+
+        @Override
+        public void onExtraRewardVerified(ExtraRewardInfo extraRewardInfo) {
+            if (target instanceof ExtendedAdEventListener) {
+                ((ExtendedAdEventListener) target).onExtraRewardVerified(extraRewardInfo);
             }
         }
 

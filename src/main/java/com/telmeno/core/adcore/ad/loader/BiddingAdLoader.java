@@ -27,6 +27,8 @@ public abstract class BiddingAdLoader extends AdLoader {
     protected int adLoadSeq;
     /** 竞价请求的附加参数 */
     protected String biddingExtra;
+    /** 竞价得到的广告（加载时交给广告网络） */
+    protected String bidToken;
 
     protected BiddingAdLoader(Context context, AdSourceConfig sourceConfig, PositionConfigBean.PositionConfigItem positionConfig,
                               AdEventListener listener, AdRequestCallback adRequestCallback, String sessionId) {
@@ -58,6 +60,7 @@ public abstract class BiddingAdLoader extends AdLoader {
 
     /** 竞价成功：记下出价与通知地址，然后加载。 */
     protected void applyBidResult(String adm, Double price, String winUrlsJson, String lossUrlsJson) {
+        bidToken = adm;
         biddingPrice = price;
         clickUrlsJson = winUrlsJson;
         showUrlsJson = lossUrlsJson;

@@ -16,6 +16,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.telmeno.core.sigmobcore.SigmobSource;
+
 import unnamed.AdSourceConfig;
 
 /**
@@ -64,8 +66,12 @@ public final class AdConfigCenter {
         globalConfig = root.getObject("global", GlobalConfigBean.class);
         JSONArray sourceArray = root.getJSONArray("sources");
         if (sourceArray != null) {
-            for (AdSourceConfig source : sourceArray.toJavaList(AdSourceConfig.class)) {
-                sources.put(source.getSourceType(), source);
+            for (int i = 0; i < sourceArray.size(); i++) {
+                // 源类型是隐藏字符串，几个广告网络可能相同：条目可另给一个名字，广告位条目按它找源
+                JSONObject entry = sourceArray.getJSONObject(i);
+                AdSourceConfig source = entry.toJavaObject(entry.containsKey("sigmobAppKey") ? SigmobSource.class : AdSourceConfig.class);
+                String name = entry.getString("name");
+                sources.put(name != null ? name : source.getSourceType(), source);
             }
         }
         JSONArray positionArray = root.getJSONArray("positions");

@@ -31,4 +31,9 @@ public final class AdLoaderConfig {
         GlobalConfigBean config = GlobalConfigCache.getGlobalConfig();
         return config != null && config.directBiddingEnabled;
     }
+
+    public String getDirectBiddingAppId() {
+        GlobalConfigBean config = GlobalConfigCache.getGlobalConfig();
+        return config != null ? config.directBiddingAppId : null;
+    }
 }

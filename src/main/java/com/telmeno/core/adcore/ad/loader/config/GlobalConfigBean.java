@@ -9,6 +9,8 @@ public class GlobalConfigBean {
     public boolean priceMacroDisabled;
     public boolean primeRitEnabled;
     public boolean directBiddingEnabled;
+    /** 直接竞价时报给广告网络的应用 id */
+    public String directBiddingAppId;
     public String replaceId;
     public boolean openShareEnabled;
     public Double openShareRate;
