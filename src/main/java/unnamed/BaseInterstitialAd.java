@@ -116,6 +116,11 @@ public abstract class BaseInterstitialAd extends BiddingAdLoader {
         LogUtils.logd(logTag, StringDecoder.decode(""));
     }
 
+    @Override
+    protected boolean shouldUseBidding() {
+        return true;
+    }
+
     public boolean isValid() {
         return isServerBidding();
     }

@@ -1,6 +1,7 @@
 package com.telmeno.core.ext;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.FrameLayout;
@@ -8,10 +9,12 @@ import android.widget.FrameLayout;
 import com.telmeno.core.adcore.core.AdRequestCallback;
 import com.telmeno.core.adcore.core.ExtendedAdEventListener;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
+import com.telmeno.core.kuaishoucore.bidding.pb.KuaiShouS2SBiddingBean;
 import com.xmile.hongbao.AppActivity;
 
 import localserver.LocalServer;
 
+import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +36,8 @@ public class KuaishouSigmobAdsTest {
         LocalServer.start();
     }
 
+    private static SceneAdLoader loader;
+
     /** Loads the position's ad, shows it in a container on the launcher, and returns the app listener's events. */
     static List<String> loadAndShow(String position) {
         Activity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
@@ -44,9 +49,12 @@ public class KuaishouSigmobAdsTest {
         ExtendedAdEventListener listener = (ExtendedAdEventListener) Proxy.newProxyInstance(
                 KuaishouSigmobAdsTest.class.getClassLoader(), new Class<?>[]{ExtendedAdEventListener.class},
                 (proxy, method, args) -> events.add(method.getName()));
-        SceneAdLoader loader = new SceneAdLoader(activity, new SceneAdRequest(position), callback, listener);
+        loader = new SceneAdLoader(activity, new SceneAdRequest(position), callback, listener);
         loader.load();
-        ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS);
+        for (int i = 0; i < 100 && events.isEmpty(); i++) {
+            ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS);
+            java.util.concurrent.locks.LockSupport.parkNanos(50_000_000L);
+        }
         loader.show(activity);
         ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS);
         return events;
@@ -62,5 +70,43 @@ public class KuaishouSigmobAdsTest {
     public void sigmobRewardVideoRewards() {
         assertEquals(Arrays.asList("onAdLoaded", "onAdShowed", "onAdClicked", "onVideoFinish", "onStimulateSuccess",
                 "onRewardFinish", "onAdClosed"), loadAndShow("sigmob_reward_video"));
+    }
+
+    @Test
+    public void otherKindsShowWithTheirCallbacks() {
+        assertEquals(Arrays.asList("onAdLoaded", "onAdShowed", "onAdClicked", "onVideoFinish", "onRewardFinish",
+                "onAdClosed"), loadAndShow("ks_full_video"));
+        assertEquals(Arrays.asList("onAdLoaded", "onAdShowed"), loadAndShow("ks_feed"));
+        assertEquals(Arrays.asList("onAdLoaded", "onAdShowed", "onAdClicked", "onVideoFinish"),
+                loadAndShow("ks_draw_video"));
+        assertEquals(Arrays.asList("onAdLoaded", "onAdShowed", "onAdClicked", "onAdClosed"), loadAndShow("ks_splash"));
+        assertEquals(Arrays.asList("onAdLoaded", "onAdShowed", "onAdClicked", "onVideoFinish", "onRewardFinish",
+                "onAdClosed"), loadAndShow("sigmob_interstitial"));
+        assertEquals(Arrays.asList("onAdLoaded", "onAdShowed", "onAdClicked", "onRewardFinish", "onAdClosed"),
+                loadAndShow("sigmob_splash"));
+    }
+
+    @Test
+    public void kuaishouBidsThroughTheServerAndLoadsAtItsPrice() {
+        LocalServer server = LocalServer.start();
+        server.add(r -> r.kind == LocalServer.Kind.PROTOBUF, r -> LocalServer.Answer.protobuf(0, "",
+                KuaiShouS2SBiddingBean.Resp.newBuilder().setKsOriginResponse(KuaiShouS2SBiddingBean.KsOriginResponse
+                        .newBuilder().setResult(1).addAdBids(KuaiShouS2SBiddingBean.AdBids.newBuilder().setEcpm(15000)))
+                        .build().toByteString()));
+        assertEquals("onAdLoaded", loadAndShow("ks_bidding_reward_video").get(0));
+        assertEquals(150.0, loader.getAdInfo().getEcpm(), 0.001);
+        server.reset();
+    }
+
+    @Test
+    public void sigmobBidsThroughTheServerAndLoadsAtItsPrice() {
+        LocalServer server = LocalServer.start();
+        server.add(r -> r.kind == LocalServer.Kind.SECURE && r.text.contains("sigmob_bidding_reward_video"),
+                r -> LocalServer.Answer.success(LocalServer.Kind.SECURE,
+                        new JSONObject("{id: 'trade-1', seats: [{bids: [{price: '2.5'}]}]}")));
+        assertEquals("onAdLoaded", loadAndShow("sigmob_bidding_reward_video").get(0));
+        assertEquals(2.5, loader.getAdInfo().getEcpm(), 0.001);
+        assertTrue(server.received().stream().anyMatch(r -> r.text.contains("sigmob_bidding_reward_video")));
+        server.reset();
     }
 }
