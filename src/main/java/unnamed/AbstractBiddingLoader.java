@@ -12,13 +12,14 @@ import com.telmeno.core.adcore.core.AdEventListener;
 import com.telmeno.core.adcore.core.AdRequestCallback;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
+import com.telmeno.core.adcore.ad.loader.BiddingAdLoader;
 import com.telmeno.core.adcore.core.bean.ErrorInfo;
 import com.telmeno.core.adcore.core.managers.BidRecordManager;
 import com.telmeno.core.base.utils.log.LogUtils;
 
 import java.util.HashMap;
 
-abstract class AbstractBiddingLoader extends AdLoader {
+abstract class AbstractBiddingLoader extends BiddingAdLoader {
     private double priceRatio = Double.MIN_VALUE; // -1: no price given, -2: price could not be parsed
 
     public AbstractBiddingLoader(Context context, AdSourceConfig sourceConfig, PositionConfigBean.PositionConfigItem config, AdEventListener eventListener, AdRequestCallback requestCallBack, String extId) {
@@ -26,15 +27,15 @@ abstract class AbstractBiddingLoader extends AdLoader {
     }
 
     final boolean isSpecialType() {
-        return adType == 5;
+        return sourceType == 5;
     }
 
     protected void reportError(int errorCode, String errorMsg) {
-        if (eventListener != null) {
-            if (eventListener instanceof ExtendedAdEventListener) {
-                ((ExtendedAdEventListener) eventListener).onAdShowFailed(new ErrorInfo(errorCode, errorMsg));
+        if (adListener != null) {
+            if (adListener instanceof ExtendedAdEventListener) {
+                ((ExtendedAdEventListener) adListener).onAdShowFailed(new ErrorInfo(errorCode, errorMsg));
             } else {
-                eventListener.onAdShowFailed();
+                adListener.onAdShowFailed();
             }
         }
     }
@@ -56,8 +57,8 @@ abstract class AbstractBiddingLoader extends AdLoader {
     protected HashMap<String, Object> buildReportParams(AdLoader loader) {
         HashMap<String, Object> customParams = new HashMap<>();
         if (loader != null) {
-            customParams.put(StringDecoder.decode(""), (int) (loader.getPrice() * 100));
-            String sourceType = loader.getSourceConfig().getSourceType();
+            customParams.put(StringDecoder.decode(""), (int) (loader.getEcpm() * 100));
+            String sourceType = loader.getSource().getSourceType();
             if (StringDecoder.decode("").equals(sourceType)) {
                 customParams.put(StringDecoder.decode(""), 1);
             } else if (StringDecoder.decode("").equals(sourceType)) {
@@ -84,14 +85,14 @@ abstract class AbstractBiddingLoader extends AdLoader {
 
     protected RequestParameters.Builder buildRequestParams() {
         RequestParameters.Builder builder = new RequestParameters.Builder();
-        ArrayMap<String, String> bidParams = BidRecordManager.getInstance().getBaiduParams(adPosition, isSpecialType());
-        LogUtils.logv(this.tag, StringDecoder.decode("") + this.adPosition + StringDecoder.decode("") + isSpecialType() + StringDecoder.decode("") + this.positionId + StringDecoder.decode("") + (bidParams != null ? bidParams.toString() : ""));
+        ArrayMap<String, String> bidParams = BidRecordManager.getInstance().getBaiduParams(adPositionId, isSpecialType());
+        LogUtils.logv(this.logTag, StringDecoder.decode("") + this.adPositionId + StringDecoder.decode("") + isSpecialType() + StringDecoder.decode("") + this.codeId + StringDecoder.decode("") + (bidParams != null ? bidParams.toString() : ""));
         if (bidParams != null) {
 
             builder.addCustExt(StringDecoder.decode(""), bidParams.get(StringDecoder.decode(""))).addCustExt(StringDecoder.decode(""), bidParams.get(StringDecoder.decode("")))
                     .addCustExt(StringDecoder.decode(""), bidParams.get(StringDecoder.decode("")))
                     .addCustExt(StringDecoder.decode(""), bidParams.get(StringDecoder.decode("")));
-            adInfo.setCsjRequestId(bidParams.toString());
+            statBean.setCsjRequestId(bidParams.toString());
         }
         return builder;
     }
@@ -102,7 +103,7 @@ abstract class AbstractBiddingLoader extends AdLoader {
         try {
             infoObject = getInfoObject();
         } catch (Throwable e) {
-            LogUtils.logd(this.tag, StringDecoder.decode(""));
+            LogUtils.logd(this.logTag, StringDecoder.decode(""));
         }
 
         String appName = null, desc = null, corporationName = null, packageName = null;
@@ -133,23 +134,26 @@ abstract class AbstractBiddingLoader extends AdLoader {
 
             Object extra = ru.field(StringDecoder.decode("")).get();
 
-            LogUtils.logd(this.tag,
+            LogUtils.logd(this.logTag,
                           StringDecoder.decode("") + title + StringDecoder.decode("") + desc
                                   + StringDecoder.decode("") + appName + StringDecoder.decode("") + packageName + StringDecoder.decode("") + corporationName
                                   + StringDecoder.decode("") + extra);
         }
-        adInfo.setAdAppName(appName);
-        adInfo.setAdAppDeveloperName(corporationName);
-        adInfo.setAdAppPackageName(packageName);
-        adInfo.setAdDesc(desc);
-        adInfo.setAdTitle(title);
+        statBean.setAdAppName(appName);
+        statBean.setAdAppDeveloperName(corporationName);
+        statBean.setAdAppPackageName(packageName);
+        statBean.setAdDesc(desc);
+        statBean.setAdTitle(title);
+    }
+
+    protected void setEcpm(double price) {
+        ecpm = price;
     }
 
     protected Object getInfoObject() throws Throwable {
         return null;
     }
 
-    @Override
     public boolean isValid() {
         return true;
     }

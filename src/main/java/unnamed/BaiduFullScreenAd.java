@@ -34,12 +34,12 @@ public class BaiduFullScreenAd extends AbstractBiddingLoader {
     }
 
     @Override
-    protected void notifyBiddingFail(AdLoader loser) {
-        super.notifyBiddingFail(loser);
+    public void notifyLoss(AdLoader loser) {
+        super.notifyLoss(loser);
         if (fullScreenAd != null) {
             String price = getPriceLevel();
             HashMap data = buildReportParams(loser);
-            LogUtils.logd(logTag, StringDecoder.lookup("") + getAdConfig().getSourceType() + StringDecoder.lookup("") + adCodeId + StringDecoder.lookup("") + price + StringDecoder.lookup("") + data.toString());
+            LogUtils.logd(logTag, StringDecoder.lookup("") + getSource().getSourceType() + StringDecoder.lookup("") + codeId + StringDecoder.lookup("") + price + StringDecoder.lookup("") + data.toString());
             fullScreenAd.biddingFail(price, data);
 
         }
@@ -57,28 +57,28 @@ public class BaiduFullScreenAd extends AbstractBiddingLoader {
 
     @Override
     protected void loadAd() {
-        fullScreenAd = new FullScreenVideoAd(context, adCodeId, new FullScreenVideoAd.FullScreenVideoAdListener() {
+        fullScreenAd = new FullScreenVideoAd(appContext, codeId, new FullScreenVideoAd.FullScreenVideoAdListener() {
             @Override
             public void onAdClick() {
                 LogUtils.logi(logTag, StringDecoder.lookup(""));
-                if (eventListener != null) {
-                    eventListener.onAdClicked();
+                if (adListener != null) {
+                    adListener.onAdClicked();
                 }
             }
 
             @Override
             public void onAdClose(float v) {
                 LogUtils.logi(logTag, StringDecoder.lookup(""));
-                if (eventListener != null) {
-                    eventListener.onAdClosed();
+                if (adListener != null) {
+                    adListener.onAdClosed();
                 }
             }
 
             @Override
             public void onAdFailed(String msg) {
                 LogUtils.loge(logTag, StringDecoder.lookup("") + msg);
-                notifyLoadFailed(msg);
-                tryNextLoader();
+                onLoadFailed(msg);
+                loadNext();
             }
 
             @Override
@@ -89,11 +89,11 @@ public class BaiduFullScreenAd extends AbstractBiddingLoader {
             @Override
             public void onAdShow() {
                 LogUtils.logi(logTag, StringDecoder.lookup(""));
-                if (eventListener != null) {
-                    eventListener.onAdShowed();
+                if (adListener != null) {
+                    adListener.onAdShowed();
                 }
                 if(fullScreenAd != null){
-                    LogUtils.logd(logTag, StringDecoder.lookup("") + getAdConfig().getSourceType() + StringDecoder.lookup("") + adCodeId + StringDecoder.lookup("") + fullScreenAd.getECPMLevel());
+                    LogUtils.logd(logTag, StringDecoder.lookup("") + getSource().getSourceType() + StringDecoder.lookup("") + codeId + StringDecoder.lookup("") + fullScreenAd.getECPMLevel());
                     fullScreenAd.biddingSuccess(fullScreenAd.getECPMLevel());
                 }
 
@@ -102,16 +102,16 @@ public class BaiduFullScreenAd extends AbstractBiddingLoader {
             @Override
             public void onAdSkip(float v) {
                 LogUtils.logi(logTag, StringDecoder.lookup(""));
-                if (eventListener != null) {
-                    eventListener.onSkippedVideo();
+                if (adListener != null) {
+                    adListener.onSkippedVideo();
                 }
             }
 
             @Override
             public void onVideoDownloadFailed() {
                 LogUtils.loge(logTag, StringDecoder.lookup(""));
-                notifyLoadFailed(StringDecoder.lookup(""));
-                tryNextLoader();
+                onLoadFailed(StringDecoder.lookup(""));
+                loadNext();
             }
 
             @Override
@@ -119,19 +119,19 @@ public class BaiduFullScreenAd extends AbstractBiddingLoader {
                 LogUtils.logi(logTag, StringDecoder.lookup(""));
                 if (isSpecialType()) {
                     double bidPrice = parsePrice(fullScreenAd.getECPMLevel());
-                    setBidPrice(bidPrice);
+                    setEcpm(bidPrice);
                 }
 
-                if (eventListener != null) {
-                    eventListener.onAdLoaded();
+                if (adListener != null) {
+                    adListener.onAdLoaded();
                 }
             }
 
             @Override
             public void playCompletion() {
                 LogUtils.logi(logTag, StringDecoder.lookup(""));
-                if (eventListener != null) {
-                    eventListener.onVideoPlayCompleted();
+                if (adListener != null) {
+                    adListener.onVideoFinish();
                 }
             }
         }, false);

@@ -33,13 +33,13 @@ public class BaiduRewardVideoAd extends AbstractBiddingLoader {
     }
 
     @Override
-    protected void reportBiddingFailure(AdLoader winnerAd) {
-        super.reportBiddingFailure(winnerAd);
+    public void notifyLoss(AdLoader winnerAd) {
+        super.notifyLoss(winnerAd);
         if (rewardVideoAd != null) {
             String price = getPriceLevel();
             HashMap params = buildReportParams(winnerAd);
             LogUtils.logd(logTag,StringDecoder.lookup("") +
-                getAdSource().getSourceType() + StringDecoder.lookup("") + positionId +
+                getSource().getSourceType() + StringDecoder.lookup("") + codeId +
                 StringDecoder.lookup("") + price + StringDecoder.lookup("") +
                 params.toString());
             rewardVideoAd.biddingFail(price, params);
@@ -91,7 +91,7 @@ public class BaiduRewardVideoAd extends AbstractBiddingLoader {
 
                 if (rewardVideoAd != null) {
                     LogUtils.logd(logTag, StringDecoder.lookup("") +
-                        getAdSource().getSourceType() + StringDecoder.lookup("") + positionId +
+                        getSource().getSourceType() + StringDecoder.lookup("") + codeId +
                         StringDecoder.lookup("") + rewardVideoAd.getECPMLevel());
                     rewardVideoAd.biddingSuccess(rewardVideoAd.getECPMLevel());
                 }
@@ -107,9 +107,9 @@ public class BaiduRewardVideoAd extends AbstractBiddingLoader {
             @Override
             public void onAdLoaded() {
                 LogUtils.logi(logTag, StringDecoder.lookup(""));
-                if (isBiddingMode()) {
-                    double price = parseEcpm(rewardVideoAd.getECPMLevel());
-                    setBiddingEcpm(price);
+                if (isSpecialType()) {
+                    double price = parsePrice(rewardVideoAd.getECPMLevel());
+                    setEcpm(price);
                 }
 
                 if (adListener != null) {
@@ -141,7 +141,7 @@ public class BaiduRewardVideoAd extends AbstractBiddingLoader {
                 if (adListener != null) {
                     if (rewardVerify) {
                         LogUtils.logi(logTag, StringDecoder.lookup(""));
-                        adListener.onRewardVerified();
+                        adListener.onStimulateSuccess();
                     } else {
                         ((ExtendedAdEventListener) adListener).onRewardError(new ErrorInfo(-500, StringDecoder.lookup("")));
                     }
@@ -156,18 +156,18 @@ public class BaiduRewardVideoAd extends AbstractBiddingLoader {
                 }
             }
         };
-        rewardVideoAd = new RewardVideoAd(appContext, positionId, listener, false);
+        rewardVideoAd = new RewardVideoAd(appContext, codeId, listener, false);
         rewardVideoAd.setAppSid(AdCoreContext.getParams().getBaiduAppSid());
         rewardVideoAd.setDownloadAppConfirmPolicy(3);
         rewardVideoAd.setUserId(getUserId());
-        rewardVideoAd.setExtraInfo(buildExtraInfo(true));
+        rewardVideoAd.setExtraInfo(getMediaExtra());
         RequestParameters requestParameters = buildRequestParams().build();
         rewardVideoAd.setRequestParameters(requestParameters);
         rewardVideoAd.load();
     }
 
     @Override
-    protected boolean isBiddingSupported() {
+    protected boolean shouldUseBidding() {
         return true;
     }
 }

@@ -15,12 +15,14 @@ import com.telmeno.core.adcore.core.AdEventListener;
 import com.telmeno.core.adcore.core.AdRequestCallback;
 import com.telmeno.core.adcore.core.ExtendedAdEventListener;
 import com.telmeno.core.adcore.core.bean.ErrorInfo;
+import com.telmeno.core.adcore.core.managers.BidRecordManager;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
 
 import java.util.List;
 import java.util.UUID;
 
 import unnamed.AdLoaderFactory2;
+import unnamed.BaiduAdLoaderFactory;
 import unnamed.AdSourceIdConfigManager;
 import unnamed.AdSourceConfig;
 
@@ -94,7 +96,11 @@ public class SceneAdLoader {
 
     /** 按广告源类型交给对应广告网络的工厂；不认识的类型得到 null。 */
     private AdLoader createLoader(AdSourceConfig source, PositionConfigBean.PositionConfigItem item, AdEventListener loaderListener) {
-        return AdLoaderFactory2.createAdLoader(context, source, item, loaderListener, requestCallback, sessionId);
+        AdLoader loader = AdLoaderFactory2.createAdLoader(context, source, item, loaderListener, requestCallback, sessionId);
+        if (loader == null) {
+            loader = BaiduAdLoaderFactory.createAdLoader(context, source, item, loaderListener, requestCallback, sessionId);
+        }
+        return loader;
     }
 
     public boolean isReady() {
@@ -112,6 +118,7 @@ public class SceneAdLoader {
             shownLoader.onDestroy();
         }
         shownLoader = loader;
+        BidRecordManager.getInstance().record(loader.getPositionId(), loader.getSourceName(), loader.getEcpm());
         if (loader instanceof BiddingAdLoader) {
             ((BiddingAdLoader) loader).notifyWin();
         }

@@ -1,0 +1,65 @@
+package unnamed;
+
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+
+import com.telmeno.core.base.common.ad.SceneAdRequest;
+import com.telmeno.core.ext.SceneAdLoader;
+import com.telmeno.core.ext.SimpleAdListener;
+import com.xmile.hongbao.AppActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** From the app's start, each Baidu ad kind loads and shows through SceneAdLoader and the Baidu stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class BaiduAdLoaderTest {
+
+    private final List<String> events = new ArrayList<>();
+    private AppActivity activity;
+
+    @Before
+    public void startApp() {
+        activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+    }
+
+    private SceneAdLoader loadAndShow(String position) {
+        SceneAdLoader loader = new SceneAdLoader(activity, new SceneAdRequest(position), null, new SimpleAdListener() {
+            @Override public void onAdLoaded() { events.add("loaded"); }
+            @Override public void onAdFailed(String msg) { events.add("failed"); }
+            @Override public void onAdShowed() { events.add("shown"); }
+            @Override public void onAdClicked() { events.add("clicked"); }
+            @Override public void onVideoFinish() { events.add("video finished"); }
+            @Override public void onStimulateSuccess() { events.add("reward"); }
+            @Override public void onRewardFinish() { events.add("reward finish"); }
+            @Override public void onAdClosed() { events.add("closed"); }
+        });
+        loader.load();
+        ShadowLooper.idleMainLooper();
+        if (loader.isReady()) {
+            loader.show(activity);
+            ShadowLooper.idleMainLooper();
+        }
+        return loader;
+    }
+
+    @Test
+    public void rewardedVideoHandsOnFromTheFailingSourceThenPlaysWithReward() {
+        SceneAdLoader loader = loadAndShow("baidu_reward_video");
+        assertEquals(asList("loaded", "shown", "clicked", "video finished", "reward", "reward finish", "closed"), events);
+        assertEquals("baidu_reward_video", loader.getAdInfo().getCodeId());
+    }
+
+    @Test
+    public void fullScreenVideoPlays() {
+        loadAndShow("baidu_full_video");
+        assertEquals(asList("loaded", "shown", "clicked", "video finished", "closed"), events);
+    }
+}
