@@ -24,6 +24,8 @@ public class BaiduAdLoaderFactory {
         switch (ad.getAdType()) {
             case 2:
                 return new BaiduRewardVideoAd(context, sourceConfig, ad, adEventListener, adRequestCallback, reqId);
+            case 4:
+                return new BaiduFeedAd(context, sourceConfig, ad, adEventListener, adRequestCallback, reqId);
             case 5:
                 return new BaiduFullScreenAd(context, sourceConfig, ad, adEventListener, adRequestCallback, reqId);
             default:

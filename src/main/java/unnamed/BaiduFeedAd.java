@@ -29,7 +29,7 @@ public class BaiduFeedAd  extends AbstractBiddingLoader{
 
     public BaiduFeedAd(Context context, AdSourceConfig adSourceConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdEventListener eventListener, AdRequestCallback adRequestCallback, String moduleType) {
         super(context, adSourceConfig, positionConfigItem, eventListener, adRequestCallback, moduleType);
-        nativeManager = new BaiduNativeManager(context,positionId,true);
+        nativeManager = new BaiduNativeManager(context,codeId,true);
     }
 
 
@@ -39,13 +39,13 @@ public class BaiduFeedAd  extends AbstractBiddingLoader{
     }
 
     @Override
-    protected void notifyBiddingFail(AdLoader loader) {
-        super.notifyBiddingFail(loader);
+    public void notifyLoss(AdLoader loader) {
+        super.notifyLoss(loader);
         if (nativeResponse != null){
             String lossPrice =  getPriceLevel();
             HashMap reportVals = buildReportParams(loader);
 
-            LogUtils.logd(logTag,StringDecoder.decode("")+getSource().getSourceType()+StringDecoder.decode("")+positionId+StringDecoder.decode("")+lossPrice+StringDecoder.decode("")+reportVals.toString());
+            LogUtils.logd(logTag,StringDecoder.decode("")+getSource().getSourceType()+StringDecoder.decode("")+codeId+StringDecoder.decode("")+lossPrice+StringDecoder.decode("")+reportVals.toString());
             nativeResponse.biddingFail(lossPrice,reportVals);
         }
     }
@@ -54,8 +54,8 @@ public class BaiduFeedAd  extends AbstractBiddingLoader{
     protected void showAd(Activity activity) {
         if (adRequestCallback == null || adRequestCallback.getAdContainer() == null) {
             LogUtils.loge(logTag, StringDecoder.decode(""));
-            setLoadFailMessage(StringDecoder.decode(""));
-            notifyLoadFailed();
+            onLoadFailed(StringDecoder.decode(""));
+            loadNext();
             return;
         }
 
@@ -69,14 +69,14 @@ public class BaiduFeedAd  extends AbstractBiddingLoader{
                     super.onAdShowed();
                     if (isSpecialType()){
                         if (nativeResponse != null) {
-                            LogUtils.logd(logTag, StringDecoder.decode("") + getSource().getSourceType() + StringDecoder.decode("") + positionId + StringDecoder.decode("") + nativeResponse.getECPMLevel());
+                            LogUtils.logd(logTag, StringDecoder.decode("") + getSource().getSourceType() + StringDecoder.decode("") + codeId + StringDecoder.decode("") + nativeResponse.getECPMLevel());
                             nativeResponse.biddingSuccess(nativeResponse.getECPMLevel());
                         }
                     }
                 }
             });
         }
-        performShow();
+        showNativeAd();
     }
 
     @Override
@@ -85,7 +85,7 @@ public class BaiduFeedAd  extends AbstractBiddingLoader{
     }
 
     @Override
-    protected void requestAd() {
+    protected void loadAd() {
         int width = ScreenUtils.getAppScreenWidth();
         BaiduNativeManager.FeedAdListener adListener = new BaiduNativeManager.FeedAdListener() {
 
@@ -93,21 +93,21 @@ public class BaiduFeedAd  extends AbstractBiddingLoader{
             public void onNativeFail(int errorCode, String message) {
                 String errorMsg = errorCode+StringDecoder.decode("")+message;
                 LogUtils.loge(logTag, StringDecoder.decode("") + errorMsg);
-                setLoadFailMessage(errorMsg);
-                notifyLoadFailed();
+                onLoadFailed(errorMsg);
+                loadNext();
             }
 
             @Override
             public void onNativeLoad(List<NativeResponse> infoList) {
                 LogUtils.logi(logTag, StringDecoder.decode(""));
                 if (infoList == null || infoList.size() == 0) {
-                    setLoadFailMessage(StringDecoder.decode(""));
-                    notifyLoadFailed();
+                    onLoadFailed(StringDecoder.decode(""));
+                    loadNext();
                 } else {
                     nativeResponse = infoList.get(0);
                     if (isSpecialType()){
                         double priceDouble = parsePrice( nativeResponse.getECPMLevel());
-                        setEcpmPrice(priceDouble);
+                        setEcpm(priceDouble);
                     }
                     nativeAdData = new BaiduNativeAd2(appContext,nativeResponse,BaiduFeedAd.this.adListener);
                     //提前递下视频素材
@@ -123,8 +123,8 @@ public class BaiduFeedAd  extends AbstractBiddingLoader{
             public void onNoAd(int errorCode, String message) {
                 String errorMsg = errorCode+StringDecoder.decode("")+message;
                 LogUtils.loge(logTag, StringDecoder.decode("") + errorMsg);
-                setLoadFailMessage(errorMsg);
-                notifyLoadFailed();
+                onLoadFailed(errorMsg);
+                loadNext();
             }
 
             @Override
@@ -151,7 +151,7 @@ public class BaiduFeedAd  extends AbstractBiddingLoader{
     }
 
     @Override
-    protected boolean supportsBidding() {
+    protected boolean shouldUseBidding() {
         return true;
     }
 }

@@ -3,6 +3,9 @@ package unnamed;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 
+import android.widget.FrameLayout;
+
+import com.telmeno.core.adcore.core.AdRequestCallback;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
 import com.telmeno.core.ext.SceneAdLoader;
 import com.telmeno.core.ext.SimpleAdListener;
@@ -31,7 +34,11 @@ public class BaiduAdLoaderTest {
     }
 
     private SceneAdLoader loadAndShow(String position) {
-        SceneAdLoader loader = new SceneAdLoader(activity, new SceneAdRequest(position), null, new SimpleAdListener() {
+        return loadAndShow(position, null);
+    }
+
+    private SceneAdLoader loadAndShow(String position, AdRequestCallback callback) {
+        SceneAdLoader loader = new SceneAdLoader(activity, new SceneAdRequest(position), callback, new SimpleAdListener() {
             @Override public void onAdLoaded() { events.add("loaded"); }
             @Override public void onAdFailed(String msg) { events.add("failed"); }
             @Override public void onAdShowed() { events.add("shown"); }
@@ -61,5 +68,13 @@ public class BaiduAdLoaderTest {
     public void fullScreenVideoPlays() {
         loadAndShow("baidu_full_video");
         assertEquals(asList("loaded", "shown", "clicked", "video finished", "closed"), events);
+    }
+
+    @Test
+    public void feedAdIsShownForTheAppToDraw() {
+        AdRequestCallback withContainer = new AdRequestCallback();
+        withContainer.setAdContainer(new FrameLayout(activity));
+        loadAndShow("baidu_feed", withContainer);
+        assertEquals(asList("loaded", "shown"), events);
     }
 }
