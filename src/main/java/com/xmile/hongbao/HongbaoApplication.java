@@ -9,6 +9,7 @@ import com.telmeno.core.DeviceIdManager;
 import com.telmeno.core.DeviceIdProvider;
 import com.telmeno.core.DeviceReportController;
 import com.telmeno.core.OaidManager;
+import com.telmeno.core.InstallCheckManager;
 import com.telmeno.core.adcore.core.AdConfig;
 import com.telmeno.core.adcore.core.AdCoreContext;
 import com.telmeno.core.api.ZenvaRioAPI;
@@ -19,6 +20,7 @@ import com.telmeno.core.base.net.imageLoader.ImageOptionUtils;
 import com.telmeno.core.base.services.ModuleService;
 import com.telmeno.core.base.utils.device.Machine;
 import com.telmeno.core.base.utils.log.LogUtils;
+import com.telmeno.core.statistics.StatisticsManager;
 import com.tencent.mmkv.MMKV;
 
 import unnamed.AdSourceIdConfigManager;
@@ -36,6 +38,7 @@ public class HongbaoApplication extends Application {
         LogUtils.setDebug(config.isDebug());
         LogManagement.getInstance().initEnableLog(config.isDebug() ? LogConfigE.values() : null);
         ModuleService.init(this);
+        StatisticsManager.getIns(this).init();
         ImageOptionUtils.initImageLoaderConfig(this);
         Machine.initUserAgent(this);
         ZenvaRioAPI.getInstance().init(this);
@@ -44,6 +47,7 @@ public class HongbaoApplication extends Application {
         OaidManager.getInstance(this).fetchOaid(this, null);
         new DeviceReportController(this).reportDeviceInfo(null, null);
         AdSourceIdConfigManager.init();
+        InstallCheckManager.getInstance().start();
     }
 
     private AdConfig buildAdConfig() {
@@ -54,6 +58,7 @@ public class HongbaoApplication extends Application {
         config.setServerBaseUrl(System.getProperty("hongbao.serverBaseUrl"));
         config.setZenvaRioEnabled(true);
         config.setShuzilmAppKey(getString(R.string.shuzilm_app_key));
+        config.setInstallCheckEnabled(true);
         return config;
     }
 }

@@ -3,6 +3,8 @@ package com.telmeno.core.adcore.core;
 import android.app.Application;
 import android.content.Context;
 
+import com.telmeno.core.sensorsdata.SensorsDataTracker;
+
 import org.json.JSONObject;
 
 /**
@@ -92,5 +94,6 @@ public class AdCoreContext {
     }
 
     public static void trackEvent(String event, JSONObject properties) {
+        SensorsDataTracker.getInstance().track(event, properties);
     }
 }
