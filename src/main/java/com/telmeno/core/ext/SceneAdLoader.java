@@ -19,6 +19,7 @@ import com.telmeno.core.adcore.core.AdRequestCallback;
 import com.telmeno.core.adcore.core.ExtendedAdEventListener;
 import com.telmeno.core.adcore.core.bean.ErrorInfo;
 import com.telmeno.core.adcore.core.bean.ExtraRewardInfo;
+import com.telmeno.core.adcore.core.managers.BidRecordManager;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
 import com.telmeno.core.sigmobcore.SigmobSource;
 
@@ -28,6 +29,7 @@ import java.util.UUID;
 import unnamed.AdLoaderFactory;
 import unnamed.AdLoaderFactory2;
 import unnamed.AdLoaderFactory3;
+import unnamed.BaiduAdLoaderFactory;
 import unnamed.AdSourceIdConfigManager;
 import unnamed.AdSourceConfig;
 
@@ -102,6 +104,9 @@ public class SceneAdLoader {
     /** 按广告源类型交给对应广告网络的工厂；不认识的类型得到 null。 */
     private AdLoader createLoader(AdSourceConfig source, PositionConfigBean.PositionConfigItem item, AdEventListener loaderListener) {
         AdLoader loader = AdLoaderFactory2.createAdLoader(context, source, item, loaderListener, requestCallback, sessionId);
+        if (loader == null) {
+            loader = BaiduAdLoaderFactory.createAdLoader(context, source, item, loaderListener, requestCallback, sessionId);
+        }
         if (loader != null) {
             return loader;
         }
@@ -126,6 +131,7 @@ public class SceneAdLoader {
             shownLoader.onDestroy();
         }
         shownLoader = loader;
+        BidRecordManager.getInstance().record(loader.getPositionId(), loader.getSourceName(), loader.getEcpm());
         if (loader instanceof BiddingAdLoader) {
             ((BiddingAdLoader) loader).notifyWin();
         }
