@@ -10,7 +10,7 @@ import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.ad.loader.AdSourceTypeHelper;
 import com.telmeno.core.adcore.ad.loader.BiddingAdLoader;
-import com.telmeno.core.adcore.ad.loader.config.ConfigManager;
+import com.telmeno.core.adcore.ad.loader.config.AdLoaderConfig;
 import com.telmeno.core.adcore.core.AdEventListener;
 import com.telmeno.core.adcore.core.AdRequestCallback;
 import com.telmeno.core.adcore.core.ExtendedAdEventListener;
@@ -47,27 +47,38 @@ public abstract class AbstractGdtRewardLoader extends BiddingAdLoader {
     protected WeakReference<Activity> activityRef;
 
     /** 广点通 2S 竞价模式配置；1=开启，其它=关闭 */
-    protected final int biddingMode = ConfigManager.getInstance().getBiddingMode();
+    protected final int biddingMode = AdLoaderConfig.getInstance().getBiddingMode();
 
-    public AbstractGdtRewardLoader(Context context, AdSourceConfig loaderParams, PositionConfigBean.PositionConfigItem item, AdEventListener eventListener, AdRequestCallback callback, String requestId) {
-        super(context, loaderParams, item, eventListener, callback, requestId);
+    /** 竞价得到的广告 token，加载时交给广点通 */
+    protected String bidToken;
+    /** 竞价出价（元） */
+    protected Double price;
+    /** 声音设置：0 为 SDK 默认，1 为静音 */
+    protected int videoSoundMode;
+    protected int requestIndex;
+    /** 竞胜通知里带给广点通的价格（分） */
+    protected int winPrice;
+    protected int adIndex;
+
+    public AbstractGdtRewardLoader(Context context, AdSourceConfig loaderParams, PositionConfigBean.PositionConfigItem item, AdEventListener adListener, AdRequestCallback callback, String requestId) {
+        super(context, loaderParams, item, adListener, callback, requestId);
         getActivity();
     }
 
     private void logUrlRequestError(VolleyError error) {
-        LogUtils.logd(tag + StringCipher.decrypt(""), StringCipher.decrypt(""));
+        LogUtils.logd(logTag + StringCipher.decrypt(""), StringCipher.decrypt(""));
     }
 
     private void logFailedRequest(VolleyError error) {
-        LogUtils.logd(tag, StringCipher.decrypt(""));
+        LogUtils.logd(logTag, StringCipher.decrypt(""));
     }
 
     private void logUrlResponse(String response) {
-        LogUtils.logd(tag + StringCipher.decrypt(""), StringCipher.decrypt(""));
+        LogUtils.logd(logTag + StringCipher.decrypt(""), StringCipher.decrypt(""));
     }
 
     private void logBidResponse(String response) {
-        LogUtils.logd(tag, StringCipher.decrypt(""));
+        LogUtils.logd(logTag, StringCipher.decrypt(""));
     }
 
     @Override
@@ -81,11 +92,11 @@ public abstract class AbstractGdtRewardLoader extends BiddingAdLoader {
         }
         String buyerId = GDTAdSdk.getGDTAdManger().getBuyerId(new HashMap<>());
         if (TextUtils.isEmpty(buyerId)) {
-            setBidError(StringCipher.decrypt(""));
-            finishBidding();
+            onLoadFailed(StringCipher.decrypt(""));
+            loadNext();
             return;
         }
-        GdtBidController.getInstance().requestBid(getAppId2(), placementId, buyerId, adSlotId,
+        GdtBidController.getInstance().requestBid(getAppId2(), codeId, buyerId, biddingExtra,
             new ICommonRequestListener<GDTS2SBiddingBean.Resp>() {
                 @Override
                 public void onSuccess(GDTS2SBiddingBean.Resp response) {
@@ -109,7 +120,7 @@ public abstract class AbstractGdtRewardLoader extends BiddingAdLoader {
                             if (priceStr != null) {
                                 try {
                                     Double bidPrice = bid.getPrice() / 100.0;
-                                    setBidWinPrice(bidToken, bidPrice, bid.getNurl(), bid.getLurl());
+                                    applyBidResult(bidToken, bidPrice, bid.getNurl(), bid.getLurl());
                                     return;
                                 } catch (Exception e) {
                                 }
@@ -153,32 +164,40 @@ public abstract class AbstractGdtRewardLoader extends BiddingAdLoader {
                 }
 
                 private void applyFailure(String code, String reason) {
-                    finishBidding();
-                    setBidError(code + StringCipher.decrypt("") + reason);
+                    loadNext();
+                    onLoadFailed(code + StringCipher.decrypt("") + reason);
                     requestUrlWithPlaceholders("", 0, 4);
                 }
             });
     }
 
     @Override
-    protected void onLoaderEnd(AdLoader adLoader) {
-        super.onLoaderEnd(adLoader);
-        if (isRequestReady() && !isBiddingMode()) {
+    protected void applyBidResult(String adm, Double bidPrice, String winUrl, String lossUrl) {
+        bidToken = adm;
+        price = bidPrice;
+        super.applyBidResult(adm, bidPrice, winUrl, lossUrl);
+    }
+
+    @Override
+    public void notifyWin() {
+        super.notifyWin();
+        winPrice = (int) Math.round(ecpm * 100);
+        if (isLoadSucceeded() && !isBiddingMode()) {
             notifyLoaded();
         }
     }
 
     @Override
-    protected boolean isBiddingEnabled() {
+    protected boolean shouldUseBidding() {
         return true;
     }
 
     @Override
-    protected void onLoaderStart(AdLoader adLoader) {
-        super.onLoaderStart(adLoader);
-        if (isRequestReady() && !isBiddingMode()) {
+    public void notifyLoss(AdLoader adLoader) {
+        super.notifyLoss(adLoader);
+        if (isLoadSucceeded() && !isBiddingMode()) {
             String sourceHash;
-            if (adLoader.getAdSource().getSourceType().equals(StringCipher.decrypt(""))) {
+            if (adLoader.getSource().getSourceType().equals(StringCipher.decrypt(""))) {
                 sourceHash = StringCipher.decrypt("");
             } else {
                 sourceHash = StringCipher.decrypt("");
@@ -187,27 +206,26 @@ public abstract class AbstractGdtRewardLoader extends BiddingAdLoader {
         }
     }
 
-    @Override
     protected boolean isBiddingMode() {
         return biddingMode == 1;
     }
 
     @Override
-    protected void reportSourceHash() {
-        String sourceHash = Md5Utils.MD5Encode(loadParams.getAdSource().getSourceType());
+    protected void reportShowUrls() {
+        String sourceHash = Md5Utils.MD5Encode(getSource().getSourceType());
         requestUrlWithPlaceholders(sourceHash, adIndex, 1);
     }
 
     /** 替换请求 URL 中的动态占位符并发起上报请求。 */
     protected void requestUrlWithPlaceholders(String sourceHash, int requestIndex, int resultCode) {
-        if (requestUrl != null && sourceType == 5 && biddingMode == 1) {
-            String promoteUrl = requestUrl.replace(PLACEHOLDER_COUNT, requestIndex == 0 ? "" : String.valueOf(requestIndex))
+        if (showUrlsJson != null && sourceType == 5 && biddingMode == 1) {
+            String promoteUrl = showUrlsJson.replace(PLACEHOLDER_COUNT, requestIndex == 0 ? "" : String.valueOf(requestIndex))
                     .replace(PLACEHOLDER_SOURCE, sourceHash);
-            requestUrl = promoteUrl.replace(PLACEHOLDER_RESULT, String.valueOf(resultCode));
+            showUrlsJson = promoteUrl.replace(PLACEHOLDER_RESULT, String.valueOf(resultCode));
 
-            LogUtils.logd(tag + StringCipher.decrypt(""), StringCipher.decrypt("") + requestUrl);
+            LogUtils.logd(logTag + StringCipher.decrypt(""), StringCipher.decrypt("") + showUrlsJson);
             GETNetRequest.requestBuilder(AdCoreContext.getApplication())
-                    .Url(requestUrl)
+                    .Url(showUrlsJson)
                     .Success(this::logUrlResponse)
                     .Fail(this::logUrlRequestError)
                     .build().request();
@@ -215,11 +233,11 @@ public abstract class AbstractGdtRewardLoader extends BiddingAdLoader {
     }
 
     @Override
-    protected void requestBidUrl() {
-        if (bidUrl != null && sourceType == 5 && biddingMode == 1) {
-            bidUrl = bidUrl.replace(PLACEHOLDER_COUNT, requestIndex == 0 ? "" : String.valueOf(requestIndex));
+    protected void reportClickUrls() {
+        if (clickUrlsJson != null && sourceType == 5 && biddingMode == 1) {
+            clickUrlsJson = clickUrlsJson.replace(PLACEHOLDER_COUNT, requestIndex == 0 ? "" : String.valueOf(requestIndex));
             GETNetRequest.requestBuilder(AdCoreContext.getApplication())
-                    .Url(bidUrl)
+                    .Url(clickUrlsJson)
                     .Success(this::logBidResponse)
                     .Fail(this::logFailedRequest)
                     .build().request();
@@ -266,11 +284,11 @@ public abstract class AbstractGdtRewardLoader extends BiddingAdLoader {
     }
 
     protected void notifyError(int code, String message) {
-        if (eventListener != null) {
-            if (eventListener instanceof ExtendedAdEventListener) {
-                ((ExtendedAdEventListener) eventListener).onAdShowFailed(new ErrorInfo(code, message));
+        if (adListener != null) {
+            if (adListener instanceof ExtendedAdEventListener) {
+                ((ExtendedAdEventListener) adListener).onAdShowFailed(new ErrorInfo(code, message));
             } else {
-                eventListener.onAdShowFailed();
+                adListener.onAdShowFailed();
             }
         }
     }
@@ -279,7 +297,7 @@ public abstract class AbstractGdtRewardLoader extends BiddingAdLoader {
         if (extraInfo != null) {
             Object requestId = extraInfo.get(StringCipher.decrypt(""));
             if (requestId instanceof String) {
-                adInfo.setPlacementRequestId((String) requestId);
+                statBean.setPlacementRequestId((String) requestId);
             }
         }
     }
@@ -306,7 +324,7 @@ public abstract class AbstractGdtRewardLoader extends BiddingAdLoader {
         JSONObject raw;
         JSONObject backup = null;
         try {
-            raw = (JSONObject) getExtraData();
+            raw = (JSONObject) getExtraInfo();
             if (raw != null) {
                 backup = new JSONObject();
                 backup.put(StringCipher.decrypt(""), raw.optString(StringCipher.decrypt(""), null));
@@ -317,18 +335,18 @@ public abstract class AbstractGdtRewardLoader extends BiddingAdLoader {
                 backup.put(StringCipher.decrypt(""), positionsObj.optString(StringCipher.decrypt(""), null));
             }
             if (AdCoreContext.isDebug()) {
-                LogUtils.logi(tag, StringCipher.decrypt("") + (backup != null ? backup.toString() : StringCipher.decrypt("")));
+                LogUtils.logi(logTag, StringCipher.decrypt("") + (backup != null ? backup.toString() : StringCipher.decrypt("")));
             }
         } catch (Throwable throwable) {
             throwable.printStackTrace();
             LogUtils.loge(null, StringCipher.decrypt(""));
         } finally {
             if (backup != null) {
-                adInfo.setAdAppName(backup.optString(StringCipher.decrypt(""), null));
-                adInfo.setAdAppDeveloperName(backup.optString(StringCipher.decrypt(""), null));
-                adInfo.setAdAppPackageName(backup.optString(StringCipher.decrypt(""), null));
-                adInfo.setAdDesc(backup.optString(StringCipher.decrypt(""), null));
-                adInfo.setAdTitle(backup.optString(StringCipher.decrypt(""), null));
+                statBean.setAdAppName(backup.optString(StringCipher.decrypt(""), null));
+                statBean.setAdAppDeveloperName(backup.optString(StringCipher.decrypt(""), null));
+                statBean.setAdAppPackageName(backup.optString(StringCipher.decrypt(""), null));
+                statBean.setAdDesc(backup.optString(StringCipher.decrypt(""), null));
+                statBean.setAdTitle(backup.optString(StringCipher.decrypt(""), null));
             }
         }
     }
@@ -337,7 +355,7 @@ public abstract class AbstractGdtRewardLoader extends BiddingAdLoader {
         if (activityRef != null && activityRef.get() != null) {
             return activityRef.get();
         } else {
-            Activity activity = ActivityUtils.getActivityByContext(context);
+            Activity activity = ActivityUtils.getActivityByContext(appContext);
             if (activity == null) {
                 activity = ActivityUtils.getTopActivity();
             }
@@ -347,10 +365,9 @@ public abstract class AbstractGdtRewardLoader extends BiddingAdLoader {
     }
 
     public String getAppId2() {
-        return ((GDTSource) getAdSource()).getAppId();
+        return ((GDTSource) getSource()).getAppId();
     }
 
-    @Override
     public boolean hasActivity() {
         return getActivity() != null;
     }
@@ -360,13 +377,11 @@ public abstract class AbstractGdtRewardLoader extends BiddingAdLoader {
         return AdSourceTypeHelper.fromLoader(this);
     }
 
-    @Override
-    protected AdParams wrapAdParams(AdParams adParams) {
-        return new DelegatingViewHolder(adParams);
+    protected String getCustomData() {
+        return null;
     }
 
-    @Override
-    protected AdView wrapAdView(AdView adView) {
-        return new NativeAdContainerWrapper(adView);
+    protected void setEcpm(double value) {
+        ecpm = value;
     }
 }

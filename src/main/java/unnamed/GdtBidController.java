@@ -9,7 +9,7 @@ import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.googlecode.protobuf.format.JsonFormat;
-import com.telmeno.core.adcore.ad.loader.config.ConfigManager;
+import com.telmeno.core.adcore.ad.loader.config.AdLoaderConfig;
 import com.telmeno.core.adcore.core.AdCoreContext;
 import com.telmeno.core.base.net.BaseNetController;
 import com.telmeno.core.base.net.ICommonRequestListener;
@@ -297,7 +297,7 @@ public final class GdtBidController extends BaseNetController {
      * 功能描述: 请求广点通竞价，按配置选择JSON或Protobuf方式
      */
     public void requestBid(String appId, String pid, String bidTokens, String ip, ICommonRequestListener<GDTS2SBiddingBean.Resp> listener) {
-        if (ConfigManager.getInstance().useJsonBidRequest()) {
+        if (AdLoaderConfig.getInstance().isDirectBiddingEnabled()) {
             requestBidJson(appId, pid, bidTokens, ip, listener);
         } else {
             sendProtobufBid(appId, pid, bidTokens, listener);

@@ -29,11 +29,11 @@ public class GdtInterstitialAD  extends AbstractGdtRewardLoader{
         Activity activity = getActivity();
         if(activity == null){
             String errorMsg = StringDecoder.lookup("");
-            LogUtils.logi(tag, errorMsg);
-            clearAdState();
-            notifyLoadFailed(errorMsg);
+            LogUtils.logi(logTag, errorMsg);
+            loadNext();
+            onLoadFailed(errorMsg);
             if(AdCoreContext.getInstance().isDebugToastEnabled()){
-                Toast.makeText(context, StringDecoder.lookup("") +adName+ " "+errorMsg, Toast.LENGTH_SHORT).show();
+                Toast.makeText(appContext, StringDecoder.lookup("") +adPositionId+ " "+errorMsg, Toast.LENGTH_SHORT).show();
             }
             return;
         }
@@ -43,9 +43,8 @@ public class GdtInterstitialAD  extends AbstractGdtRewardLoader{
                 LogUtils.logi(null, StringDecoder.lookup(""));
                 reportPrice(ad.getECPM(), ad.getECPMLevel());
                 setPlacementRequestId(ad.getExtraInfo());
-                loaded = true;
-                if(eventListener != null){
-                    eventListener.onAdLoaded();
+                if(adListener != null){
+                    adListener.onAdLoaded();
                 }
                 ad.setMediaListener(new UnifiedInterstitialMediaListener() {
                     @Override
@@ -76,8 +75,8 @@ public class GdtInterstitialAD  extends AbstractGdtRewardLoader{
                     @Override
                     public void onVideoComplete() {
                         LogUtils.logi(null, StringDecoder.lookup(""));
-                        if(eventListener != null){
-                            eventListener.onVideoCompleted();
+                        if(adListener != null){
+                            adListener.onVideoFinish();
                         }
                     }
 
@@ -102,21 +101,21 @@ public class GdtInterstitialAD  extends AbstractGdtRewardLoader{
             public void onNoAD(AdError adError) {
                 requestUrlWithPlaceholders("", 0, 3);
                 LogUtils.logi(null, StringDecoder.lookup("")+adError.getErrorMsg());
-                clearAdState();
-                notifyLoadFailed(adError.getErrorCode() + StringDecoder.lookup("") + adError.getErrorMsg());
+                loadNext();
+                onLoadFailed(adError.getErrorCode() + StringDecoder.lookup("") + adError.getErrorMsg());
             }
             @Override
             public void onADExposure() {
                 LogUtils.logi(null, StringDecoder.lookup(""));
-                if(eventListener != null){
-                    eventListener.onAdExposed();
+                if(adListener != null){
+                    adListener.onAdShowed();
                 }
             }
             @Override
             public void onADClicked() {
                 LogUtils.logi(null, StringDecoder.lookup(""));
-                if(eventListener != null){
-                    eventListener.onAdClicked();
+                if(adListener != null){
+                    adListener.onAdClicked();
                 }
             }
             @Override
@@ -129,9 +128,9 @@ public class GdtInterstitialAD  extends AbstractGdtRewardLoader{
             @Override
             public void onADClosed() {
                 LogUtils.logi(null, StringDecoder.lookup(""));
-                if(eventListener != null){
-                    eventListener.onAdDismiss();
-                    eventListener.onAdClosed();
+                if(adListener != null){
+                    adListener.onRewardFinish();
+                    adListener.onAdClosed();
                 }
             }
 
@@ -148,10 +147,10 @@ public class GdtInterstitialAD  extends AbstractGdtRewardLoader{
             }
         };
         activity = getActivity();
-        if (TextUtils.isEmpty(extraParams)) {
-            ad = new UnifiedInterstitialAD(activity, posId, mAdListener);
+        if (TextUtils.isEmpty(bidToken)) {
+            ad = new UnifiedInterstitialAD(activity, codeId, mAdListener);
         } else {
-            ad = new UnifiedInterstitialAD(activity, posId, mAdListener, null, extraParams);
+            ad = new UnifiedInterstitialAD(activity, codeId, mAdListener, null, bidToken);
         }
         ad.loadFullScreenAD();
     }
@@ -159,7 +158,7 @@ public class GdtInterstitialAD  extends AbstractGdtRewardLoader{
     @Override
     protected void requestBid(String uuid, int price) {
         if(ad != null){
-            LogUtils.logd(tag, StringDecoder.lookup("") + getSourceConfig().getSourceType()+ StringDecoder.lookup("")+posId + StringDecoder.lookup("")+uuid+StringDecoder.lookup("")+price);
+            LogUtils.logd(logTag, StringDecoder.lookup("") + getSource().getSourceType()+ StringDecoder.lookup("")+codeId + StringDecoder.lookup("")+uuid+StringDecoder.lookup("")+price);
             ad.sendLossNotification(price, 1, uuid);
         }
 
@@ -181,7 +180,7 @@ public class GdtInterstitialAD  extends AbstractGdtRewardLoader{
     }
 
     @Override
-    protected JSONObject getExtraJson() throws Throwable {
+    protected JSONObject getExtraInfo() throws Throwable {
         // Walks the SDK's private fields via reflection down to the raw ad JSON.
         Object fieldValue = ReflectionUtils.getFieldValue(ad, ad.getClass().getSuperclass().getSuperclass(), StringDecoder.lookup(""));
         Object nestedValue = ReflectionUtils.getFieldValue(fieldValue, fieldValue.getClass(), StringDecoder.lookup(""));
@@ -199,11 +198,11 @@ public class GdtInterstitialAD  extends AbstractGdtRewardLoader{
     }
 
     @Override
-    public boolean isFullScreen() {
+    public boolean isFullScreenVideo() {
         return true;
     }
     @Override
-    protected boolean isPreloadEnabled() {
+    protected boolean isPreloadable() {
         return true;
     }
 

@@ -31,8 +31,8 @@ public class GdtInterstitialAd2 extends AbstractGdtRewardLoader {
     private void applyVideoOption() {
         if (interstitialAd != null) {
             boolean bMute = false;
-            if (mutePolicy != 0) {
-                bMute = (mutePolicy == 1);
+            if (videoSoundMode != 0) {
+                bMute = (videoSoundMode == 1);
                 VideoOption videoOption = new VideoOption.Builder()
                         .setAutoPlayMuted(bMute)
                         .setDetailPageMuted(bMute)
@@ -45,12 +45,12 @@ public class GdtInterstitialAd2 extends AbstractGdtRewardLoader {
     @Override
     protected void loadAd() {
         if (getActivity() == null) {
-            String errorMsg = StringFog.decrypt("");
-            LogUtils.logi(TAG, errorMsg);
-            resetState();
-            notifyLoadFailed(errorMsg);
+            String errorMsg = StringDecoder.decode("");
+            LogUtils.logi(logTag, errorMsg);
+            loadNext();
+            onLoadFailed(errorMsg);
             if (AdCoreContext.getInstance().isDebug()) {
-                Toast.makeText(context, StringFog.decrypt("") + name + " " + errorMsg, Toast.LENGTH_SHORT).show();
+                Toast.makeText(appContext, StringDecoder.decode("") + adPositionId + " " + errorMsg, Toast.LENGTH_SHORT).show();
             }
             return;
         }
@@ -58,78 +58,77 @@ public class GdtInterstitialAd2 extends AbstractGdtRewardLoader {
             @Override
             public void onNoAD(AdError adError) {
                 requestUrlWithPlaceholders("", 0, 3);
-                LogUtils.logi(null, StringFog.decrypt("") + adError.getErrorMsg());
-                resetState();
-                notifyLoadFailed(adError.getErrorCode() + StringFog.decrypt("") + adError.getErrorMsg());
+                LogUtils.logi(null, StringDecoder.decode("") + adError.getErrorMsg());
+                loadNext();
+                onLoadFailed(adError.getErrorCode() + StringDecoder.decode("") + adError.getErrorMsg());
             }
 
             @Override
             public void onADReceive() {
-                LogUtils.logi(null, StringFog.decrypt(""));
+                LogUtils.logi(null, StringDecoder.decode(""));
                 reportPrice(interstitialAd.getECPM(), interstitialAd.getECPMLevel());
                 setPlacementRequestId(interstitialAd.getExtraInfo());
-                loaded = true;
-                if (eventListener != null) {
-                    eventListener.onAdLoaded();
+                if (adListener != null) {
+                    adListener.onAdLoaded();
                 }
                 interstitialAd.setMediaListener(new UnifiedInterstitialMediaListener() {
                     @Override
                     public void onVideoInit() {
-                        LogUtils.logi(null, StringFog.decrypt(""));
+                        LogUtils.logi(null, StringDecoder.decode(""));
                     }
 
                     @Override
                     public void onVideoLoading() {
-                        LogUtils.logi(null, StringFog.decrypt(""));
+                        LogUtils.logi(null, StringDecoder.decode(""));
                     }
 
                     @Override
                     public void onVideoReady(long duration) {
-                        LogUtils.logi(null, StringFog.decrypt("") + duration);
+                        LogUtils.logi(null, StringDecoder.decode("") + duration);
                     }
 
                     @Override
                     public void onVideoStart() {
-                        LogUtils.logi(null, StringFog.decrypt(""));
+                        LogUtils.logi(null, StringDecoder.decode(""));
                     }
 
                     @Override
                     public void onVideoPause() {
-                        LogUtils.logi(null, StringFog.decrypt(""));
+                        LogUtils.logi(null, StringDecoder.decode(""));
                     }
 
                     @Override
                     public void onVideoComplete() {
-                        LogUtils.logi(null, StringFog.decrypt(""));
-                        if (eventListener != null) {
-                            eventListener.onVideoFinish();
+                        LogUtils.logi(null, StringDecoder.decode(""));
+                        if (adListener != null) {
+                            adListener.onVideoFinish();
                         }
                     }
 
                     @Override
                     public void onVideoError(AdError adError) {
-                        String errorMsg = StringFog.decrypt("");
+                        String errorMsg = StringDecoder.decode("");
                         if (adError != null) {
-                            errorMsg += StringFog.decrypt("") + adError.getErrorMsg() + StringFog.decrypt("") + adError.getErrorCode();
+                            errorMsg += StringDecoder.decode("") + adError.getErrorMsg() + StringDecoder.decode("") + adError.getErrorCode();
                         }
                         LogUtils.logi(null, errorMsg);
                     }
 
                     @Override
                     public void onVideoPageOpen() {
-                        LogUtils.logi(null, StringFog.decrypt(""));
+                        LogUtils.logi(null, StringDecoder.decode(""));
                     }
 
                     @Override
                     public void onVideoPageClose() {
-                        LogUtils.logi(null, StringFog.decrypt(""));
+                        LogUtils.logi(null, StringDecoder.decode(""));
                     }
                 });
             }
 
             @Override
             public void onVideoCached() {
-                LogUtils.logi(null, StringFog.decrypt(""));
+                LogUtils.logi(null, StringDecoder.decode(""));
             }
 
             @Override
@@ -142,31 +141,31 @@ public class GdtInterstitialAd2 extends AbstractGdtRewardLoader {
 
             @Override
             public void onADClicked() {
-                LogUtils.logi(null, StringFog.decrypt(""));
-                if (eventListener != null) {
-                    eventListener.onAdClicked();
+                LogUtils.logi(null, StringDecoder.decode(""));
+                if (adListener != null) {
+                    adListener.onAdClicked();
                 }
             }
 
             @Override
             public void onADOpened() {
-                LogUtils.logi(null, StringFog.decrypt(""));
+                LogUtils.logi(null, StringDecoder.decode(""));
             }
 
             @Override
             public void onADExposure() {
-                LogUtils.logi(null, StringFog.decrypt(""));
-                if (eventListener != null) {
-                    eventListener.onAdShowed();
+                LogUtils.logi(null, StringDecoder.decode(""));
+                if (adListener != null) {
+                    adListener.onAdShowed();
                 }
             }
 
             @Override
             public void onADClosed() {
-                LogUtils.logi(null, StringFog.decrypt(""));
-                if (eventListener != null) {
-                    eventListener.onRewardFinish();
-                    eventListener.onAdClosed();
+                LogUtils.logi(null, StringDecoder.decode(""));
+                if (adListener != null) {
+                    adListener.onRewardFinish();
+                    adListener.onAdClosed();
                 }
             }
 
@@ -177,9 +176,9 @@ public class GdtInterstitialAd2 extends AbstractGdtRewardLoader {
         };
         Activity activity = getActivity();
         if (TextUtils.isEmpty(bidToken)) {
-            interstitialAd = new UnifiedInterstitialAD(activity, posId, unifiedInterstitialADListener);
+            interstitialAd = new UnifiedInterstitialAD(activity, codeId, unifiedInterstitialADListener);
         } else {
-            interstitialAd = new UnifiedInterstitialAD(activity, posId, unifiedInterstitialADListener, null, bidToken);
+            interstitialAd = new UnifiedInterstitialAD(activity, codeId, unifiedInterstitialADListener, null, bidToken);
         }
         applyVideoOption();
         interstitialAd.loadFullScreenAD();
@@ -188,14 +187,14 @@ public class GdtInterstitialAd2 extends AbstractGdtRewardLoader {
     @Override
     protected void requestBid(String fullTk, int ecpm) {
         if (interstitialAd != null) {
-            LogUtils.logd(TAG, StringFog.decrypt("") + getSourceConfig().getSourceType() + StringFog.decrypt("") + posId + StringFog.decrypt("") + fullTk + StringFog.decrypt("") + ecpm);
+            LogUtils.logd(logTag, StringDecoder.decode("") + getSource().getSourceType() + StringDecoder.decode("") + codeId + StringDecoder.decode("") + fullTk + StringDecoder.decode("") + ecpm);
             interstitialAd.sendLossNotification(ecpm, 1, fullTk);
         }
     }
 
     @Override
-    public void destroy() {
-        super.destroy();
+    public void onDestroy() {
+        super.onDestroy();
         UnifiedInterstitialAD ad = interstitialAd;
         if (ad != null) {
             ad.destroy();
@@ -203,12 +202,12 @@ public class GdtInterstitialAd2 extends AbstractGdtRewardLoader {
     }
 
     @Override
-    protected JSONObject getReflectedJson() throws Throwable {
-        Object o1 = ReflectionUtils.getFieldValue(interstitialAd, interstitialAd.getClass().getSuperclass().getSuperclass(), StringFog.decrypt(""));
-        Object o2 = ReflectionUtils.getFieldValue(o1, o1.getClass(), StringFog.decrypt(""));
-        Object o3 = ReflectionUtils.getFieldValue(o2, o2.getClass(), StringFog.decrypt(""));
-        Object o4 = ReflectionUtils.getFieldValue(o3, o3.getClass(), StringFog.decrypt(""));
-        Object o5 = ReflectionUtils.getFieldValue(o4, o4.getClass().getSuperclass(), StringFog.decrypt(""));
+    protected JSONObject getExtraInfo() throws Throwable {
+        Object o1 = ReflectionUtils.getFieldValue(interstitialAd, interstitialAd.getClass().getSuperclass().getSuperclass(), StringDecoder.decode(""));
+        Object o2 = ReflectionUtils.getFieldValue(o1, o1.getClass(), StringDecoder.decode(""));
+        Object o3 = ReflectionUtils.getFieldValue(o2, o2.getClass(), StringDecoder.decode(""));
+        Object o4 = ReflectionUtils.getFieldValue(o3, o3.getClass(), StringDecoder.decode(""));
+        Object o5 = ReflectionUtils.getFieldValue(o4, o4.getClass().getSuperclass(), StringDecoder.decode(""));
         JSONObject jo = (JSONObject)o5;
         return jo;
     }
@@ -237,7 +236,6 @@ public class GdtInterstitialAd2 extends AbstractGdtRewardLoader {
         return true;
     }
 
-    @Override
     protected boolean isVideoAdEnabled() {
         return true;
     }

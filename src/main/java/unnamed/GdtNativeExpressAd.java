@@ -45,7 +45,7 @@ public class GdtNativeExpressAd extends AbstractGdtRewardLoader {
             public void onADLoaded(List<NativeExpressADView> ads) {
                 LogUtils.logi(logTag, StringDecoder.lookup(""));
                 if(ads == null || ads.isEmpty()) {
-                    handleLoadFailure();
+                    loadNext();
                 } else {
                     adView = ads.get(0);
 
@@ -54,7 +54,6 @@ public class GdtNativeExpressAd extends AbstractGdtRewardLoader {
                         reportPrice(adData.getECPM(),adData.getECPMLevel());
                     }
                     GdtNativeExpressAd.this.setPlacementRequestId(adView.getExtraInfo());
-                    loaded = true;
                     if(adListener != null) {
                         adListener.onAdLoaded();
                     }
@@ -65,8 +64,8 @@ public class GdtNativeExpressAd extends AbstractGdtRewardLoader {
             public void onNoAD(AdError error) {
                 LogUtils.logi(logTag, StringDecoder.lookup(""));
                 requestUrlWithPlaceholders("", 0, 3);
-                handleLoadFailure();
-                reportLoadError(error.getErrorCode() + StringDecoder.lookup("") + error.getErrorMsg());
+                loadNext();
+                onLoadFailed(error.getErrorCode() + StringDecoder.lookup("") + error.getErrorMsg());
             }
 
             @Override
@@ -81,7 +80,7 @@ public class GdtNativeExpressAd extends AbstractGdtRewardLoader {
             public void onADExposure(NativeExpressADView nativeExpressADView) {
                 LogUtils.logi(logTag, StringDecoder.lookup(""));
                 if(adListener != null) {
-                    adListener.c();
+                    adListener.onAdShowed();
                 }
             }
 
@@ -111,13 +110,13 @@ public class GdtNativeExpressAd extends AbstractGdtRewardLoader {
 
         ContextWrapper activity = getActivity();
         if(activity == null) {
-            activity = appContext;
+            activity = (ContextWrapper) appContext;
         }
 
         int adViewWidth = 320;
 
-        if(adParams != null && adParams.b() != null) {
-            ViewGroup vg = adParams.b();
+        if(adRequestCallback != null && adRequestCallback.getAdContainer() != null) {
+            ViewGroup vg = adRequestCallback.getAdContainer();
             int width = vg.getWidth() - vg.getPaddingLeft() - vg.getPaddingRight();
             if (width > 0) {
                 adViewWidth = SizeUtils.px2dp(width);
@@ -126,9 +125,9 @@ public class GdtNativeExpressAd extends AbstractGdtRewardLoader {
 
         NativeExpressAD adLoader;
         if(TextUtils.isEmpty(bidToken)) {
-            adLoader = new NativeExpressAD(activity, new ADSize(adViewWidth, ADSize.AUTO_HEIGHT), positionId, listener);
+            adLoader = new NativeExpressAD(activity, new ADSize(adViewWidth, ADSize.AUTO_HEIGHT), codeId, listener);
         } else {
-            adLoader = new NativeExpressAD(activity, new ADSize(adViewWidth, ADSize.AUTO_HEIGHT), positionId, listener, bidToken);
+            adLoader = new NativeExpressAD(activity, new ADSize(adViewWidth, ADSize.AUTO_HEIGHT), codeId, listener, bidToken);
         }
         adLoader.setVideoOption(new VideoOption.Builder()
                 .setAutoPlayPolicy(0)
@@ -142,7 +141,7 @@ public class GdtNativeExpressAd extends AbstractGdtRewardLoader {
             LogUtils.logd(logTag, StringDecoder.lookup("") +
                     getSource().getSourceType() +
                     StringDecoder.lookup("") +
-                    positionId +
+                    codeId +
                     StringDecoder.lookup("") +
                     s1 +
                     StringDecoder.lookup("") +
@@ -171,12 +170,12 @@ public class GdtNativeExpressAd extends AbstractGdtRewardLoader {
     }
 
     @Override
-    protected void renderInto(Activity activity) {
+    protected void showAd(Activity activity) {
         if(adView != null && adView.getParent() == null) {
-            if(adParams == null) {
+            if(adRequestCallback == null) {
                 return;
             }
-            ViewGroup vg = adParams.b();
+            ViewGroup vg = adRequestCallback.getAdContainer();
             if(vg == null) {
                 return;
             }
@@ -196,7 +195,7 @@ public class GdtNativeExpressAd extends AbstractGdtRewardLoader {
     }
 
     @Override
-    public boolean supportsBidding() {
+    public boolean shouldUseBidding() {
         return true;
     }
 }

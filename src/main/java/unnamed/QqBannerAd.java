@@ -27,11 +27,11 @@ public class QqBannerAd extends AbstractGdtRewardLoader {
 
     @Override
     protected void loadAd() {
-        if (getHostActivity() == null) {
+        if (getActivity() == null) {
             String msg = StringDecoder.lookup("");
             LogUtils.logi(logTag, msg);
             loadNext();
-            loadFailStat(msg);
+            onLoadFailed(msg);
             if (AdCoreContext.getInstance().isDebug()) {
                 Toast.makeText(appContext, StringDecoder.lookup("") + adPositionId + " " + msg, Toast.LENGTH_SHORT).show();
             }
@@ -41,7 +41,7 @@ public class QqBannerAd extends AbstractGdtRewardLoader {
             @Override
             public void onADReceive() {
                 reportPrice(bannerView.getECPM(),bannerView.getECPMLevel());
-                applyExtraInfo(bannerView.getExtraInfo());
+                setPlacementRequestId(bannerView.getExtraInfo());
                 if (adListener != null) {
                     adListener.onAdLoaded();
                 }
@@ -53,7 +53,7 @@ public class QqBannerAd extends AbstractGdtRewardLoader {
                 if (!hasReportedError) {
                     requestUrlWithPlaceholders("",0,3);
                     loadNext();
-                    loadFailStat(error.getErrorCode() + StringDecoder.lookup("") + error.getErrorMsg());
+                    onLoadFailed(error.getErrorCode() + StringDecoder.lookup("") + error.getErrorMsg());
                     hasReportedError = true;
                 }
             }
@@ -84,7 +84,7 @@ public class QqBannerAd extends AbstractGdtRewardLoader {
 
             }
         };
-        Activity activity = getHostActivity();
+        Activity activity = getActivity();
         if(TextUtils.isEmpty(bidToken)) {
             bannerView = new UnifiedBannerView(activity, codeId, listener);
         } else {
@@ -102,7 +102,7 @@ public class QqBannerAd extends AbstractGdtRewardLoader {
 
 
         }
-        LogUtils.logd(logTag, StringDecoder.lookup("") + getAdSourceConfig().getSourceType() + StringDecoder.lookup("")
+        LogUtils.logd(logTag, StringDecoder.lookup("") + getSource().getSourceType() + StringDecoder.lookup("")
                 + codeId + StringDecoder.lookup("") + winner + StringDecoder.lookup("") + winPrice);
         bannerView.sendLossNotification(winPrice,1, winner);
     }
@@ -119,12 +119,12 @@ public class QqBannerAd extends AbstractGdtRewardLoader {
     @Override
     protected void notifyLoaded() {
         if (bannerView != null) {
-            bannerView.sendWinNotification(winEcpm);
+            bannerView.sendWinNotification(winPrice);
         }
     }
 
     @Override
-    protected JSONObject getAdExtraJson() throws Throwable {
+    protected JSONObject getExtraInfo() throws Throwable {
         Object adapter = ReflectionUtils.getFieldValue(bannerView,bannerView.getClass(),StringDecoder.lookup(""));
         Object adapter2 = ReflectionUtils.getFieldValue(adapter,adapter.getClass().getSuperclass().getSuperclass(),StringDecoder.lookup(""));
         Object adapter3 = ReflectionUtils.getFieldValue(adapter2,adapter2.getClass(),StringDecoder.lookup(""));
@@ -148,7 +148,6 @@ public class QqBannerAd extends AbstractGdtRewardLoader {
         }
     }
 
-    @Override
     public boolean isContainerRequired() {
         return true;
     }

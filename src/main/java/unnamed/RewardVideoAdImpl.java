@@ -20,7 +20,7 @@ import org.json.JSONObject;
 /**
  * 广点通激励视频
  */
-public class RewardVideoAdImpl extends GdtAdLoaderBase {
+public class RewardVideoAdImpl extends AbstractGdtRewardLoader {
     private RewardVideoAD rewardVideoAd;
 
     private String monitorKey;
@@ -48,15 +48,15 @@ public class RewardVideoAdImpl extends GdtAdLoaderBase {
 
     @Override
     protected void loadAd() {
-        RewardVideoADListener adListener = new RewardVideoADListener() {
+        RewardVideoADListener rewardListener = new RewardVideoADListener() {
 
 
             @Override
             public void onADClick() {
                 LogUtils.logd(logTag, StringDecoder.decode(""));
-                if (adCallback != null) {
+                if (adListener != null) {
                     statBean.setIsCilckSame(AdActionControl.getInstance().isClickSame());
-                    adCallback.onAdClicked();
+                    adListener.onAdClicked();
                 }
             }
 
@@ -64,38 +64,37 @@ public class RewardVideoAdImpl extends GdtAdLoaderBase {
             public void onADClose() {
 
                 LogUtils.logd(logTag, RewardVideoAdImpl.this.toString() + StringDecoder.decode(""));
-                if (adCallback != null) {
-                    adCallback.onAdClosing();
+                if (adListener != null) {
+                    adListener.onRewardFinish();
                     statBean.setIsCilckSame(AdActionControl.getInstance().isClickSame());
-                    adCallback.onAdClosed();
+                    adListener.onAdClosed();
 
                 }
             }
 
             @Override
             public void onADExpose() {
-                LogUtils.logd(logTag, RewardVideoAdImpl.this.toString() + StringDecoder.decode("") + adPositionId + StringDecoder.decode("") + sourcePositionId);
+                LogUtils.logd(logTag, RewardVideoAdImpl.this.toString() + StringDecoder.decode("") + adPositionId + StringDecoder.decode("") + codeId);
 
             }
 
             @Override
             public void onADLoad() {
-                LogUtils.logd(logTag, RewardVideoAdImpl.this.toString() + StringDecoder.decode("") + adPositionId + StringDecoder.decode("") + sourcePositionId);
+                LogUtils.logd(logTag, RewardVideoAdImpl.this.toString() + StringDecoder.decode("") + adPositionId + StringDecoder.decode("") + codeId);
                 if (adLoaded) {
                     return;
                 }
                 adLoaded = true;
-                updateEcpm(rewardVideoAd.getECPM(), rewardVideoAd.getECPMLevel());
-                updateExtraInfo(rewardVideoAd.getExtraInfo());
-                loadSuccess = true;
-                if (adCallback != null) {
-                    adCallback.onAdLoaded();
+                reportPrice(rewardVideoAd.getECPM(), rewardVideoAd.getECPMLevel());
+                setPlacementRequestId(rewardVideoAd.getExtraInfo());
+                if (adListener != null) {
+                    adListener.onAdLoaded();
                 }
             }
 
             @Override
             public void onADShow() {
-                LogUtils.logd(logTag, RewardVideoAdImpl.this.toString() + StringDecoder.decode("") + adPositionId + StringDecoder.decode("") + sourcePositionId);
+                LogUtils.logd(logTag, RewardVideoAdImpl.this.toString() + StringDecoder.decode("") + adPositionId + StringDecoder.decode("") + codeId);
 
                 boolean isShowWithView = AdActionControl.getInstance().stopMonitor(monitorKey);
                 statBean.setIsShowWithView(isShowWithView);
@@ -105,8 +104,8 @@ public class RewardVideoAdImpl extends GdtAdLoaderBase {
                 boolean isSame = control.saveResuourceId(StringDecoder.decode(""), resutId);
                 statBean.setIsSameResource(isSame);
 
-                if (adCallback != null) {
-                    adCallback.onAdShowed();
+                if (adListener != null) {
+                    adListener.onAdShowed();
                 }
             }
 
@@ -118,19 +117,19 @@ public class RewardVideoAdImpl extends GdtAdLoaderBase {
                     code = error.getErrorCode();
                     message = error.getErrorMsg();
                 }
-                LogUtils.logd(logTag, RewardVideoAdImpl.this.toString() + StringDecoder.decode("") + adPositionId + StringDecoder.decode("") + sourcePositionId + StringDecoder.decode("") + (error != null ? error.getErrorMsg() : ""));
+                LogUtils.logd(logTag, RewardVideoAdImpl.this.toString() + StringDecoder.decode("") + adPositionId + StringDecoder.decode("") + codeId + StringDecoder.decode("") + (error != null ? error.getErrorMsg() : ""));
                 if (error != null) {
                     if (adLoaded) {
                         AdActionControl.getInstance().stopMonitor(monitorKey);
 
                         showFailStat(error.getErrorCode() + StringDecoder.decode("") + error.getErrorMsg());
-                        notifyShowFailed(code, message);
+                        notifyError(code, message);
 
                     }else {
 
-                        recordLoadFailure("", 0, 3);
+                        requestUrlWithPlaceholders("", 0, 3);
 
-                        loadFailStat(error.getErrorCode() + StringDecoder.decode("") + error.getErrorMsg());
+                        onLoadFailed(error.getErrorCode() + StringDecoder.decode("") + error.getErrorMsg());
                         loadNext();
                     }
                 }
@@ -142,8 +141,8 @@ public class RewardVideoAdImpl extends GdtAdLoaderBase {
 
                 Object transId = map.get(StringDecoder.decode(""));
                 LogUtils.logd(logTag, RewardVideoAdImpl.this.toString() + transId);
-                if (adCallback != null) {
-                    adCallback.onRewardFinish();
+                if (adListener != null) {
+                    adListener.onStimulateSuccess();
                 }
             }
 
@@ -155,42 +154,41 @@ public class RewardVideoAdImpl extends GdtAdLoaderBase {
             @Override
             public void onVideoComplete() {
                 LogUtils.logd(logTag, RewardVideoAdImpl.this.toString() + StringDecoder.decode(""));
-                if (adCallback != null) {
-                    adCallback.onVideoFinish();
+                if (adListener != null) {
+                    adListener.onVideoFinish();
                 }
             }
         };
 
-        rewardVideoAd = createRewardVideoAd(appContext, sourcePositionId, adListener,volumeOn);
+        rewardVideoAd = createRewardVideoAd(appContext, codeId, rewardListener,bidToken);
         rewardVideoAd.loadAD();
     }
 
     @Override
-    protected void sendLossNotification(String rivalPid, int winEcpm) {
+    protected void requestBid(String rivalPid, int winEcpm) {
         if (rewardVideoAd != null) {
-            LogUtils.logd(logTag, StringDecoder.decode("") + getLoadParams().getSourceType() + StringDecoder.decode("") + sourcePositionId + StringDecoder.decode("") + rivalPid + StringDecoder.decode("") + winEcpm);
+            LogUtils.logd(logTag, StringDecoder.decode("") + getSource().getSourceType() + StringDecoder.decode("") + codeId + StringDecoder.decode("") + rivalPid + StringDecoder.decode("") + winEcpm);
             rewardVideoAd.sendLossNotification(winEcpm, 1, rivalPid);
         }
     }
 
     @Override
-    protected void sendWinNotification() {
+    protected void notifyLoaded() {
         if (rewardVideoAd != null) {
-            rewardVideoAd.sendWinNotification(biddingEcpm);
+            rewardVideoAd.sendWinNotification(winPrice);
         }
     }
 
     @Override
-    protected JSONObject getRawResponse() throws Throwable {
-        Object innerItem = ReflectUtils.getFieldValue(rewardVideoAd, rewardVideoAd.getClass().getSuperclass().getSuperclass(), StringDecoder.decode(""));
-        Object innerItem2 = ReflectUtils.getFieldValue(innerItem, innerItem.getClass(), StringDecoder.decode(""));
-        Object innerItem3 = ReflectUtils.getFieldValue(innerItem2, innerItem2.getClass(), StringDecoder.decode(""));
-        JSONObject jsonObject = (JSONObject) ReflectUtils.getFieldValue(innerItem3, innerItem3.getClass().getSuperclass(), StringDecoder.decode(""));
+    protected JSONObject getExtraInfo() throws Throwable {
+        Object innerItem = ReflectionUtils.getFieldValue(rewardVideoAd, rewardVideoAd.getClass().getSuperclass().getSuperclass(), StringDecoder.decode(""));
+        Object innerItem2 = ReflectionUtils.getFieldValue(innerItem, innerItem.getClass(), StringDecoder.decode(""));
+        Object innerItem3 = ReflectionUtils.getFieldValue(innerItem2, innerItem2.getClass(), StringDecoder.decode(""));
+        JSONObject jsonObject = (JSONObject) ReflectionUtils.getFieldValue(innerItem3, innerItem3.getClass().getSuperclass(), StringDecoder.decode(""));
 
         return jsonObject;
     }
 
-    @Override
     protected boolean isSkippable() {
         return true;
     }
@@ -214,12 +212,12 @@ public class RewardVideoAdImpl extends GdtAdLoaderBase {
     }
 
     @Override
-    public boolean isVideoAd() {
+    public boolean isRewardVideo() {
         return true;
     }
 
     @Override
-    public boolean isFullScreenAd() {
+    public boolean isFullScreenVideo() {
         return true;
     }
 }

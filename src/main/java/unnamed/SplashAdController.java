@@ -30,11 +30,11 @@ public class SplashAdController extends AbstractGdtRewardLoader {
     }
 
     @Override
-    protected void loadSplashAd() {
+    protected void loadAd() {
         SplashADListener splashADListener = new SplashADListener() {
             @Override
             public void onADClicked() {
-                LogUtils.logi(logTag, StringDecryptor.decrypt(""));
+                LogUtils.logi(logTag, StringDecoder.decode(""));
                 if (adListener != null) {
                     adListener.onAdClicked();
                 }
@@ -42,7 +42,7 @@ public class SplashAdController extends AbstractGdtRewardLoader {
 
             @Override
             public void onADDismissed() {
-                LogUtils.logi(logTag, StringDecryptor.decrypt(""));
+                LogUtils.logi(logTag, StringDecoder.decode(""));
                 if (adListener != null) {
                     adListener.onAdClosed();
                 }
@@ -50,7 +50,7 @@ public class SplashAdController extends AbstractGdtRewardLoader {
 
             @Override
             public void onADExposure() {
-                LogUtils.logi(logTag, StringDecryptor.decrypt(""));
+                LogUtils.logi(logTag, StringDecoder.decode(""));
             }
 
             @Override
@@ -66,16 +66,16 @@ public class SplashAdController extends AbstractGdtRewardLoader {
 
             @Override
             public void onADPresent() {
-                LogUtils.logi(logTag, StringDecryptor.decrypt(""));
+                LogUtils.logi(logTag, StringDecoder.decode(""));
                 if (adListener != null) {
-                    adListener.onAdExposed();
+                    adListener.onAdShowed();
                 }
             }
 
             @Override
             public void onADTick(long millisUntilFinished) {
                 if (millisUntilFinished <= 900 && adListener != null && !tickCallbackSent) {
-                    LogUtils.logi(logTag, StringDecryptor.decrypt("") + millisUntilFinished);
+                    LogUtils.logi(logTag, StringDecoder.decode("") + millisUntilFinished);
                     adListener.onAdCountdown();
                     tickCallbackSent = true;
                 }
@@ -89,24 +89,23 @@ public class SplashAdController extends AbstractGdtRewardLoader {
                     errorCode = adError.getErrorCode();
                     errorMsg = adError.getErrorMsg();
                 }
-                LogUtils.loge(logTag, StringDecryptor.decrypt("") + errorCode + StringDecryptor.decrypt("") + errorMsg);
+                LogUtils.loge(logTag, StringDecoder.decode("") + errorCode + StringDecoder.decode("") + errorMsg);
 
 
-                loadSuccess = false;
                 if(adLoaded) {
                     notifyError(errorCode, errorMsg);
-                    notifyShowFailed(errorCode + StringDecryptor.decrypt("") + errorMsg);
+                    showFailStat(errorCode + StringDecoder.decode("") + errorMsg);
                 } else {
                     requestUrlWithPlaceholders("", 0, 3);
-                    notifyLoadFailed(errorCode + StringDecryptor.decrypt("") + errorMsg);
+                    onLoadFailed(errorCode + StringDecoder.decode("") + errorMsg);
                     loadNext();
                 }
             }
         };
-        if (TextUtils.isEmpty(biddingToken)) {
-            splashAd = new SplashAD(appContext, getSourcePositionId(), splashADListener, 5000);
+        if (TextUtils.isEmpty(bidToken)) {
+            splashAd = new SplashAD(appContext, codeId, splashADListener, 5000);
         } else {
-            splashAd = new SplashAD(appContext, getSourcePositionId(), splashADListener, 5000, biddingToken);
+            splashAd = new SplashAD(appContext, codeId, splashADListener, 5000, bidToken);
         }
         splashAd.fetchAdOnly();
     }
@@ -114,8 +113,8 @@ public class SplashAdController extends AbstractGdtRewardLoader {
     @Override
     protected void requestBid(String adnId, int price) {
         if (splashAd != null) {
-            LogUtils.logd(logTag, StringDecryptor.decrypt("") + getAdSource().getSourceType() + StringDecryptor.decrypt("") + positionId
-                    + StringDecryptor.decrypt("") + adnId + StringDecryptor.decrypt("") + price);
+            LogUtils.logd(logTag, StringDecoder.decode("") + getSource().getSourceType() + StringDecoder.decode("") + codeId
+                    + StringDecoder.decode("") + adnId + StringDecoder.decode("") + price);
             splashAd.sendLossNotification(price, 1, adnId);
         }
     }
@@ -128,44 +127,44 @@ public class SplashAdController extends AbstractGdtRewardLoader {
     }
 
     @Override
-    protected JSONObject getRawResponse() throws Throwable {
-        Object unifiedAdData = ReflectUtils.getFieldValue(splashAd, splashAd.getClass().getSuperclass().getSuperclass(), StringDecryptor.decrypt(""));
-        Object adModel = ReflectUtils.getFieldValue(unifiedAdData, unifiedAdData.getClass(), StringDecryptor.decrypt(""));
-        Object fullScreenVideoAD = ReflectUtils.getFieldValue(adModel, adModel.getClass(), StringDecryptor.decrypt(""));
-        Object adResponseHolder = ReflectUtils.getFieldValue(fullScreenVideoAD, fullScreenVideoAD.getClass(), StringDecryptor.decrypt(""));
-        Object rewardVideoADResponse = ReflectUtils.getFieldValue(adResponseHolder, adResponseHolder.getClass(), StringDecryptor.decrypt(""));
-        JSONObject jsonObject = (JSONObject) ReflectUtils.getFieldValue(rewardVideoADResponse, rewardVideoADResponse.getClass().getSuperclass(), StringDecryptor.decrypt(""));
+    protected JSONObject getExtraInfo() throws Throwable {
+        Object unifiedAdData = ReflectionUtils.getFieldValue(splashAd, splashAd.getClass().getSuperclass().getSuperclass(), StringDecoder.decode(""));
+        Object adModel = ReflectionUtils.getFieldValue(unifiedAdData, unifiedAdData.getClass(), StringDecoder.decode(""));
+        Object fullScreenVideoAD = ReflectionUtils.getFieldValue(adModel, adModel.getClass(), StringDecoder.decode(""));
+        Object adResponseHolder = ReflectionUtils.getFieldValue(fullScreenVideoAD, fullScreenVideoAD.getClass(), StringDecoder.decode(""));
+        Object rewardVideoADResponse = ReflectionUtils.getFieldValue(adResponseHolder, adResponseHolder.getClass(), StringDecoder.decode(""));
+        JSONObject jsonObject = (JSONObject) ReflectionUtils.getFieldValue(rewardVideoADResponse, rewardVideoADResponse.getClass().getSuperclass(), StringDecoder.decode(""));
         return jsonObject;
     }
 
     @Override
-    protected void onActivityReady(Activity activity) {
+    protected void showAd(Activity activity) {
         showSplashAd(activity);
 
     }
 
     @Override
-    public boolean isBiddingSupported() {
+    public boolean shouldUseBidding() {
         return true;
     }
 
     @Override
-    public boolean isCacheSupported() {
+    public boolean isPreloadable() {
         return true;
     }
 
     private void showSplashAd(Activity activity) {
-        boolean hasAdView = requestCallback != null && requestCallback.getAdView() != null;
+        boolean hasAdView = adRequestCallback != null && adRequestCallback.getAdContainer() != null;
         boolean activityEnable = activity != null && !activity.isFinishing();
-        boolean attachedToWindow = hasAdView && requestCallback.getAdView().isAttachedToWindow();
+        boolean attachedToWindow = hasAdView && adRequestCallback.getAdContainer().isAttachedToWindow();
         boolean canShow = attachedToWindow && activityEnable;
-        LogUtils.logi(logTag, StringDecryptor.decrypt("") + canShow);
+        LogUtils.logi(logTag, StringDecoder.decode("") + canShow);
         if (canShow) {
-            splashAd.showAd(requestCallback.getAdView());
+            splashAd.showAd(adRequestCallback.getAdContainer());
         } else {
-            LogUtils.loge(null, StringDecryptor.decrypt(""));
-            notifyError(-500, StringDecryptor.decrypt(""));
-            notifyShowFailed(StringDecryptor.decrypt(""));
+            LogUtils.loge(null, StringDecoder.decode(""));
+            notifyError(-500, StringDecoder.decode(""));
+            showFailStat(StringDecoder.decode(""));
         }
     }
 }

@@ -23,6 +23,7 @@ import java.util.UUID;
 import unnamed.AdLoaderFactory2;
 import unnamed.AdSourceIdConfigManager;
 import unnamed.AdSourceConfig;
+import unnamed.GdtAdLoaderFactory;
 
 /**
  * 应用请求广告的入口：按广告位配置依次尝试各广告源的加载器，一个失败就交给下一个；
@@ -94,7 +95,11 @@ public class SceneAdLoader {
 
     /** 按广告源类型交给对应广告网络的工厂；不认识的类型得到 null。 */
     private AdLoader createLoader(AdSourceConfig source, PositionConfigBean.PositionConfigItem item, AdEventListener loaderListener) {
-        return AdLoaderFactory2.createAdLoader(context, source, item, loaderListener, requestCallback, sessionId);
+        AdLoader loader = AdLoaderFactory2.createAdLoader(context, source, item, loaderListener, requestCallback, sessionId);
+        if (loader == null) {
+            loader = GdtAdLoaderFactory.createAdLoader(context, source, item, loaderListener, requestCallback, sessionId);
+        }
+        return loader;
     }
 
     public boolean isReady() {
@@ -247,6 +252,13 @@ public class SceneAdLoader {
         public void onStimulateSuccess() {
             if (listener != null) {
                 listener.onStimulateSuccess();
+            }
+        }
+
+        @Override
+        public void onAdCountdown() {
+            if (listener != null) {
+                listener.onAdCountdown();
             }
         }
     }

@@ -24,4 +24,8 @@ public interface AdEventListener {
     void onRewardFinish();
 
     void onStimulateSuccess();
+
+    /** 开屏广告倒计时将尽（不足 1 秒）。 */
+    default void onAdCountdown() {
+    }
 }

@@ -272,5 +272,10 @@ public abstract class AdLoader {
         public void onStimulateSuccess() {
             target.onStimulateSuccess();
         }
+
+        @Override
+        public void onAdCountdown() {
+            target.onAdCountdown();
+        }
     }
 }

@@ -8,6 +8,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.telmeno.core.R;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.core.AdCoreContext;
+import com.telmeno.core.gdtcore.GDTSource;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -63,7 +64,10 @@ public final class AdConfigCenter {
         globalConfig = root.getObject("global", GlobalConfigBean.class);
         JSONArray sourceArray = root.getJSONArray("sources");
         if (sourceArray != null) {
-            for (AdSourceConfig source : sourceArray.toJavaList(AdSourceConfig.class)) {
+            for (int i = 0; i < sourceArray.size(); i++) {
+                JSONObject json = sourceArray.getJSONObject(i);
+                boolean gdt = GDTSource.SOURCE_TYPE.equals(json.getString("sourceType"));
+                AdSourceConfig source = json.toJavaObject(gdt ? GDTSource.class : AdSourceConfig.class);
                 sources.put(source.getSourceType(), source);
             }
         }

@@ -31,4 +31,10 @@ public final class AdLoaderConfig {
         GlobalConfigBean config = GlobalConfigCache.getGlobalConfig();
         return config != null && config.directBiddingEnabled;
     }
+
+    /** 广点通服务端竞价模式；1 为开启。 */
+    public int getBiddingMode() {
+        GlobalConfigBean config = GlobalConfigCache.getGlobalConfig();
+        return config != null ? config.biddingMode : 0;
+    }
 }

@@ -9,6 +9,8 @@ public class GlobalConfigBean {
     public boolean priceMacroDisabled;
     public boolean primeRitEnabled;
     public boolean directBiddingEnabled;
+    /** 广点通服务端竞价模式；1 为开启 */
+    public int biddingMode;
     public String replaceId;
     public boolean openShareEnabled;
     public Double openShareRate;

@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.adcore.ad.loader.AdLoader;
+import com.telmeno.core.adcore.core.AdEventListener;
+import com.telmeno.core.adcore.core.AdRequestCallback;
+import com.telmeno.core.gdtcore.GDTSource;
+
+/**
+ * Maps a GDT (Tencent) ad source and ad type to a loader class. The ad types follow the other networks' numbers
+ * for the same kind: 2 reward video, 4 self-render feed, 7 splash, 15 interstitial, 16 express feed, 23 banner,
+ * 27 full-screen video reported as reward video.
+ */
+public class GdtAdLoaderFactory {
+
+    public static AdLoader createAdLoader(Context context, AdSourceConfig sourceConfig,
+                                          PositionConfigBean.PositionConfigItem ad,
+                                          AdEventListener adEventListener,
+                                          AdRequestCallback adRequestCallback, String reqId) {
+        if (!(sourceConfig instanceof GDTSource) || ad == null) {
+            return null;
+        }
+        switch (ad.getAdType()) {
+            case 2:
+                return new RewardVideoAdImpl(context, sourceConfig, ad, adEventListener, adRequestCallback, reqId);
+            case 7:
+                return new SplashAdController(context, sourceConfig, ad, adEventListener, adRequestCallback, reqId);
+            case 15:
+                return new GdtInterstitialAD(context, sourceConfig, ad, adEventListener, adRequestCallback, reqId);
+            case 16:
+                return new GdtNativeExpressAd(context, sourceConfig, ad, adEventListener, adRequestCallback, reqId);
+            case 23:
+                return new QqBannerAd(context, sourceConfig, ad, adEventListener, adRequestCallback, reqId);
+            case 27:
+                return new GdtInterstitialAd2(context, sourceConfig, ad, adEventListener, adRequestCallback, reqId);
+            default:
+                return null;
+        }
+    }
+}

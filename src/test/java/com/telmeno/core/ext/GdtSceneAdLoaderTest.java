@@ -1,0 +1,131 @@
+package com.telmeno.core.ext;
+
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.FrameLayout;
+
+import com.qq.e.comm.managers.GDTAdSdk;
+import com.telmeno.core.adcore.core.AdRequestCallback;
+import com.telmeno.core.base.common.ad.SceneAdRequest;
+import com.telmeno.core.gdtcore.bidding.pb.GDTS2SBiddingBean;
+import com.xmile.hongbao.AppActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import localserver.LocalServer;
+
+/** From the app's start, each GDT ad kind loads and shows through SceneAdLoader and the GDT stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class GdtSceneAdLoaderTest {
+
+    private final List<String> events = new ArrayList<>();
+    private AppActivity activity;
+    private AdRequestCallback withContainer;
+
+    @BeforeClass
+    public static void startServerStandIn() {
+        LocalServer.start();
+    }
+
+    @Before
+    public void startApp() {
+        activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        activity.addContentView(container, new FrameLayout.LayoutParams(600, 300));
+        withContainer = new AdRequestCallback();
+        withContainer.setAdContainer(container);
+    }
+
+    private void idleUntil(java.util.function.BooleanSupplier done) {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private SceneAdLoader loadAndShow(String position, AdRequestCallback callback) {
+        SceneAdLoader loader = new SceneAdLoader(activity, new SceneAdRequest(position), callback, new SimpleAdListener() {
+            @Override public void onAdLoaded() { events.add("loaded"); }
+            @Override public void onAdFailed(String msg) { events.add("failed"); }
+            @Override public void onAdShowed() { events.add("shown"); }
+            @Override public void onAdClicked() { events.add("clicked"); }
+            @Override public void onVideoFinish() { events.add("video finished"); }
+            @Override public void onStimulateSuccess() { events.add("reward"); }
+            @Override public void onRewardFinish() { events.add("reward finish"); }
+            @Override public void onAdClosed() { events.add("closed"); }
+            @Override public void onAdCountdown() { events.add("countdown"); }
+        });
+        int before = events.size();
+        loader.load();
+        idleUntil(() -> events.size() > before);
+        if (loader.isReady()) {
+            loader.show(activity);
+            ShadowLooper.idleMainLooper();
+        }
+        return loader;
+    }
+
+    @Test
+    public void rewardedVideoHandsOnFromTheRefusedSlotThenPlays() {
+        SceneAdLoader loader = loadAndShow("gdt_reward_video", null);
+        assertEquals(asList("loaded", "shown", "clicked", "video finished", "reward", "reward finish", "closed"), events);
+        assertEquals("gdt_reward_video", loader.getAdInfo().getCodeId());
+        assertEquals(110.0, loader.getAdInfo().getEcpm(), 0);
+    }
+
+    @Test
+    public void biddingAsksTheServerLoadsWithItsTokenAndSendsTheWinNotice() {
+        LocalServer server = LocalServer.start();
+        server.reset();
+        String buyerId = GDTAdSdk.getGDTAdManger().getBuyerId(null);
+        GDTS2SBiddingBean.Resp answer = GDTS2SBiddingBean.Resp.newBuilder().setToken("bid-token")
+                .addSeatbid(GDTS2SBiddingBean.SeatBid.newBuilder().addBid(GDTS2SBiddingBean.Bid.newBuilder()
+                        .setPrice(300).setNurl(server.baseUrl() + "gdt/win").setLurl(server.baseUrl() + "gdt/loss")))
+                .build();
+        server.add(r -> r.kind == LocalServer.Kind.PROTOBUF
+                        && new String(r.body, StandardCharsets.ISO_8859_1).contains(buyerId),
+                r -> LocalServer.Answer.protobuf(0, "", answer.toByteString()));
+        SceneAdLoader loader = loadAndShow("gdt_bidding_reward_video", null);
+        assertEquals("loaded", events.get(0));
+        assertEquals(3.0, loader.getAdInfo().getEcpm(), 0);
+        idleUntil(() -> server.received().stream().anyMatch(r -> r.path.equals("/gdt/win")));
+        assertTrue(server.received().stream().anyMatch(r -> r.path.equals("/gdt/win")));
+    }
+
+    @Test
+    public void expressBannerAndSplashShowInTheContainer() {
+        loadAndShow("gdt_express_feed", withContainer);
+        loadAndShow("gdt_banner", withContainer);
+        loadAndShow("gdt_splash", withContainer);
+        assertEquals(2, withContainer.getAdContainer().getChildCount());
+        assertEquals(asList("loaded", "shown", "clicked", "loaded", "shown", "clicked",
+                "loaded", "shown", "countdown", "clicked", "closed"), events);
+    }
+
+    @Test
+    public void interstitialsPlay() {
+        loadAndShow("gdt_interstitial", null);
+        loadAndShow("gdt_full_video", null);
+        List<String> oneAd = asList("loaded", "shown", "clicked", "video finished", "reward finish", "closed");
+        List<String> both = new ArrayList<>(oneAd);
+        both.addAll(oneAd);
+        assertEquals(both, events);
+    }
+}
