@@ -32,6 +32,7 @@ import unnamed.AdLoaderFactory3;
 import unnamed.BaiduAdLoaderFactory;
 import unnamed.AdSourceIdConfigManager;
 import unnamed.AdSourceConfig;
+import unnamed.GdtAdLoaderFactory;
 
 /**
  * 应用请求广告的入口：按广告位配置依次尝试各广告源的加载器，一个失败就交给下一个；
@@ -106,6 +107,9 @@ public class SceneAdLoader {
         AdLoader loader = AdLoaderFactory2.createAdLoader(context, source, item, loaderListener, requestCallback, sessionId);
         if (loader == null) {
             loader = BaiduAdLoaderFactory.createAdLoader(context, source, item, loaderListener, requestCallback, sessionId);
+        }
+        if (loader == null) {
+            loader = GdtAdLoaderFactory.createAdLoader(context, source, item, loaderListener, requestCallback, sessionId);
         }
         if (loader != null) {
             return loader;
@@ -276,6 +280,13 @@ public class SceneAdLoader {
         public void onStimulateSuccess() {
             if (listener != null) {
                 listener.onStimulateSuccess();
+            }
+        }
+
+        @Override
+        public void onAdCountdown() {
+            if (listener != null) {
+                listener.onAdCountdown();
             }
         }
     }

@@ -280,5 +280,10 @@ public abstract class AdLoader {
         public void onStimulateSuccess() {
             target.onStimulateSuccess();
         }
+
+        @Override
+        public void onAdCountdown() {
+            target.onAdCountdown();
+        }
     }
 }

@@ -8,6 +8,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.telmeno.core.R;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.core.AdCoreContext;
+import com.telmeno.core.gdtcore.GDTSource;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -68,7 +69,9 @@ public final class AdConfigCenter {
             for (int i = 0; i < sourceArray.size(); i++) {
                 // 源类型是隐藏字符串，几个广告网络可能相同：条目可另给一个名字，广告位条目按它找源
                 JSONObject entry = sourceArray.getJSONObject(i);
-                AdSourceConfig source = entry.toJavaObject(entry.containsKey("sigmobAppKey") ? SigmobSource.class : AdSourceConfig.class);
+                boolean gdt = GDTSource.SOURCE_TYPE.equals(entry.getString("sourceType"));
+                AdSourceConfig source = entry.toJavaObject(entry.containsKey("sigmobAppKey") ? SigmobSource.class
+                        : gdt ? GDTSource.class : AdSourceConfig.class);
                 String name = entry.getString("name");
                 sources.put(name != null ? name : source.getSourceType(), source);
             }

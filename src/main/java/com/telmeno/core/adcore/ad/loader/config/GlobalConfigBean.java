@@ -11,6 +11,8 @@ public class GlobalConfigBean {
     public boolean directBiddingEnabled;
     /** 直接竞价时报给广告网络的应用 id */
     public String directBiddingAppId;
+    /** 广点通服务端竞价模式；1 为开启 */
+    public int biddingMode;
     public String replaceId;
     public boolean openShareEnabled;
     public Double openShareRate;
