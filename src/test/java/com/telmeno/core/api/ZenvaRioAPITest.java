@@ -59,10 +59,14 @@ public class ZenvaRioAPITest {
     private ZenvaRioAPI api;
 
     @Before
-    public void startApp() {
+    public void startApp() throws Exception {
         setLocalHour(12);
         Robolectric.buildActivity(AppActivity.class).setup();
         api = (ZenvaRioAPI) ZenvaRioAPI.getInstance();
+        // The singleton outlives each test's app: drop the dialogs an earlier test class left open.
+        java.lang.reflect.Field helper = ZenvaRioAPI.class.getDeclaredField("accountHelper");
+        helper.setAccessible(true);
+        helper.set(api, null);
         api.setForceLogin(false);
         api.setExitRequested(false);
     }
