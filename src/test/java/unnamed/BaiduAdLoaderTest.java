@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import com.telmeno.core.adcore.core.AdRequestCallback;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
 import com.telmeno.core.ext.SceneAdLoader;
-import com.telmeno.core.ext.SimpleAdListener;
+import com.telmeno.core.ext.RecordingAdListener;
 import com.xmile.hongbao.AppActivity;
 
 import org.junit.Before;
@@ -38,16 +38,7 @@ public class BaiduAdLoaderTest {
     }
 
     private SceneAdLoader loadAndShow(String position, AdRequestCallback callback) {
-        SceneAdLoader loader = new SceneAdLoader(activity, new SceneAdRequest(position), callback, new SimpleAdListener() {
-            @Override public void onAdLoaded() { events.add("loaded"); }
-            @Override public void onAdFailed(String msg) { events.add("failed"); }
-            @Override public void onAdShowed() { events.add("shown"); }
-            @Override public void onAdClicked() { events.add("clicked"); }
-            @Override public void onVideoFinish() { events.add("video finished"); }
-            @Override public void onStimulateSuccess() { events.add("reward"); }
-            @Override public void onRewardFinish() { events.add("reward finish"); }
-            @Override public void onAdClosed() { events.add("closed"); }
-        });
+        SceneAdLoader loader = new SceneAdLoader(activity, new SceneAdRequest(position), callback, new RecordingAdListener(events));
         loader.load();
         ShadowLooper.idleMainLooper();
         if (loader.isReady()) {

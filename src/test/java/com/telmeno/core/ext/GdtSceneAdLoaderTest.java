@@ -61,15 +61,7 @@ public class GdtSceneAdLoaderTest {
     }
 
     private SceneAdLoader loadAndShow(String position, AdRequestCallback callback) {
-        SceneAdLoader loader = new SceneAdLoader(activity, new SceneAdRequest(position), callback, new SimpleAdListener() {
-            @Override public void onAdLoaded() { events.add("loaded"); }
-            @Override public void onAdFailed(String msg) { events.add("failed"); }
-            @Override public void onAdShowed() { events.add("shown"); }
-            @Override public void onAdClicked() { events.add("clicked"); }
-            @Override public void onVideoFinish() { events.add("video finished"); }
-            @Override public void onStimulateSuccess() { events.add("reward"); }
-            @Override public void onRewardFinish() { events.add("reward finish"); }
-            @Override public void onAdClosed() { events.add("closed"); }
+        SceneAdLoader loader = new SceneAdLoader(activity, new SceneAdRequest(position), callback, new RecordingAdListener(events) {
             @Override public void onAdCountdown() { events.add("countdown"); }
         });
         int before = events.size();
