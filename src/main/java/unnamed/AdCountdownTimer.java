@@ -12,7 +12,7 @@ public class AdCountdownTimer {
         this.timer = new CountDownTimer(TIMEOUT_MILLIS, 500) {
             @Override
             public void onTick(long millisUntilFinished) {
-                listener.onTimerTick(0);
+                listener.onTimerTick((int) TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished));
             }
 
             @Override
