@@ -150,7 +150,7 @@ public class InteractionStyle9View extends BaseInteractionHolder {
     }
 
     @Override
-    protected int getAdStyle() {
+    public int getAdStyle() {
         return 1;
     }
 }

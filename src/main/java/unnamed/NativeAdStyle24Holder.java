@@ -42,7 +42,7 @@ public class NativeAdStyle24Holder extends AdBannerBase {
     }
 
     @Override
-    public ImageView getDescriptionView() {
+    public TextView getDescriptionView() {
         return null;
     }
 
