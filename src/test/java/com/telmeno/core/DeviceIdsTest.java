@@ -50,11 +50,16 @@ public class DeviceIdsTest {
     }
 
     @Test
-    public void cdidAndFingerprintReachTheContextTheHeaderServiceAndTheServer() throws Exception {
+    public void eachIdReachesTheContextTheHeaderServiceAndTheServer() throws Exception {
         AdConfig params = AdCoreContext.getParams();
         IModuleSceneAdService service = ModuleService.getService(IModuleSceneAdService.class);
         await(() -> !TextUtils.isEmpty(params.getCdid()));
         assertEquals(params.getCdid(), service.getCdId());
+
+        // the OAID (through the Shuzilm SDK, an app key being set): context, header service, activation report (state 3)
+        await(() -> !TextUtils.isEmpty(params.getOaid()));
+        assertEquals(params.getOaid(), service.getOaId());
+        received(r -> r.kind == LocalServer.Kind.SECURE && r.text.contains(params.getOaid()) && r.text.contains("\"state\":3"));
 
         // the fingerprint: the SDK's answer is posted to the server and handed to whoever asks
         AtomicReference<String> fingerprint = new AtomicReference<>();
@@ -67,4 +72,5 @@ public class DeviceIdsTest {
         DeviceIdManager.getInstance().flushPendingCdid();
         received(r -> r.path.contains("cdid") && r.text.contains(params.getCdid()));
     }
+
 }
