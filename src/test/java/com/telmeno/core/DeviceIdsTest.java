@@ -23,6 +23,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,6 +58,9 @@ public class DeviceIdsTest {
         assertEquals(params.getCdid(), service.getCdId());
 
         // the OAID (through the Shuzilm SDK, an app key being set): context, header service, activation report (state 3)
+        // the JVM outlives each test's app: an earlier app's request, left unanswered, holds this start's fetch back
+        OaidManager.lastRequestTime = -1;
+        OaidManager.getInstance(RuntimeEnvironment.getApplication()).fetchOaid(RuntimeEnvironment.getApplication(), null);
         await(() -> !TextUtils.isEmpty(params.getOaid()));
         assertEquals(params.getOaid(), service.getOaId());
         received(r -> r.kind == LocalServer.Kind.SECURE && r.text.contains(params.getOaid()) && r.text.contains("\"state\":3"));
