@@ -5,5 +5,5 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 public interface AdViewFactory {
-    @NonNull LoadFooter createAdView(@NonNull Context parent, @NonNull AdResponse adResponse);
+    @NonNull LoadFooter createAdView(@NonNull Context parent, @NonNull BannerStyleBuilder adResponse);
 }

@@ -23,10 +23,9 @@ public class NativeMultiImageAdView extends AdBannerBase {
 
     private void loadImages(LinearLayout line, List<String> imageUrls) {
         if (imageUrls!= null && !imageUrls.isEmpty()) {
-            int count = Math.min(imageUrls.size(), line.getChildCount());
-            for (int i = 0; i < count; i++) {
+            for (int i = 0; i < line.getChildCount(); i++) {
                 ImageView imageView = (ImageView) line.getChildAt(i);
-                if (i < line.getChildCount() ) {
+                if (i < imageUrls.size()) {
                     AdViewRemover.showView(imageView);
                     ImageLoader.getInstance().displayImage(imageUrls.get(i), imageView, ImageOptionUtils.getDefaultOption());
                 } else {

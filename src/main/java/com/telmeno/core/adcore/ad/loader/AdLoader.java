@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.statistics.bean.StatisticsAdBean;
@@ -16,7 +17,10 @@ import com.telmeno.core.adcore.global.AdSourceType;
 import com.telmeno.core.base.utils.log.LogUtils;
 
 import unnamed.AdData;
+import unnamed.AdView;
+import unnamed.NativeStyleViewHolderFactory;
 import unnamed.AdSourceConfig;
+import unnamed.ViewHolderFactory;
 
 /**
  * 一个广告源的加载器：按广告位条目向广告网络请求广告，结果经 {@link AdEventListener} 通知；
@@ -41,6 +45,8 @@ public abstract class AdLoader {
     protected StatisticsAdBean statBean = new StatisticsAdBean();
     /** 自渲染广告加载到的数据，交给样式视图展示 */
     protected AdData<?> nativeAdData;
+    /** 按样式号创建自渲染视图 */
+    protected ViewHolderFactory viewHolderFactory = new NativeStyleViewHolderFactory();
     protected boolean loadFinished;
     /** 横幅展示后复位的展示状态标记 */
     protected boolean showStateFlag;
@@ -82,11 +88,28 @@ public abstract class AdLoader {
 
     protected abstract void showAd(Activity activity);
 
-    /** 原生广告没有自己的展示动作：交给应用渲染后即视为已展示。 */
+    /**
+     * 原生广告按广告位条目配置的样式画进请求的容器，展示由广告网络在登记点击区域后回报；
+     * 没有配置样式或容器时没有自己的展示动作：交给应用渲染后即视为已展示。
+     */
     protected void showNativeAd() {
+        ViewGroup container = adRequestCallback != null ? adRequestCallback.getAdContainer() : null;
+        if (nativeAdData != null && container != null && positionConfig != null) {
+            AdView adView = viewHolderFactory.createViewHolder(positionConfig.getAdStyle(), container.getContext(),
+                    container, nativeAdData);
+            if (adView != null) {
+                decorateAdView(adView).bindAdData(nativeAdData);
+                return;
+            }
+        }
         if (adListener != null) {
             adListener.onAdShowed();
         }
+    }
+
+    /** 展示前包装样式视图（如广告网络要求的外层容器）。 */
+    protected AdView decorateAdView(AdView adView) {
+        return adView;
     }
 
     /** 加载成功时调用，先于监听的 onAdLoaded。 */

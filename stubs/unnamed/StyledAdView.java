@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Stand-in for SmartRefreshLayout 1.x's header view type (not served). The header creator copy
+ * ({@link AdViewFactory2}) only names the type, so it has no members.
+ */
+public interface StyledAdView extends SmartRefreshHeader {
+}
