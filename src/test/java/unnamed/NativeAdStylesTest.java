@@ -1,7 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -16,6 +16,9 @@ import com.telmeno.core.ext.RecordingAdListener;
 import com.telmeno.core.ext.SceneAdLoader;
 import com.xmile.hongbao.AppActivity;
 
+import localserver.LocalServer;
+
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +34,11 @@ import java.util.concurrent.locks.LockSupport;
 /** A KS native ad shown in the style its position configures, through SceneAdLoader after the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class NativeAdStylesTest {
+
+    @BeforeClass
+    public static void startServerStandIn() {
+        LocalServer.start();
+    }
 
     private final List<String> events = new ArrayList<>();
     private Activity activity;
@@ -83,7 +91,7 @@ public class NativeAdStylesTest {
     }
 
     @Test
-    public void style29ShowsTheAppInfoSetThroughAppInfoAdView() {
+    public void style29ShowsTheAppInfoSetThroughAppInfoAdViewAndOpensItsLinks() {
         activity = Robolectric.buildActivity(AppActivity.class).setup().get();
         AppInfoAdView adView = new SsdkNativeAdStyle29View(activity, new FrameLayout(activity));
         adView.setAppVersion("2.1.0");
@@ -93,6 +101,7 @@ public class NativeAdStylesTest {
         assertEquals("2.1.0", ((TextView) root.findViewById(R.id.sceneadsdk_app_version_name)).getText().toString());
         assertEquals("Developer",
                 ((TextView) root.findViewById(R.id.sceneadsdk_default_ad_app_author_name)).getText().toString());
-        assertTrue(root.findViewById(R.id.sceneadsdk_default_ad_app_permissions).hasOnClickListeners());
+        root.findViewById(R.id.sceneadsdk_default_ad_app_permissions).performClick();
+        assertEquals("https://127.0.0.1/permissions", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 }
