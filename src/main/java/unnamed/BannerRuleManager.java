@@ -13,7 +13,7 @@ import java.util.Map;
  */
 public class BannerRuleManager {
     //banner广告列表
-    private Map<String, BannerAd> bannerMap;
+    private Map<String, BannerAdController> bannerMap;
 
     public void init() {
         bannerMap = new HashMap<>();
@@ -22,10 +22,10 @@ public class BannerRuleManager {
     /**
      * 获取对应的广告,没有则创建
      */
-    private BannerAd getOrCreateBanner(String rule) {
-        BannerAd bannerAd = bannerMap.get(rule);
+    private BannerAdController getOrCreateBanner(String rule) {
+        BannerAdController bannerAd = bannerMap.get(rule);
         if (bannerAd == null) {
-            bannerAd = BannerAd.create(AppActivity.instance, rule);
+            bannerAd = BannerAdController.newInstance(AppActivity.instance, rule);
             if (bannerAd != null) {
                 bannerMap.put(rule, bannerAd);
             }
@@ -37,7 +37,7 @@ public class BannerRuleManager {
      * 加载广告
      */
     public void loadBanner(String rule) {
-        BannerAd bannerAd = getOrCreateBanner(rule);
+        BannerAdController bannerAd = getOrCreateBanner(rule);
         if (bannerAd == null) {
             XmLogger.error("BannerRule::loadBannerAd->创建广告失败！！" + rule);
             JsBridge.getInstance().invoke("xm_jsbridge_loadbannerback_" + rule + "('fail')");
@@ -50,12 +50,12 @@ public class BannerRuleManager {
      * 展示广告
      */
     public void showBanner(String rule) {
-        BannerAd bannerAd = getOrCreateBanner(rule);
+        BannerAdController bannerAd = getOrCreateBanner(rule);
         if (bannerAd == null) {
             XmLogger.error("BannerRule::loadBannerAd->创建广告失败！！" + rule);
             JsBridge.getInstance().invoke("xm_jsbridge_showbannerback_" + rule + "('error')");
         }else {
-            bannerAd.show();
+            bannerAd.refresh();
         }
     }
 
@@ -66,13 +66,13 @@ public class BannerRuleManager {
         if (TextUtils.isEmpty(rule)) {
             if (bannerMap != null && bannerMap.size() > 0) {
                 for (String key : bannerMap.keySet()) {
-                    bannerMap.get(key).destroy();
+                    bannerMap.get(key).close();
                 }
             }
         }else {
-            BannerAd bannerAd = getOrCreateBanner(rule);
+            BannerAdController bannerAd = getOrCreateBanner(rule);
             if (bannerAd != null) {
-                bannerAd.destroy();
+                bannerAd.close();
             }
         }
     }

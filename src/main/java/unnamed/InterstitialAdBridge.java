@@ -56,14 +56,14 @@ public class InterstitialAdBridge extends SimpleAdListener {
         try {
             JSONObject jsonObject = new JSONObject();
 
-            jsonObject.put(ReportConstants.AD_SOURCE, adData.getSourceName());
-            jsonObject.put(ReportConstants.AD_TYPE, "插屏");//广告类型
-            jsonObject.put(ReportConstants.AD_POSITION, placementId);//广告位置
-            jsonObject.put(ReportConstants.IS_FIRST, isFirstLoad);//是否首次
-            jsonObject.put(ReportConstants.SHOW_COUNT, ++shownCount);//展示次数
-            jsonObject.put(ReportConstants.AD_EXTRA, "");
+            jsonObject.put(ReportKeys.sourceIdKey, adData.getSourceName());
+            jsonObject.put(ReportKeys.adTypeKey, "插屏");//广告类型
+            jsonObject.put(ReportKeys.positionIdKey, placementId);//广告位置
+            jsonObject.put(ReportKeys.isFirstShowKey, isFirstLoad);//是否首次
+            jsonObject.put(ReportKeys.numberOfTimeKey, ++shownCount);//展示次数
+            jsonObject.put(ReportKeys.adPlaceKey, "");
 
-            EventReporter.report(ReportConstants.EVENT_AD_SHOW, jsonObject);
+            ActionReporter.reportEventWithJson(ReportKeys.bannerShowEvent, jsonObject);
 
         } catch (JSONException e) {
             e.printStackTrace();

@@ -180,14 +180,14 @@ public class RewardVideoController extends SimpleAdListener {
 
         try {
             JSONObject data = new JSONObject();
-            data.put(ReportKeys.KEY_ECPM, adData.getEcpm());
-            data.put(ReportKeys.KEY_AD_TYPE, "激励视频");
-            data.put(ReportKeys.KEY_AD_CODE, placementCode);
-            data.put(ReportKeys.KEY_IS_FIRST, first);
-            data.put(ReportKeys.KEY_SHOW_INDEX, ++reportSeq);
-            data.put(ReportKeys.KEY_EXTRA, "");
+            data.put(ReportKeys.ecpmKey, adData.getEcpm());
+            data.put(ReportKeys.adTypeKey, "激励视频");
+            data.put(ReportKeys.positionIdKey, placementCode);
+            data.put(ReportKeys.isFirstShowKey, first);
+            data.put(ReportKeys.numberOfTimeKey, ++reportSeq);
+            data.put(ReportKeys.adPlaceKey, "");
 
-            ActionReporter.reportEventWithJson(ReportKeys.EVENT_VIDEO_SHOW, data);//激励视频播出
+            ActionReporter.reportEventWithJson(ReportKeys.bannerShowEvent, data);//激励视频播出
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -8,21 +8,30 @@ import android.widget.FrameLayout;
 
 import com.telmeno.core.adcore.core.AdCoreContext;
 import com.telmeno.core.base.utils.device.Machine;
+import com.xmile.hongbao.bridge.NativeBridge;
 import com.xmile.hongbao.data.AppGlobalData;
 import com.xmile.hongbao.view.BannerContainerManager;
 
 import engine.ScriptEngine;
+import unnamed.BannerRuleManager;
+import unnamed.ExpressAdManager;
+import unnamed.InterstitialAdManager;
 import unnamed.InterstitialSequencer;
 import unnamed.JsBridge;
+import unnamed.RewardRule;
 import unnamed.UpdateManager;
 
-/** The launcher: it hosts the game's engine, starts the handshake with it and the update check. */
+/** The launcher: it hosts the game's engine and its ad managers, starts the handshake with it and the update check. */
 public class AppActivity extends Activity {
 
     public static AppActivity instance;
     public static AppActivity activity;
 
     ScriptEngine engine;
+    public final RewardRule rewardRule = new RewardRule();
+    public final BannerRuleManager bannerRuleManager = new BannerRuleManager();
+    public final InterstitialAdManager interstitialAdManager = new InterstitialAdManager();
+    public final ExpressAdManager expressAdManager = new ExpressAdManager();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -37,7 +46,12 @@ public class AppActivity extends Activity {
         BannerContainerManager.getInstance().setContainer(bannerContainer);
         fillGlobalData();
 
+        rewardRule.init();
+        bannerRuleManager.init();
+        interstitialAdManager.initCache();
+        expressAdManager.initAdCache();
         engine = new ScriptEngine();
+        engine.setNativeEntries(NativeBridge.class);
         JsBridge bridge = JsBridge.getInstance();
         bridge.init(engine);
         bridge.startReadyPolling();
