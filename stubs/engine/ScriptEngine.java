@@ -31,13 +31,12 @@ public class ScriptEngine {
         this.nativeEntries = nativeEntries;
     }
 
-    /** A call from the game: the entry with this name and as many parameters as arguments. */
-    public void callNative(String method, Object... args) throws ReflectiveOperationException {
+    /** A call from the game: the entry with this name and as many parameters as arguments; answers its result. */
+    public Object callNative(String method, Object... args) throws ReflectiveOperationException {
         for (Method entry : nativeEntries.getMethods()) {
             if (entry.getName().equals(method) && entry.getParameterCount() == args.length) {
                 Log.i(TAG, "call: " + method);
-                entry.invoke(null, args);
-                return;
+                return entry.invoke(null, args);
             }
         }
         throw new NoSuchMethodException(method);

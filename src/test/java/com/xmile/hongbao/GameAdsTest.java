@@ -15,6 +15,8 @@ import com.xmile.hongbao.view.BannerContainerManager;
 import engine.ScriptEngine;
 import localserver.LocalServer;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -101,6 +103,9 @@ public class GameAdsTest {
         }
         assertEquals(asList("start", "click", "end", "reward", "close"),
                 answers("xm_jsbridge_showrewardvideoback_reward_video"));
+        waitFor("xm_jsbridge_loadrewardvideoback_reward_video('success')");
+        JSONObject info = new JSONArray((String) engine.callNative("xm_jsbridge_getRewardVideoInfo")).getJSONObject(0);
+        assertEquals("csj_reward_video", info.getString("adCodeId"));
         List<String> reports = adShowReports();
         assertEquals(2, reports.size());
         assertTrue(reports.get(0), reports.get(0).contains("\"is_first_show\":true") && reports.get(0).contains("\"ad_ecpm\":120"));

@@ -25,6 +25,19 @@ public class NativeBridge {
                 customToastText, successfulReward);
     }
 
+    /** The loaded rewarded videos' ad info, a JSON array. */
+    public static String xm_jsbridge_getRewardVideoInfo() {
+        return AppActivity.instance.rewardRule.toJsonArray().toString();
+    }
+
+    public static String xm_jsbridge_getRewardCodeA6() {
+        return AppActivity.instance.rewardRule.getCodeA6();
+    }
+
+    public static String xm_jsbridge_getRewardCodeHigh() {
+        return AppActivity.instance.rewardRule.getCodeHigh();
+    }
+
     public static void xm_jsbridge_loadBanner(String rule) {
         AppActivity.instance.bannerRuleManager.loadBanner(rule);
     }
