@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -95,7 +96,7 @@ public class GameAdsTest {
             for (int play = 1; play <= 2; play++) {
                 waitFor("xm_jsbridge_loadrewardvideoback_reward_video('success')");
                 engine.getScripts().clear();
-                engine.callNative("xm_jsbridge_showRewardVideo", "reward_video", false, 0.0, 0, "", "");
+                engine.callNative("xm_jsbridge_showRewardVideo", "reward_video", false, 0.0, 0, "custom", "video ");
                 waitFor("xm_jsbridge_showrewardvideoback_reward_video('close')");
             }
         } finally {
@@ -106,6 +107,7 @@ public class GameAdsTest {
         waitFor("xm_jsbridge_loadrewardvideoback_reward_video('success')");
         JSONObject info = new JSONArray((String) engine.callNative("xm_jsbridge_getRewardVideoInfo")).getJSONObject(0);
         assertEquals("csj_reward_video", info.getString("adCodeId"));
+        assertTrue(ShadowToast.showedToast("video custom"));
         List<String> reports = adShowReports();
         assertEquals(2, reports.size());
         assertTrue(reports.get(0), reports.get(0).contains("\"is_first_show\":true") && reports.get(0).contains("\"ad_ecpm\":120"));
