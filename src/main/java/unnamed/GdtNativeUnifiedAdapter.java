@@ -37,36 +37,35 @@ public class GdtNativeUnifiedAdapter extends AbstractGdtRewardLoader {
                     reportPrice(nativeAd.getECPM(), nativeAd.getECPMLevel());
                     setPlacementRequestId(nativeAd.getExtraInfo());
                     VideoOption videoOption = null;
-                    if(muteMode != 0){
-                        boolean mute = muteMode == 1;
+                    if(videoSoundMode != 0){
+                        boolean mute = videoSoundMode == 1;
                         videoOption = new VideoOption.Builder()
                                 .setAutoPlayMuted(mute)
                                 .setDetailPageMuted(mute)
                                 .build();
                     }
-                    nativeAdWrapper = new NativeAdWrapper(nativeAd, videoOption, positionKey, getSourceConfig().getSourceType(), placementId, listener);
-                    loaded = true;
-                    if(listener != null){
-                        listener.onAdLoaded();
+                    nativeAdData = new NativeAdWrapper(nativeAd, videoOption, adPositionId, getSource().getSourceType(), codeId, adListener);
+                    if(adListener != null){
+                        adListener.onAdLoaded();
                     }
                 }else{
-                    clearLoadState();
+                    loadNext();
                 }
             }
 
             @Override
             public void onNoAD(AdError adError) {
                 requestUrlWithPlaceholders("", 0, 3);
-                LogUtils.loge(tag, StringDecoder.decode("") + adError.getErrorCode() + StringDecoder.decode("") + adError.getErrorMsg());
-                clearLoadState();
-                notifyError( adError.getErrorCode() + StringDecoder.decode("") + adError.getErrorMsg());
+                LogUtils.loge(logTag, StringDecoder.decode("") + adError.getErrorCode() + StringDecoder.decode("") + adError.getErrorMsg());
+                loadNext();
+                onLoadFailed( adError.getErrorCode() + StringDecoder.decode("") + adError.getErrorMsg());
             }
         };
         NativeUnifiedAD nativeUnifiedAD = null;
         if(TextUtils.isEmpty(bidToken)){
-            nativeUnifiedAD = new NativeUnifiedAD(context, placementId, unifiedListener);
+            nativeUnifiedAD = new NativeUnifiedAD(appContext, codeId, unifiedListener);
         }else{
-            nativeUnifiedAD = new NativeUnifiedAD(context, placementId, unifiedListener, bidToken);
+            nativeUnifiedAD = new NativeUnifiedAD(appContext, codeId, unifiedListener, bidToken);
         }
         nativeUnifiedAD.loadData(1);
     }
@@ -74,8 +73,8 @@ public class GdtNativeUnifiedAdapter extends AbstractGdtRewardLoader {
     @Override
     protected void requestBid(String winnerInfo, int price) {
         if(nativeAd != null) {
-            LogUtils.logd(tag, StringDecoder.decode("") + getSourceConfig().getSourceType() +
-                    StringDecoder.decode("") + placementId +
+            LogUtils.logd(logTag, StringDecoder.decode("") + getSource().getSourceType() +
+                    StringDecoder.decode("") + codeId +
                     StringDecoder.decode("") + winnerInfo +
                     StringDecoder.decode("") + price);
             nativeAd.sendLossNotification(price, 1, winnerInfo);
@@ -92,43 +91,41 @@ public class GdtNativeUnifiedAdapter extends AbstractGdtRewardLoader {
     // Reads the SDK's internal extra-info JSON through reflection.
     @Override
     protected JSONObject getExtraInfo() throws Throwable {
-        Object value = FieldReader.getFieldValue(nativeAd, nativeAd.getClass(), StringDecoder.decode(""));
-        value = FieldReader.getFieldValue(value, value.getClass(), StringDecoder.decode(""));
-        value = FieldReader.getFieldValue(value, value.getClass().getSuperclass(), StringDecoder.decode(""));
+        Object value = ReflectionUtils.getFieldValue(nativeAd, nativeAd.getClass(), StringDecoder.decode(""));
+        value = ReflectionUtils.getFieldValue(value, value.getClass(), StringDecoder.decode(""));
+        value = ReflectionUtils.getFieldValue(value, value.getClass().getSuperclass(), StringDecoder.decode(""));
         return (JSONObject) value;
     }
 
     @Override
     protected void showAd(Activity activity) {
-        if(nativeAdWrapper != null){
-            nativeAdWrapper.setAdListener(new AdListenerWrapper(this.listener, null) {
+        if(nativeAdData != null){
+            nativeAdData.setAdListener(new AdListenerWrapper(this.adListener, null) {
                 @Override
-                public void onAdShow() {
-                    super.onAdShow();
+                public void onAdShowed() {
+                    super.onAdShowed();
                 }
             });
         }
-        showNative(activity);
+        showNativeAd();
     }
 
     @Override
-    protected void destroy() {
-        super.destroy();
+    public void onDestroy() {
+        super.onDestroy();
         if(nativeAd != null){
             nativeAd.destroy();
         }
     }
 
-    @Override
     protected void resume() {
-        super.resume();
         if(nativeAd != null){
             nativeAd.resume();
         }
     }
 
     @Override
-    public boolean supportsBidding() {
+    public boolean shouldUseBidding() {
         return true;
     }
 

@@ -18,7 +18,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class TencentNativeAdapter extends BaseAdLoader {
+public class TencentNativeAdapter extends AbstractGdtRewardLoader {
 
     private NativeUnifiedADData nativeAdData;
 
@@ -27,33 +27,32 @@ public class TencentNativeAdapter extends BaseAdLoader {
     }
 
     @Override
-    public boolean supportsBidding() {
+    public boolean shouldUseBidding() {
         return true;
     }
 
     @Override
-    public boolean supportsBidNotification() {
+    public boolean isBidSource() {
         return true;
     }
 
     @Override
-    protected void doLoad() {
+    protected void loadAd() {
         NativeUnifiedAD nativeUnifiedAD;
         NativeADUnifiedListener unifiedListener = new NativeADUnifiedListener() {
 
             @Override
             public void onADLoaded(List<NativeUnifiedADData> list) {
                 if (list == null || list.isEmpty()) {
-                    TencentNativeAdapter.this.loadFailed();
+                    TencentNativeAdapter.this.loadNext();
                     return;
                 }
                 TencentNativeAdapter.this.nativeAdData = list.get(0);
                 TencentNativeAdapter tencentNativeAdapter = TencentNativeAdapter.this;
-                tencentNativeAdapter.setBiddingEcpm(tencentNativeAdapter.nativeAdData.getECPM(), TencentNativeAdapter.this.nativeAdData.getECPMLevel());
+                tencentNativeAdapter.reportPrice(tencentNativeAdapter.nativeAdData.getECPM(), TencentNativeAdapter.this.nativeAdData.getECPMLevel());
                 TencentNativeAdapter tencentNativeAdapter2 = TencentNativeAdapter.this;
-                tencentNativeAdapter2.setExtraInfo(tencentNativeAdapter2.nativeAdData.getExtraInfo());
-                TencentNativeAdapter.this.nativeAd = new TencentNativeAd(TencentNativeAdapter.this.nativeAdData, TencentNativeAdapter.this.positionConfig, TencentNativeAdapter.this.getSource().getSourceType(), TencentNativeAdapter.this.positionId, TencentNativeAdapter.this.adListener);
-                TencentNativeAdapter.this.adLoaded = true;
+                tencentNativeAdapter2.setPlacementRequestId(tencentNativeAdapter2.nativeAdData.getExtraInfo());
+                TencentNativeAdapter.this.nativeAdData = new NativeAdWrapper(TencentNativeAdapter.this.nativeAdData, null, TencentNativeAdapter.this.adPositionId, TencentNativeAdapter.this.getSource().getSourceType(), TencentNativeAdapter.this.codeId, TencentNativeAdapter.this.adListener);
                 if (TencentNativeAdapter.this.adListener != null) {
                     TencentNativeAdapter.this.adListener.onAdLoaded();
                 }
@@ -61,33 +60,33 @@ public class TencentNativeAdapter extends BaseAdLoader {
 
             @Override
             public void onNoAD(AdError adError) {
-                TencentNativeAdapter.this.recordLoadResult("", 0, 3);
+                TencentNativeAdapter.this.requestUrlWithPlaceholders("", 0, 3);
                 LogUtils.loge(TencentNativeAdapter.this.logTag, StringDecoder.decode("") + adError.getErrorCode() + StringDecoder.decode("") + adError.getErrorMsg());
-                TencentNativeAdapter.this.loadFailed();
-                TencentNativeAdapter.this.setLoadErrorMessage(adError.getErrorCode() + StringDecoder.decode("") + adError.getErrorMsg());
+                TencentNativeAdapter.this.loadNext();
+                TencentNativeAdapter.this.onLoadFailed(adError.getErrorCode() + StringDecoder.decode("") + adError.getErrorMsg());
             }
         };
         if (TextUtils.isEmpty(bidToken)) {
-            nativeUnifiedAD = new NativeUnifiedAD(context, this.positionId, unifiedListener);
+            nativeUnifiedAD = new NativeUnifiedAD(appContext, this.codeId, unifiedListener);
         } else {
-            nativeUnifiedAD = new NativeUnifiedAD(context, this.positionId, unifiedListener, bidToken);
+            nativeUnifiedAD = new NativeUnifiedAD(appContext, this.codeId, unifiedListener, bidToken);
         }
         nativeUnifiedAD.loadData(1);
     }
 
     @Override
-    protected void onBiddingLoss(String str, int i) {
+    protected void requestBid(String str, int i) {
         if (this.nativeAdData != null) {
-            LogUtils.logd(this.logTag, StringDecoder.decode("") + getSource().getSourceType() + StringDecoder.decode("") + this.positionId + StringDecoder.decode("") + str + StringDecoder.decode("") + i);
+            LogUtils.logd(this.logTag, StringDecoder.decode("") + getSource().getSourceType() + StringDecoder.decode("") + this.codeId + StringDecoder.decode("") + str + StringDecoder.decode("") + i);
             this.nativeAdData.sendLossNotification(i, 1, str);
         }
     }
 
     @Override
-    protected void onBiddingWin() {
+    protected void notifyLoaded() {
         IBidding bidding = this.nativeAdData;
         if (bidding != null) {
-            bidding.sendWinNotification(this.winNotice);
+            bidding.sendWinNotification(this.winPrice);
         }
     }
 
@@ -103,15 +102,15 @@ public class TencentNativeAdapter extends BaseAdLoader {
 
     /* Reads the raw response JSON out of the SDK's ad object through its private fields. */
     @Override
-    protected JSONObject getAdResponseJson() throws Throwable {
+    protected JSONObject getExtraInfo() throws Throwable {
         NativeUnifiedADData data = this.nativeAdData;
-        Object delegate = ReflectUtils.getFieldValue(data, data.getClass(), StringDecoder.decode(""));
-        Object adInfo = ReflectUtils.getFieldValue(delegate, delegate.getClass(), StringDecoder.decode(""));
-        return (JSONObject) ReflectUtils.getFieldValue(adInfo, adInfo.getClass().getSuperclass(), StringDecoder.decode(""));
+        Object delegate = ReflectionUtils.getFieldValue(data, data.getClass(), StringDecoder.decode(""));
+        Object adInfo = ReflectionUtils.getFieldValue(delegate, delegate.getClass(), StringDecoder.decode(""));
+        return (JSONObject) ReflectionUtils.getFieldValue(adInfo, adInfo.getClass().getSuperclass(), StringDecoder.decode(""));
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         NativeUnifiedADData data = this.nativeAdData;
         if (data != null) {
@@ -119,9 +118,7 @@ public class TencentNativeAdapter extends BaseAdLoader {
         }
     }
 
-    @Override
     protected void onResume() {
-        super.onResume();
         NativeUnifiedADData data = this.nativeAdData;
         if (data != null) {
             data.resume();
@@ -129,16 +126,16 @@ public class TencentNativeAdapter extends BaseAdLoader {
     }
 
     @Override
-    protected AdView decorateAdView(AdView adView) {
+    protected AdView wrapAdView(AdView adView) {
         if (adView instanceof AppInfoAdView) {
             fillMiitInfo((AppInfoAdView) adView);
         }
-        return super.decorateAdView(adView);
+        return super.wrapAdView(adView);
     }
 
     @Override
-    protected void doShow(Activity activity) {
-        BaseNativeAd nativeAd = this.nativeAd;
+    protected void showAd(Activity activity) {
+        AdData<?> nativeAd = this.nativeAdData;
         if (nativeAd != null) {
             nativeAd.setAdListener(new AdListenerWrapper(this.adListener, null) {
 
@@ -148,6 +145,6 @@ public class TencentNativeAdapter extends BaseAdLoader {
                 }
             });
         }
-        markShown();
+        showNativeAd();
     }
 }
