@@ -384,4 +384,14 @@ public abstract class AbstractGdtRewardLoader extends BiddingAdLoader {
     protected void setEcpm(double value) {
         ecpm = value;
     }
+
+    @Override
+    protected AdParams wrapAdParams(AdParams adParams) {
+        return new DelegatingViewHolder(adParams);
+    }
+
+    @Override
+    protected AdView wrapAdView(AdView adView) {
+        return new NativeAdContainerWrapper(adView);
+    }
 }

@@ -10,8 +10,8 @@ import com.telmeno.core.gdtcore.GDTSource;
 
 /**
  * Maps a GDT (Tencent) ad source and ad type to a loader class. The ad types follow the other networks' numbers
- * for the same kind: 2 reward video, 4 self-render feed, 7 splash, 15 interstitial, 16 express feed, 23 banner,
- * 27 full-screen video reported as reward video.
+ * for the same kind: 2 reward video, 4 self-render feed, 7 splash, 15 interstitial, 16 express feed, 21 self-render
+ * native (with the app-info lines), 23 banner, 27 full-screen video reported as reward video.
  */
 public class GdtAdLoaderFactory {
 
@@ -25,12 +25,16 @@ public class GdtAdLoaderFactory {
         switch (ad.getAdType()) {
             case 2:
                 return new RewardVideoAdImpl(context, sourceConfig, ad, adEventListener, adRequestCallback, reqId);
+            case 4:
+                return new GdtNativeUnifiedAdapter(context, sourceConfig, ad, adEventListener, adRequestCallback, reqId);
             case 7:
                 return new SplashAdController(context, sourceConfig, ad, adEventListener, adRequestCallback, reqId);
             case 15:
                 return new GdtInterstitialAD(context, sourceConfig, ad, adEventListener, adRequestCallback, reqId);
             case 16:
                 return new GdtNativeExpressAd(context, sourceConfig, ad, adEventListener, adRequestCallback, reqId);
+            case 21:
+                return new TencentNativeAdapter(context, sourceConfig, ad, adEventListener, adRequestCallback, reqId);
             case 23:
                 return new QqBannerAd(context, sourceConfig, ad, adEventListener, adRequestCallback, reqId);
             case 27:

@@ -129,7 +129,6 @@ public class GdtNativeUnifiedAdapter extends AbstractGdtRewardLoader {
         return true;
     }
 
-    @Override
     public boolean supportsNativeRender(){
         return true;
     }

@@ -20,8 +20,9 @@ public class NativeAdContainerWrapper implements AdView{
         container = new com.qq.e.ads.nativ.widget.NativeAdContainer(dVg.getContext());
         if (dVg.getParent() != null){
             ViewGroup parent = (ViewGroup) dVg.getParent();
+            int index = parent.indexOfChild(dVg);
             parent.removeView(dVg);
-            parent.addView(container);
+            parent.addView(container, index, dVg.getLayoutParams());
         }
         container.addView(dVg);
     }

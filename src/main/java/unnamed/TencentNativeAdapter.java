@@ -52,7 +52,7 @@ public class TencentNativeAdapter extends AbstractGdtRewardLoader {
                 tencentNativeAdapter.reportPrice(tencentNativeAdapter.nativeAdData.getECPM(), TencentNativeAdapter.this.nativeAdData.getECPMLevel());
                 TencentNativeAdapter tencentNativeAdapter2 = TencentNativeAdapter.this;
                 tencentNativeAdapter2.setPlacementRequestId(tencentNativeAdapter2.nativeAdData.getExtraInfo());
-                TencentNativeAdapter.this.nativeAdData = new NativeAdWrapper(TencentNativeAdapter.this.nativeAdData, null, TencentNativeAdapter.this.adPositionId, TencentNativeAdapter.this.getSource().getSourceType(), TencentNativeAdapter.this.codeId, TencentNativeAdapter.this.adListener);
+                TencentNativeAdapter.super.nativeAdData = new NativeAdWrapper(TencentNativeAdapter.this.nativeAdData, null, TencentNativeAdapter.this.adPositionId, TencentNativeAdapter.this.getSource().getSourceType(), TencentNativeAdapter.this.codeId, TencentNativeAdapter.this.adListener);
                 if (TencentNativeAdapter.this.adListener != null) {
                     TencentNativeAdapter.this.adListener.onAdLoaded();
                 }
@@ -135,7 +135,7 @@ public class TencentNativeAdapter extends AbstractGdtRewardLoader {
 
     @Override
     protected void showAd(Activity activity) {
-        AdData<?> nativeAd = this.nativeAdData;
+        AdData<?> nativeAd = super.nativeAdData;
         if (nativeAd != null) {
             nativeAd.setAdListener(new AdListenerWrapper(this.adListener, null) {
 

@@ -16,7 +16,9 @@ import com.telmeno.core.adcore.global.AdSourceType;
 import com.telmeno.core.base.utils.log.LogUtils;
 
 import unnamed.AdData;
+import unnamed.AdParams;
 import unnamed.AdSourceConfig;
+import unnamed.AdView;
 
 /**
  * 一个广告源的加载器：按广告位条目向广告网络请求广告，结果经 {@link AdEventListener} 通知；
@@ -87,6 +89,16 @@ public abstract class AdLoader {
         if (adListener != null) {
             adListener.onAdShowed();
         }
+    }
+
+    /** 自渲染广告的样式视图在绑定数据前交给加载器包装（广告网络要把视图放进它自己的容器时）；默认原样返回。 */
+    protected AdView wrapAdView(AdView adView) {
+        return adView;
+    }
+
+    /** 同 {@link #wrapAdView(AdView)}，用于带关闭倒计时的插屏样式视图。 */
+    protected AdParams wrapAdParams(AdParams adParams) {
+        return adParams;
     }
 
     /** 加载成功时调用，先于监听的 onAdLoaded。 */
