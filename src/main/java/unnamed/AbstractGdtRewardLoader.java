@@ -391,7 +391,7 @@ public abstract class AbstractGdtRewardLoader extends BiddingAdLoader {
     }
 
     @Override
-    protected AdView wrapAdView(AdView adView) {
+    protected AdView decorateAdView(AdView adView) {
         return new NativeAdContainerWrapper(adView);
     }
 }

@@ -126,11 +126,11 @@ public class TencentNativeAdapter extends AbstractGdtRewardLoader {
     }
 
     @Override
-    protected AdView wrapAdView(AdView adView) {
+    protected AdView decorateAdView(AdView adView) {
         if (adView instanceof AppInfoAdView) {
             fillMiitInfo((AppInfoAdView) adView);
         }
-        return super.wrapAdView(adView);
+        return super.decorateAdView(adView);
     }
 
     @Override

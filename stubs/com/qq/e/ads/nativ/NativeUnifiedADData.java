@@ -45,7 +45,7 @@ public class NativeUnifiedADData extends StandInAd {
     }
 
     public AppMiitInfo getAppMiitInfo() {
-        return new AppMiitInfo("1.0." + posId.length(), "developer of " + posId,
+        return new AppMiitInfo("1.0", "developer of " + posId,
                 "http://127.0.0.1/gdt/privacy/" + posId, "http://127.0.0.1/gdt/permissions/" + posId);
     }
 

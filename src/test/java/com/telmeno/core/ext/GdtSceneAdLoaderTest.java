@@ -4,9 +4,15 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.qq.e.ads.nativ.widget.NativeAdContainer;
 
 import com.qq.e.comm.managers.GDTAdSdk;
+import com.telmeno.core.R;
 import com.telmeno.core.adcore.core.AdRequestCallback;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
 import com.telmeno.core.gdtcore.bidding.pb.GDTS2SBiddingBean;
@@ -109,6 +115,36 @@ public class GdtSceneAdLoaderTest {
         assertEquals(2, withContainer.getAdContainer().getChildCount());
         assertEquals(asList("loaded", "shown", "clicked", "loaded", "shown", "clicked",
                 "loaded", "shown", "countdown", "clicked", "closed"), events);
+    }
+
+    /** The ad's style view, which the loader put inside the GDT container in the request's container. */
+    private View drawnAd() {
+        View gdtContainer = withContainer.getAdContainer().getChildAt(0);
+        assertTrue(gdtContainer instanceof NativeAdContainer);
+        return ((ViewGroup) gdtContainer).getChildAt(0);
+    }
+
+    private static String text(View ad, int id) {
+        return ((TextView) ad.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void selfRenderAdIsDrawnInsideTheGdtContainerWhichReportsItsShowAndClick() {
+        loadAndShow("gdt_native", withContainer);
+        View ad = drawnAd();
+        assertEquals("GDT ad gdt_native", text(ad, R.id.sceneadsdk_default_ad_title));
+        ad.findViewById(R.id.default_btn).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(asList("loaded", "shown", "clicked"), events);
+    }
+
+    @Test
+    public void appAdShowsItsAppInfoLines() {
+        loadAndShow("gdt_native_app", withContainer);
+        View ad = drawnAd();
+        assertEquals("1.0", text(ad, R.id.sceneadsdk_app_version_name));
+        assertEquals("developer of gdt_native_app", text(ad, R.id.sceneadsdk_default_ad_app_author_name));
+        assertEquals(asList("loaded", "shown"), events);
     }
 
     @Test
