@@ -17,6 +17,7 @@ import com.telmeno.core.adcore.global.AdSourceType;
 import com.telmeno.core.base.utils.log.LogUtils;
 
 import unnamed.AdData;
+import unnamed.AdParams;
 import unnamed.AdView;
 import unnamed.NativeStyleViewHolderFactory;
 import unnamed.AdSourceConfig;
@@ -110,6 +111,11 @@ public abstract class AdLoader {
     /** 展示前包装样式视图（如广告网络要求的外层容器）。 */
     protected AdView decorateAdView(AdView adView) {
         return adView;
+    }
+
+    /** 同 {@link #decorateAdView(AdView)}，用于带关闭倒计时的插屏样式视图。 */
+    protected AdParams wrapAdParams(AdParams adParams) {
+        return adParams;
     }
 
     /** 加载成功时调用，先于监听的 onAdLoaded。 */
