@@ -3,5 +3,5 @@ package unnamed;
 import androidx.annotation.NonNull;
 
 public interface AdResultListener2 {
-    void onResult(@NonNull AdResponse response);
+    void onResult(@NonNull BannerStyleBuilder response);
 }
