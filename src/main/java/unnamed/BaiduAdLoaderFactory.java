@@ -8,7 +8,9 @@ import com.telmeno.core.adcore.core.AdEventListener;
 import com.telmeno.core.adcore.core.AdRequestCallback;
 
 /**
- * Maps a Baidu ad source and ad type to a loader class. The ad types follow the CSJ factory's numbering.
+ * Maps a Baidu ad source and ad type to a loader class. The ad types follow the CSJ factory's numbering (2 reward,
+ * 4 feed, 5 full-screen video, 7 splash, 12 interstitial from a feed ad, 16 express feed, 21 second feed); the other
+ * Baidu feed loaders take 31 to 33.
  */
 public class BaiduAdLoaderFactory {
 
@@ -28,6 +30,20 @@ public class BaiduAdLoaderFactory {
                 return new BaiduFeedAd(context, sourceConfig, ad, adEventListener, adRequestCallback, reqId);
             case 5:
                 return new BaiduFullScreenAd(context, sourceConfig, ad, adEventListener, adRequestCallback, reqId);
+            case 7:
+                return new SplashAdLoader(context, sourceConfig, ad, adEventListener, adRequestCallback, reqId);
+            case 12:
+                return new BaiduInteractionLoader(context, sourceConfig, ad, adEventListener, adRequestCallback, reqId);
+            case 16:
+                return new BaiduExpressFeedLoader(context, sourceConfig, ad, adEventListener, adRequestCallback, reqId);
+            case 21:
+                return new BaiduFeedAd2(context, sourceConfig, ad, adEventListener, adRequestCallback, reqId);
+            case 31:
+                return new BaiduFeedAdLoader(context, sourceConfig, ad, adEventListener, adRequestCallback, reqId);
+            case 32:
+                return new BaiduFeedAdLoader2(context, sourceConfig, ad, adEventListener, adRequestCallback, reqId);
+            case 33:
+                return new BaiduFeedAdLoader3(context, sourceConfig, ad, adEventListener, adRequestCallback, reqId);
             default:
                 return null;
         }

@@ -36,19 +36,19 @@ public class BaiduExpressFeedLoader extends AbstractBiddingLoader {
 
     public BaiduExpressFeedLoader(Context context, AdSourceConfig sourceConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdEventListener eventListener, AdRequestCallback l, String adRequestId) {
         super(context, sourceConfig, positionConfigItem, eventListener, l, adRequestId);
-        baiduManager = new BaiduNativeManager(context, positionId);
+        baiduManager = new BaiduNativeManager(context, codeId);
     }
 
 
 
     @Override
-    protected void reportBiddingFail(AdLoader adLoader) {
-        super.reportBiddingFail(adLoader);
+    public void notifyLoss(AdLoader adLoader) {
+        super.notifyLoss(adLoader);
         if(expressResponse != null){
             String priceLevel = getPriceLevel();
             HashMap<String, Object> adMap = buildReportParams(adLoader);
             LogUtils.logd(logTag, StringDecoder.lookup("") + getSource().getSourceType()
-                    + StringDecoder.lookup("") + positionId
+                    + StringDecoder.lookup("") + codeId
                     + StringDecoder.lookup("") + priceLevel
                     + StringDecoder.lookup("") + adMap.toString());
             expressResponse.biddingFail(priceLevel, adMap);
@@ -56,13 +56,13 @@ public class BaiduExpressFeedLoader extends AbstractBiddingLoader {
     }
 
     @Override
-    protected void renderAd(Activity activity) {
+    protected void showAd(Activity activity) {
         if (expressResponse == null || !expressResponse.isAdAvailable()) {
             reportError(-100, StringDecoder.lookup(""));
             return;
         }
         View expressAdView = expressResponse.getExpressAdView();
-        if (adParams.getBannerContainer() == null || expressAdView == null) {
+        if (adRequestCallback.getAdContainer() == null || expressAdView == null) {
             reportError(-100, StringDecoder.lookup(""));
             return;
         }
@@ -74,7 +74,7 @@ public class BaiduExpressFeedLoader extends AbstractBiddingLoader {
             layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         expressResponse.bindInteractionActivity(activity);
-        adParams.getBannerContainer().addView(expressAdView, layoutParams);
+        adRequestCallback.getAdContainer().addView(expressAdView, layoutParams);
     }
 
     @Override
@@ -96,21 +96,21 @@ public class BaiduExpressFeedLoader extends AbstractBiddingLoader {
                 public void onNativeFail(int i, String s) {
                     String msg = i + StringDecoder.lookup("") + s;
                     LogUtils.loge(logTag, StringDecoder.lookup("") + msg);
-                    setLoadErrorMessage(msg);
-                    notifyLoadFailed();
+                    onLoadFailed(msg);
+                    loadNext();
                 }
 
                 @Override
                 public void onNativeLoad(List<ExpressResponse> list) {
                     LogUtils.logi(logTag, StringDecoder.lookup(""));
                     if(list == null || list.size() == 0){
-                        setLoadErrorMessage(StringDecoder.lookup(""));
-                        notifyLoadFailed();
+                        onLoadFailed(StringDecoder.lookup(""));
+                        loadNext();
                         return;
                     }
                     expressResponse = list.get(0);
-                    if(isBiddingMode()){
-                        double cpm = parseEcpm(expressResponse.getECPMLevel());
+                    if(isSpecialType()){
+                        double cpm = parsePrice(expressResponse.getECPMLevel());
                         setEcpm(cpm);
                     }
                     expressResponse.setInteractionListener(new ExpressResponse.ExpressInteractionListener() {
@@ -131,7 +131,7 @@ public class BaiduExpressFeedLoader extends AbstractBiddingLoader {
                             if (expressResponse != null) {
                                 // 曝光时上报竞价成功
                                 LogUtils.logd(logTag, StringDecoder.lookup("") + getSource().getSourceType()
-                                        + StringDecoder.lookup("")+positionId
+                                        + StringDecoder.lookup("")+codeId
                                         + StringDecoder.lookup("")+expressResponse.getECPMLevel());
                                 expressResponse.biddingSuccess(expressResponse.getECPMLevel());
                             }
@@ -141,8 +141,8 @@ public class BaiduExpressFeedLoader extends AbstractBiddingLoader {
                         public void onAdRenderFail(View view, String s, int i) {
                             String msg = i + StringDecoder.lookup("") + s;
                             LogUtils.loge(logTag, StringDecoder.lookup("") + msg);
-                            setLoadErrorMessage(msg);
-                            notifyLoadFailed();
+                            onLoadFailed(msg);
+                            loadNext();
                         }
 
                         @Override
@@ -166,8 +166,8 @@ public class BaiduExpressFeedLoader extends AbstractBiddingLoader {
                 public void onNoAd(int i, String s) {
                     String msg = i + StringDecoder.lookup("") + s;
                     LogUtils.loge(logTag, StringDecoder.lookup("") + msg);
-                    setLoadErrorMessage(msg);
-                    notifyLoadFailed();
+                    onLoadFailed(msg);
+                    loadNext();
                 }
 
                 @Override

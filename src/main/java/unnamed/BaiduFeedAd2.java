@@ -29,9 +29,9 @@ public class BaiduFeedAd2 extends AbstractBiddingLoader {
     private NativeResponse nativeResponse;
 
     public BaiduFeedAd2(Context context, AdSourceConfig sourceConfig, PositionConfigBean.PositionConfigItem positionConfigItem,
-                        AdEventListener adListener, AdRequestCallback requestCallback, String adProxyParams) {
-        super(context, sourceConfig, positionConfigItem, adListener, requestCallback, adProxyParams);
-        nativeManager = new BaiduNativeManager(context, positionId);
+                        AdEventListener adListener, AdRequestCallback adRequestCallback, String adProxyParams) {
+        super(context, sourceConfig, positionConfigItem, adListener, adRequestCallback, adProxyParams);
+        nativeManager = new BaiduNativeManager(context, codeId);
 
     }
 
@@ -41,36 +41,36 @@ public class BaiduFeedAd2 extends AbstractBiddingLoader {
     }
 
     @Override
-    protected void onBiddingLost(AdLoader winlossLoader) {
-        super.onBiddingLost(winlossLoader);
+    public void notifyLoss(AdLoader winlossLoader) {
+        super.notifyLoss(winlossLoader);
         if (nativeResponse != null){//竞价失败调用
             String platPrice = getPriceLevel();
             HashMap result = buildReportParams(winlossLoader);
-            LogUtils.logd(tag,StringDecoder.lookup("")+getSourceConfig().getSourceType()+ StringDecoder.lookup("")+positionId+ StringDecoder.lookup("")+platPrice+ StringDecoder.lookup("")+result.toString());
+            LogUtils.logd(logTag,StringDecoder.lookup("")+getSource().getSourceType()+ StringDecoder.lookup("")+codeId+ StringDecoder.lookup("")+platPrice+ StringDecoder.lookup("")+result.toString());
             nativeResponse.biddingFail(platPrice,result);//竞败原因
         }
     }
 
     @Override
     protected void showAd(Activity activity) {
-        if (adData != null) {
-            if (adData instanceof BaiduNativeAd2){
-                ((BaiduNativeAd2)adData).setContext(activity);
+        if (nativeAdData != null) {
+            if (nativeAdData instanceof BaiduNativeAd2){
+                ((BaiduNativeAd2)nativeAdData).setContext(activity);
             }
-            adData.setAdListener(new AdEventListenerProxy(adListener, null) {
+            nativeAdData.setAdListener(new AdListenerWrapper(adListener, null) {
                 @Override
                 public void onAdShowed() {
                     super.onAdShowed();
                     if (isSpecialType() && nativeResponse != null) {
                         //竞胜成功回调
-                        LogUtils.logd(tag,StringDecoder.lookup("")+getSourceConfig().getSourceType()+ StringDecoder.lookup("")+positionId+ StringDecoder.lookup("")+nativeResponse.getECPMLevel());
+                        LogUtils.logd(logTag,StringDecoder.lookup("")+getSource().getSourceType()+ StringDecoder.lookup("")+codeId+ StringDecoder.lookup("")+nativeResponse.getECPMLevel());
                         nativeResponse.biddingSuccess(nativeResponse.getECPMLevel());
                     }
 
                 }
             });
         }
-        renderAdView();
+        showNativeAd();
     }
 
     @Override
@@ -85,7 +85,7 @@ public class BaiduFeedAd2 extends AbstractBiddingLoader {
 
         //尝试从上层容器获取宽度。
         ViewGroup containerView;
-        if (requestCallback !=null && (containerView = requestCallback.getAdContainer()) != null){
+        if (adRequestCallback !=null && (containerView = adRequestCallback.getAdContainer()) != null){
             adWidth =containerView.getWidth();
         }
         if (adWidth > 0){
@@ -98,17 +98,17 @@ public class BaiduFeedAd2 extends AbstractBiddingLoader {
             @Override
             public void onNativeFail(int i, String s) {
                 String msg = i + StringDecoder.lookup("") +s;
-                LogUtils.loge(tag, StringDecoder.lookup("") +msg);
-                setError(msg);
-                notifyFailed();
+                LogUtils.loge(logTag, StringDecoder.lookup("") +msg);
+                onLoadFailed(msg);
+                loadNext();
             }
 
             @Override
             public void onNativeLoad(List<NativeResponse> list) {
-                LogUtils.logi(tag, StringDecoder.lookup(""));
+                LogUtils.logi(logTag, StringDecoder.lookup(""));
                 if (list == null||list.size() == 0){
-                    setError(StringDecoder.lookup(""));
-                    notifyFailed();
+                    onLoadFailed(StringDecoder.lookup(""));
+                    loadNext();
                     return;
                 }
 
@@ -116,16 +116,16 @@ public class BaiduFeedAd2 extends AbstractBiddingLoader {
 
                 if (isSpecialType()){
                     double price = parsePrice(nativeResponse.getECPMLevel());
-                    applyPrice(price);
+                    setEcpm(price);
                 }
 
                 if (nativeResponse.getStyleType() == 37) {
-                    LogUtils.logi(tag, StringDecoder.lookup(""));
-                    adData = new BaiduNativeAd2(context, nativeResponse, adListener);
+                    LogUtils.logi(logTag, StringDecoder.lookup(""));
+                    nativeAdData = new BaiduNativeAd2(appContext, nativeResponse, adListener);
                     ((XAdNativeResponse) nativeResponse).preloadVideoMaterial();
                 } else{
-                    LogUtils.logi(tag, StringDecoder.lookup(""));
-                    adData = new BaiduNativeAd(nativeResponse, adListener);
+                    LogUtils.logi(logTag, StringDecoder.lookup(""));
+                    nativeAdData = new BaiduNativeAd(nativeResponse, adListener);
                 }
 
                 if (adListener != null){
@@ -137,25 +137,25 @@ public class BaiduFeedAd2 extends AbstractBiddingLoader {
 
             @Override
             public void onVideoDownloadSuccess() {
-                LogUtils.logi(tag, StringDecoder.lookup(""));
+                LogUtils.logi(logTag, StringDecoder.lookup(""));
             }
 
             @Override
             public void onVideoDownloadFailed() {
-                LogUtils.logi(tag, StringDecoder.lookup(""));
+                LogUtils.logi(logTag, StringDecoder.lookup(""));
             }
 
             @Override
             public void onLpClosed() {
-                LogUtils.logi(tag, StringDecoder.lookup(""));
+                LogUtils.logi(logTag, StringDecoder.lookup(""));
             }
 
             @Override
             public void onNoAd(int i, String s) {
                 String msg = i + StringDecoder.lookup("") +s;
-                LogUtils.loge(tag, StringDecoder.lookup("")+msg);
-                setError(msg);
-                notifyFailed();
+                LogUtils.loge(logTag, StringDecoder.lookup("")+msg);
+                onLoadFailed(msg);
+                loadNext();
             }
         });
     }

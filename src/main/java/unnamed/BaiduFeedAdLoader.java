@@ -28,7 +28,7 @@ public class BaiduFeedAdLoader extends AbstractBiddingLoader {
     public BaiduFeedAdLoader(Context context, AdSourceConfig config, PositionConfigBean.PositionConfigItem adPosItem,
                                   com.telmeno.core.adcore.core.AdEventListener adEventListener, AdRequestCallback adRequestCallback, String sdkRequestId){
         super(context, config,adPosItem, adEventListener,adRequestCallback, sdkRequestId);
-        nativeManager = new BaiduNativeManager(context,positionId);
+        nativeManager = new BaiduNativeManager(context,codeId);
 
     }
 
@@ -40,12 +40,12 @@ public class BaiduFeedAdLoader extends AbstractBiddingLoader {
     }
 
     @Override
-    protected void notifyBidFailed(AdLoader failedLoader) {
-        super.notifyBidFailed(failedLoader);
+    public void notifyLoss(AdLoader failedLoader) {
+        super.notifyLoss(failedLoader);
         if(nativeResponse != null){
             String level = getPriceLevel();
             HashMap map = buildReportParams(failedLoader);
-            LogUtils.logd(logTag,StringDecoder.decode("")+ this.getAdSource().getSourceType()+StringDecoder.decode("")+positionId
+            LogUtils.logd(logTag,StringDecoder.decode("")+ this.getSource().getSourceType()+StringDecoder.decode("")+codeId
                     +StringDecoder.decode("")+level
                     +StringDecoder.decode("")+map.toString());
             nativeResponse.biddingFail(level, map);
@@ -53,17 +53,17 @@ public class BaiduFeedAdLoader extends AbstractBiddingLoader {
     }
 
     @Override
-    protected void bindAndShow(Activity activity) {
-        if(nativeAd != null){
-            if(nativeAd instanceof BaiduNativeAd2){
-                ((BaiduNativeAd2)nativeAd).setContext(activity);
+    protected void showAd(Activity activity) {
+        if(nativeAdData != null){
+            if(nativeAdData instanceof BaiduNativeAd2){
+                ((BaiduNativeAd2)nativeAdData).setContext(activity);
             }
-            nativeAd.setAdListener(new AdListenerProxy(this.adListener,null){
+            nativeAdData.setAdListener(new AdListenerWrapper(this.adListener,null){
                 @Override
                 public void onAdShowed() {
                     super.onAdShowed();
                     if(BaiduFeedAdLoader.this.isSpecialType()&& BaiduFeedAdLoader.this.nativeResponse != null){
-                        LogUtils.logd(BaiduFeedAdLoader.this.logTag,StringDecoder.decode("")+ BaiduFeedAdLoader.this.getAdSource().getSourceType()+StringDecoder.decode("")+BaiduFeedAdLoader.this.positionId
+                        LogUtils.logd(BaiduFeedAdLoader.this.logTag,StringDecoder.decode("")+ BaiduFeedAdLoader.this.getSource().getSourceType()+StringDecoder.decode("")+BaiduFeedAdLoader.this.codeId
                                 +StringDecoder.decode("")+BaiduFeedAdLoader.this.nativeResponse.getECPMLevel()
                         );
                         BaiduFeedAdLoader.this.nativeResponse.biddingSuccess(BaiduFeedAdLoader.this.nativeResponse.getECPMLevel());
@@ -72,8 +72,7 @@ public class BaiduFeedAdLoader extends AbstractBiddingLoader {
                 }
             });
         }
-        showState = 2;
-        this.notifyAdShow();
+        showNativeAd();
 
     }
 
@@ -84,7 +83,7 @@ public class BaiduFeedAdLoader extends AbstractBiddingLoader {
 
     @Override
     protected void loadAd() {
-        RequestParameters requestParameters = this.createRequestBuilder().build();
+        RequestParameters requestParameters = this.buildRequestParams().build();
         nativeManager.setAppSid(AdCoreContext.getParams().getBaiduAppSid());
         nativeManager.loadFeedAd(requestParameters, new BaiduNativeManager.FeedAdListener() {
 
@@ -97,7 +96,7 @@ public class BaiduFeedAdLoader extends AbstractBiddingLoader {
             public void onNativeFail(int errCode, String message) {
                 String err = errCode + StringDecoder.decode("") + message;
                 LogUtils.loge(logTag, StringDecoder.decode("") + err);
-                BaiduFeedAdLoader.this.recordLoadFailure(err);
+                BaiduFeedAdLoader.this.onLoadFailed(err);
                 BaiduFeedAdLoader.this.loadNext();
             }
 
@@ -105,7 +104,7 @@ public class BaiduFeedAdLoader extends AbstractBiddingLoader {
             public void onNoAd(int errCode, String message) {
                 String err = errCode + StringDecoder.decode("") + message;
                 LogUtils.loge(logTag, StringDecoder.decode("") + err);
-                BaiduFeedAdLoader.this.recordLoadFailure(err);
+                BaiduFeedAdLoader.this.onLoadFailed(err);
                 BaiduFeedAdLoader.this.loadNext();
             }
 
@@ -113,21 +112,21 @@ public class BaiduFeedAdLoader extends AbstractBiddingLoader {
             public void onNativeLoad(List<NativeResponse> list) {
                 LogUtils.logi(logTag, StringDecoder.decode(""));
                 if(list == null || list.size() == 0){
-                    BaiduFeedAdLoader.this.recordLoadFailure(StringDecoder.decode(""));
+                    BaiduFeedAdLoader.this.onLoadFailed(StringDecoder.decode(""));
                     BaiduFeedAdLoader.this.loadNext();
                 }else{
                     nativeResponse = list.get(0);
                     if(BaiduFeedAdLoader.this.isSpecialType()){
-                        double price = BaiduFeedAdLoader.this.parseEcpm(nativeResponse.getECPMLevel());
+                        double price = BaiduFeedAdLoader.this.parsePrice(nativeResponse.getECPMLevel());
                         BaiduFeedAdLoader.this.setEcpm(price);
                     }
                     if (nativeResponse.getStyleType() == 37) {
                         LogUtils.logi(logTag, StringDecoder.decode(""));
-                        nativeAd = new BaiduNativeAd2(context,nativeResponse,adListener);
+                        nativeAdData = new BaiduNativeAd2(appContext,nativeResponse,adListener);
                         ((XAdNativeResponse) nativeResponse).preloadVideoMaterial();
                     } else {
                         LogUtils.logi(logTag, StringDecoder.decode(""));
-                        nativeAd = new BaiduNativeAd(nativeResponse,adListener);
+                        nativeAdData = new BaiduNativeAd(nativeResponse,adListener);
                     }
 
                     if(adListener != null){

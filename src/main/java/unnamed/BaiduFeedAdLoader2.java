@@ -24,9 +24,9 @@ public class BaiduFeedAdLoader2 extends AbstractBiddingLoader {
     private final BaiduNativeManager baiduManager;
     private NativeResponse nativeResponse;
 
-    public BaiduFeedAdLoader2(Context context, AdSourceConfig sourceConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdEventListener listener, AdRequestCallback callback, String scene) {
-        super(context, sourceConfig, positionConfigItem, listener, callback, scene);
-        baiduManager = new BaiduNativeManager(context, placementId);
+    public BaiduFeedAdLoader2(Context context, AdSourceConfig sourceConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdEventListener adListener, AdRequestCallback callback, String scene) {
+        super(context, sourceConfig, positionConfigItem, adListener, callback, scene);
+        baiduManager = new BaiduNativeManager(context, codeId);
     }
 
     @Override
@@ -35,35 +35,34 @@ public class BaiduFeedAdLoader2 extends AbstractBiddingLoader {
     }
 
     @Override
-    protected void notifyBiddingFail(AdLoader winner) {
-        super.notifyBiddingFail(winner);
+    public void notifyLoss(AdLoader winner) {
+        super.notifyLoss(winner);
         if (nativeResponse != null) {
             String priceLevel = getPriceLevel();
             HashMap paramMap = buildReportParams(winner);
-            LogUtils.logd(tag,StringDecoder.lookup("") + getAdSource().getSourceType()+StringDecoder.lookup("")+placementId+StringDecoder.lookup("")+priceLevel+StringDecoder.lookup("")+paramMap.toString());
+            LogUtils.logd(logTag,StringDecoder.lookup("") + getSource().getSourceType()+StringDecoder.lookup("")+codeId+StringDecoder.lookup("")+priceLevel+StringDecoder.lookup("")+paramMap.toString());
             nativeResponse.biddingFail(priceLevel, paramMap);
         }
     }
 
     @Override
     protected void showAd(Activity activity) {
-        if (nativeAd != null) {
-            if (nativeAd instanceof BaiduNativeAdWithView) {
-                ((BaiduNativeAdWithView)nativeAd).setContext(activity);
+        if (nativeAdData != null) {
+            if (nativeAdData instanceof BaiduNativeAdWithView) {
+                ((BaiduNativeAdWithView)nativeAdData).setContext(activity);
             }
-            nativeAd.setAdListener(new AdListenerWrapper(listener, null) {
+            nativeAdData.setAdListener(new AdListenerWrapper(adListener, null) {
                 @Override
                 public void onAdShowed() {
                     super.onAdShowed();
                     if (BaiduFeedAdLoader2.this.isSpecialType() && BaiduFeedAdLoader2.this.nativeResponse != null) {
-                        LogUtils.logd(BaiduFeedAdLoader2.this.tag,StringDecoder.lookup("") + BaiduFeedAdLoader2.this.getAdSource().getSourceType()+StringDecoder.lookup("")+BaiduFeedAdLoader2.this.placementId+StringDecoder.lookup("")+BaiduFeedAdLoader2.this.nativeResponse.getECPMLevel());
+                        LogUtils.logd(BaiduFeedAdLoader2.this.logTag,StringDecoder.lookup("") + BaiduFeedAdLoader2.this.getSource().getSourceType()+StringDecoder.lookup("")+BaiduFeedAdLoader2.this.codeId+StringDecoder.lookup("")+BaiduFeedAdLoader2.this.nativeResponse.getECPMLevel());
                         BaiduFeedAdLoader2.this.nativeResponse.biddingSuccess(BaiduFeedAdLoader2.this.nativeResponse.getECPMLevel());
                     }
                 }
             });
         }
-        state = 2;
-        notifyShowComplete();
+        showNativeAd();
     }
 
     @Override
@@ -78,35 +77,35 @@ public class BaiduFeedAdLoader2 extends AbstractBiddingLoader {
         baiduManager.loadFeedAd(requestParameters, new BaiduNativeManager.FeedAdListener() {
             @Override
             public void onLpClosed() {
-                LogUtils.logi(tag,StringDecoder.lookup(""));
-                if (listener != null) {
-                    listener.onAdClosed();
+                LogUtils.logi(logTag,StringDecoder.lookup(""));
+                if (adListener != null) {
+                    adListener.onAdClosed();
                 }
             }
 
             @Override
             public void onNativeFail(int code, String message) {
                 String error = code + StringDecoder.lookup("") + message;
-                LogUtils.loge(tag,StringDecoder.lookup("") + error);
-                recordFailReason(error);
-                handleLoadFailure();
+                LogUtils.loge(logTag,StringDecoder.lookup("") + error);
+                onLoadFailed(error);
+                loadNext();
             }
 
             @Override
             public void onNativeLoad(List<NativeResponse> list) {
-                LogUtils.logi(tag,StringDecoder.lookup(""));
+                LogUtils.logi(logTag,StringDecoder.lookup(""));
                 if (list == null || list.size() == 0) {
-                    recordFailReason(StringDecoder.lookup(""));
-                    handleLoadFailure();
+                    onLoadFailed(StringDecoder.lookup(""));
+                    loadNext();
                 } else {
                     nativeResponse = list.get(0);
                     if (isSpecialType()) {
                         double price = parsePrice(nativeResponse.getECPMLevel());
                         setEcpm(price);
                     }
-                    nativeAd = new BaiduNativeAdWithView(adContext, nativeResponse, listener);
-                    if (listener != null) {
-                        listener.onAdLoaded();
+                    nativeAdData = new BaiduNativeAdWithView(appContext, nativeResponse, adListener);
+                    if (adListener != null) {
+                        adListener.onAdLoaded();
                     }
 
                 }
@@ -115,19 +114,19 @@ public class BaiduFeedAdLoader2 extends AbstractBiddingLoader {
             @Override
             public void onNoAd(int code, String message) {
                 String error = code + StringDecoder.lookup("") + message;
-                LogUtils.loge(tag,StringDecoder.lookup("") + error);
-                recordFailReason(error);
-                handleLoadFailure();
+                LogUtils.loge(logTag,StringDecoder.lookup("") + error);
+                onLoadFailed(error);
+                loadNext();
             }
 
             @Override
             public void onVideoDownloadFailed() {
-                LogUtils.loge(tag, StringDecoder.lookup(""));
+                LogUtils.loge(logTag, StringDecoder.lookup(""));
             }
 
             @Override
             public void onVideoDownloadSuccess() {
-                LogUtils.logi(tag, StringDecoder.lookup(""));
+                LogUtils.logi(logTag, StringDecoder.lookup(""));
             }
         });
     }

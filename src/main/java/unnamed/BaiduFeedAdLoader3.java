@@ -24,7 +24,7 @@ public class BaiduFeedAdLoader3 extends AbstractBiddingLoader {
     private NativeResponse nativeResponse;
     public BaiduFeedAdLoader3(Context context, AdSourceConfig sourceConfig, PositionConfigBean.PositionConfigItem positionConfig, com.telmeno.core.adcore.core.AdEventListener adEventListener, AdRequestCallback adapterListener, String cacheKey) {
         super(context, sourceConfig, positionConfig, adEventListener, adapterListener, cacheKey);
-        baiduManager = new BaiduNativeManager(context, positionId);
+        baiduManager = new BaiduNativeManager(context, codeId);
     }
 
     @Override
@@ -33,12 +33,12 @@ public class BaiduFeedAdLoader3 extends AbstractBiddingLoader {
     }
 
     @Override
-    protected void reportBiddingFail(AdLoader loser) {
-        super.reportBiddingFail(loser);
+    public void notifyLoss(AdLoader loser) {
+        super.notifyLoss(loser);
         if (nativeResponse != null) {
             String losePrice = getPriceLevel();
             HashMap<String, Object> params = buildReportParams(loser);
-            LogUtils.logd(logTag, StringDecoder.decode("") + getAdSource().getSourceType() + StringDecoder.decode("") + positionId + StringDecoder.decode("") + losePrice + StringDecoder.decode("") + params.toString());
+            LogUtils.logd(logTag, StringDecoder.decode("") + getSource().getSourceType() + StringDecoder.decode("") + codeId + StringDecoder.decode("") + losePrice + StringDecoder.decode("") + params.toString());
             nativeResponse.biddingFail(losePrice, params);
         }
     }
@@ -50,13 +50,13 @@ public class BaiduFeedAdLoader3 extends AbstractBiddingLoader {
             if (nativeAdData instanceof BaiduNativeAdWithView) {
                 ((BaiduNativeAdWithView) nativeAdData).setContext(activity);
             }
-            nativeAdData.setAdListener(new AdEventListenerWrapper(adListener, null) {
+            nativeAdData.setAdListener(new AdListenerWrapper(adListener, null) {
                 @Override
                 public void onAdShowed() {
                     super.onAdShowed();
                     if(isSpecialType()){
                         if (nativeResponse != null) {
-                            LogUtils.logd(logTag,StringDecoder.decode("")+getAdSource().getSourceType()+StringDecoder.decode("")+ positionId +StringDecoder.decode("")+nativeResponse.getECPMLevel());
+                            LogUtils.logd(logTag,StringDecoder.decode("")+getSource().getSourceType()+StringDecoder.decode("")+ codeId +StringDecoder.decode("")+nativeResponse.getECPMLevel());
                             nativeResponse.biddingSuccess(nativeResponse.getECPMLevel());
                         }
                     }
@@ -64,7 +64,7 @@ public class BaiduFeedAdLoader3 extends AbstractBiddingLoader {
 
             });
         }
-        afterShowAd();
+        showNativeAd();
     }
 
     @Override
@@ -83,7 +83,7 @@ public class BaiduFeedAdLoader3 extends AbstractBiddingLoader {
                 String error;
                 error = errorCode + StringDecoder.decode("") + message;
                 LogUtils.loge(logTag, StringDecoder.decode("") + error);
-                recordLoadError(error);
+                onLoadFailed(error);
                 loadNext();
             }
 
@@ -91,7 +91,7 @@ public class BaiduFeedAdLoader3 extends AbstractBiddingLoader {
             public void onNativeLoad(List<NativeResponse> list) {
                 LogUtils.logi(logTag, StringDecoder.decode(""));
                 if (list == null || list.size() == 0) {
-                    recordLoadError(StringDecoder.decode(""));
+                    onLoadFailed(StringDecoder.decode(""));
                     loadNext();
                 } else {
                     nativeResponse = list.get(0);
@@ -111,7 +111,7 @@ public class BaiduFeedAdLoader3 extends AbstractBiddingLoader {
             public void onNoAd(int i, String s) {
                 String error = i + StringDecoder.decode("") + s;
                 LogUtils.loge(logTag, StringDecoder.decode("") + error);
-                recordLoadError(error);
+                onLoadFailed(error);
                 loadNext();
             }
 

@@ -27,7 +27,7 @@ public class BaiduInteractionLoader extends AbstractBiddingLoader {
             positionConfigItem, AdEventListener listener, AdRequestCallback adRequestCallback,
                                   String positionIdKey) {
         super(ctx, config, positionConfigItem, listener, adRequestCallback, positionIdKey);
-        nativeManager = new BaiduNativeManager(ctx, mAdsourceId);
+        nativeManager = new BaiduNativeManager(ctx, codeId);
     }
 
     @Override
@@ -36,14 +36,14 @@ public class BaiduInteractionLoader extends AbstractBiddingLoader {
     }
 
     @Override
-    protected void onBiddingFail(AdLoader adLoader) {
-        super.onBiddingFail(adLoader);
+    public void notifyLoss(AdLoader adLoader) {
+        super.notifyLoss(adLoader);
         //百度回传竞价失败参数
         if (null != baiduResponse) {
             String winPrice = getPriceLevel();
             HashMap params = buildReportParams(adLoader);
             LogUtils.logd(logTag,
-                    StringCipher.decode("") + getAdSource().getSourceType() + StringCipher.decode("") + mAdsourceId + StringCipher.decode("") + winPrice
+                    StringCipher.decode("") + getSource().getSourceType() + StringCipher.decode("") + codeId + StringCipher.decode("") + winPrice
                             + StringCipher.decode("") + params.toString());
             baiduResponse.biddingFail(winPrice, params);
         }
@@ -55,21 +55,21 @@ public class BaiduInteractionLoader extends AbstractBiddingLoader {
             if (nativeAdData instanceof BaiduNativeAdWithView) {
                 ((BaiduNativeAdWithView) nativeAdData).setContext(activity);
             }
-            nativeAdData.setAdListener(new AdEventListener(adListener, null) {
+            nativeAdData.setAdListener(new AdListenerWrapper(adListener, null) {
                 @Override
                 public void onAdShowed() {
                     super.onAdShowed();
                     //百度回传竞胜参数
                     if (isSpecialType() && null != baiduResponse) {
                         LogUtils.logd(logTag,
-                                StringCipher.decode("") + getAdSource().getSourceType() + StringCipher.decode("") + mAdsourceId + StringCipher.decode("") + baiduResponse.getECPMLevel());
+                                StringCipher.decode("") + getSource().getSourceType() + StringCipher.decode("") + codeId + StringCipher.decode("") + baiduResponse.getECPMLevel());
                         baiduResponse.biddingSuccess(baiduResponse.getECPMLevel());
                     }
                 }
             });
         }
 
-        performShow(activity);
+        showNativeAd();
     }
 
     @Override
@@ -78,7 +78,7 @@ public class BaiduInteractionLoader extends AbstractBiddingLoader {
     }
 
     @Override
-    protected void requestAd() {
+    protected void loadAd() {
         RequestParameters parameters = buildRequestParams().build();
         nativeManager.setAppSid(AdCoreContext.getParams().getBaiduAppSid());
         nativeManager.loadFeedAd(parameters, new BaiduNativeManager.FeedAdListener() {
@@ -94,7 +94,7 @@ public class BaiduInteractionLoader extends AbstractBiddingLoader {
                         double price = parsePrice(baiduResponse.getECPMLevel());
                         setEcpm(price);
                     }
-                    nativeAdData = new BaiduNativeAdWithView(context, baiduResponse, adListener);
+                    nativeAdData = new BaiduNativeAdWithView(appContext, baiduResponse, adListener);
                     if (null != adListener) {
                         adListener.onAdLoaded();
                     }

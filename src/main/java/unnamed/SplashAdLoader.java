@@ -25,7 +25,7 @@ public class SplashAdLoader extends AbstractBiddingLoader {
     private SplashAd splashAd;
 
     @Override
-    protected AdSourceType getSourceType2()
+    protected AdSourceType getAdSourceType()
     {
         return AdSourceType.SPLASH;
     }
@@ -39,12 +39,12 @@ public class SplashAdLoader extends AbstractBiddingLoader {
     }
 
     @Override
-    protected void notifyBiddingFail(AdLoader adLoader) {
-        super.notifyBiddingFail(adLoader);
+    public void notifyLoss(AdLoader adLoader) {
+        super.notifyLoss(adLoader);
         if (splashAd != null){
             String priceLevel = getPriceLevel();
             HashMap hashMap = buildReportParams(adLoader);
-            LogUtils.logd(tag,StringDecoder.decode("")+getSourceConfig().getSourceType()+ StringDecoder.decode("")+unitId+StringDecoder.decode("")+priceLevel+StringDecoder.decode("")+hashMap.toString());
+            LogUtils.logd(logTag,StringDecoder.decode("")+getSource().getSourceType()+ StringDecoder.decode("")+codeId+StringDecoder.decode("")+priceLevel+StringDecoder.decode("")+hashMap.toString());
             splashAd.biddingFail(priceLevel, hashMap);
         }
     }
@@ -58,44 +58,44 @@ public class SplashAdLoader extends AbstractBiddingLoader {
                                                                 .addExtra(StringDecoder.decode(""),StringDecoder.decode(""))
                                                                 .addExtra(StringDecoder.decode(""),StringDecoder.decode(""));
 
-        splashAd = new SplashAd(appContext.getApplicationContext(), unitId, builder.build(), new SplashInteractionListener() {
+        splashAd = new SplashAd(appContext.getApplicationContext(), codeId, builder.build(), new SplashInteractionListener() {
             @Override
             public void onAdDismissed() {
-                LogUtils.logi(tag,StringDecoder.decode(""));
-                if (listener != null){
-                    listener.onAdClosed();
+                LogUtils.logi(logTag,StringDecoder.decode(""));
+                if (adListener != null){
+                    adListener.onAdClosed();
                 }
             }
 
             @Override
             public void onAdPresent() {
-                LogUtils.logi(tag,StringDecoder.decode(""));
-                if (listener != null){
-                    listener.onAdShowed();
+                LogUtils.logi(logTag,StringDecoder.decode(""));
+                if (adListener != null){
+                    adListener.onAdShowed();
                 }
                 if (null != splashAd) {
-                    LogUtils.logd(tag,StringDecoder.decode("")+getSourceConfig().getSourceType()+ StringDecoder.decode("")+unitId+StringDecoder.decode("")+splashAd.getECPMLevel());
+                    LogUtils.logd(logTag,StringDecoder.decode("")+getSource().getSourceType()+ StringDecoder.decode("")+codeId+StringDecoder.decode("")+splashAd.getECPMLevel());
                     splashAd.biddingSuccess(splashAd.getECPMLevel());
                 }
             }
 
             @Override
             public void onAdFailed(String s) {
-                LogUtils.loge(tag,StringDecoder.decode("")+s);
-                handleError(s);
-                onLoadFailed();
+                LogUtils.loge(logTag,StringDecoder.decode("")+s);
+                onLoadFailed(s);
+                loadNext();
             }
 
             @Override
             public void onAdCacheSuccess() {
-                LogUtils.logi(tag,StringDecoder.decode(""));
+                LogUtils.logi(logTag,StringDecoder.decode(""));
 
                 if(isSpecialType()) {
                     double price = parsePrice(splashAd.getECPMLevel());
-                    reportPrice(price);
+                    setEcpm(price);
                 }
-                if (listener != null){
-                    listener.onAdLoaded();
+                if (adListener != null){
+                    adListener.onAdLoaded();
                 }
 
             }
@@ -107,15 +107,15 @@ public class SplashAdLoader extends AbstractBiddingLoader {
 
             @Override
             public void onAdClick() {
-                LogUtils.logi(tag,StringDecoder.decode(""));
-                if (listener != null){
-                    listener.onAdClicked();
+                LogUtils.logi(logTag,StringDecoder.decode(""));
+                if (adListener != null){
+                    adListener.onAdClicked();
                 }
             }
 
             @Override
             public void onLpClosed() {
-                LogUtils.logi(tag,StringDecoder.decode(""));
+                LogUtils.logi(logTag,StringDecoder.decode(""));
             }
 
             @Override
@@ -129,18 +129,18 @@ public class SplashAdLoader extends AbstractBiddingLoader {
 
     @Override
     protected void showAd(Activity activity) {
-        if ((host.getAdContainer()) != null) {
-            splashAd.show(host.getAdContainer());
+        if ((adRequestCallback.getAdContainer()) != null) {
+            splashAd.show(adRequestCallback.getAdContainer());
         }
         else {
-            LogUtils.loge(tag,StringDecoder.decode(""));
-            reportError(StringDecoder.decode(""));
+            LogUtils.loge(logTag,StringDecoder.decode(""));
+            reportError(-100, StringDecoder.decode(""));
         }
     }
 
     @Override
-    public void destroyAd() {
-        super.destroyAd();
+    public void onDestroy() {
+        super.onDestroy();
 
         if (splashAd != null) {
             splashAd.destroy();

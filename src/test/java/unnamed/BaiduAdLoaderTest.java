@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,10 +63,57 @@ public class BaiduAdLoaderTest {
     }
 
     @Test
-    public void feedAdIsShownForTheAppToDraw() {
+    public void feedAdsAreShownForTheAppToDraw() {
         AdRequestCallback withContainer = new AdRequestCallback();
         withContainer.setAdContainer(new FrameLayout(activity));
-        loadAndShow("baidu_feed", withContainer);
+        List<String> oneAd = asList("loaded", "shown");
+        List<String> expected = new ArrayList<>();
+        for (String position : asList("baidu_feed", "baidu_feed2", "baidu_feed_loader", "baidu_feed_loader2", "baidu_feed_loader3")) {
+            loadAndShow(position, withContainer);
+            expected.addAll(oneAd);
+        }
+        assertEquals(expected, events);
+    }
+
+    @Test
+    public void expressFeedIsExposedInTheContainerAndSendsTheWinNotice() {
+        FrameLayout container = attachedContainer();
+        SceneAdLoader loader = loadAndShow("baidu_express_feed", callbackWith(container));
+        container.getChildAt(0).performClick();
+        assertEquals(asList("loaded", "shown", "clicked"), events);
+        assertEquals("win ", biddingResult(loader, "expressResponse"));
+    }
+
+    @Test
+    public void splashShowsInTheContainerUntilDismissed() {
+        FrameLayout container = attachedContainer();
+        SceneAdLoader loader = loadAndShow("baidu_splash", callbackWith(container));
+        assertEquals(asList("loaded", "shown", "clicked", "closed"), events);
+        assertEquals(0, container.getChildCount());
+        assertEquals("win ", biddingResult(loader, "splashAd"));
+    }
+
+    @Test
+    public void interstitialFromAFeedAdIsShown() {
+        loadAndShow("baidu_interstitial");
         assertEquals(asList("loaded", "shown"), events);
+    }
+
+    private FrameLayout attachedContainer() {
+        FrameLayout container = new FrameLayout(activity);
+        activity.addContentView(container, new FrameLayout.LayoutParams(600, 300));
+        return container;
+    }
+
+    private static AdRequestCallback callbackWith(FrameLayout container) {
+        AdRequestCallback callback = new AdRequestCallback();
+        callback.setAdContainer(container);
+        return callback;
+    }
+
+    /** The bidding notice the Baidu ad behind the shown loader got. */
+    private static String biddingResult(SceneAdLoader loader, String adField) {
+        Object baiduAd = ReflectionHelpers.getField(ReflectionHelpers.getField(loader, "shownLoader"), adField);
+        return ReflectionHelpers.getField(baiduAd, "biddingResult");
     }
 }
