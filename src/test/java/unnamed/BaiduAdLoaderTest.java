@@ -4,7 +4,9 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
+import com.telmeno.core.R;
 import com.telmeno.core.adcore.core.AdRequestCallback;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
 import com.telmeno.core.ext.SceneAdLoader;
@@ -63,16 +65,24 @@ public class BaiduAdLoaderTest {
     }
 
     @Test
-    public void feedAdsAreShownForTheAppToDraw() {
-        AdRequestCallback withContainer = new AdRequestCallback();
-        withContainer.setAdContainer(new FrameLayout(activity));
-        List<String> oneAd = asList("loaded", "shown");
+    public void feedAdsAreDrawnInTheirStyleAndReportShowAndClick() {
         List<String> expected = new ArrayList<>();
         for (String position : asList("baidu_feed", "baidu_feed2", "baidu_feed_loader", "baidu_feed_loader2", "baidu_feed_loader3")) {
-            loadAndShow(position, withContainer);
-            expected.addAll(oneAd);
+            FrameLayout container = attachedContainer();
+            loadAndShow(position, callbackWith(container));
+            assertEquals(position, ((TextView) container.findViewById(R.id.sceneadsdk_default_ad_title)).getText().toString());
+            container.findViewById(R.id.default_btn).performClick();
+            ShadowLooper.idleMainLooper();
+            expected.addAll(asList("loaded", "shown", "clicked"));
         }
         assertEquals(expected, events);
+    }
+
+    @Test
+    public void biddingFeedSendsTheWinNoticeWhenExposed() {
+        SceneAdLoader loader = loadAndShow("baidu_bidding_feed", callbackWith(attachedContainer()));
+        assertEquals(asList("loaded", "shown"), events);
+        assertEquals("win ", biddingResult(loader, "nativeResponse"));
     }
 
     @Test
