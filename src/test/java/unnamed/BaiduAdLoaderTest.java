@@ -2,7 +2,9 @@ package unnamed;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
+import android.app.Dialog;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -18,11 +20,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /** From the app's start, each Baidu ad kind loads and shows through SceneAdLoader and the Baidu stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -104,9 +108,16 @@ public class BaiduAdLoaderTest {
     }
 
     @Test
-    public void interstitialFromAFeedAdIsShown() {
+    public void interstitialFromAFeedAdPopsUpInItsStyleCountsDownAndCloses() {
         loadAndShow("baidu_interstitial");
-        assertEquals(asList("loaded", "shown"), events);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("baidu_interstitial", ((TextView) dialog.findViewById(R.id.title)).getText().toString());
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        assertEquals("0", ((TextView) dialog.findViewById(R.id.native_interction_countdown_text)).getText().toString());
+        dialog.findViewById(R.id.naive_interction_ad_close_btn).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(dialog.isShowing());
+        assertEquals(asList("loaded", "shown", "closed"), events);
     }
 
     private FrameLayout attachedContainer() {

@@ -1,10 +1,13 @@
 package com.telmeno.core.adcore.ad.loader;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.statistics.bean.StatisticsAdBean;
@@ -16,8 +19,12 @@ import com.telmeno.core.adcore.core.bean.ExtraRewardInfo;
 import com.telmeno.core.adcore.global.AdSourceType;
 import com.telmeno.core.base.utils.log.LogUtils;
 
+import unnamed.AdCountdownTimer;
 import unnamed.AdData;
+import unnamed.AdParams;
 import unnamed.AdView;
+import unnamed.AdViewHolder;
+import unnamed.InteractionStyleViewHolderFactory;
 import unnamed.NativeStyleViewHolderFactory;
 import unnamed.AdSourceConfig;
 import unnamed.ViewHolderFactory;
@@ -47,6 +54,10 @@ public abstract class AdLoader {
     protected AdData<?> nativeAdData;
     /** 按样式号创建自渲染视图 */
     protected ViewHolderFactory viewHolderFactory = new NativeStyleViewHolderFactory();
+    /** 按样式号创建插屏样式 */
+    protected ViewHolderFactory interactionHolderFactory = new InteractionStyleViewHolderFactory();
+    /** 展示广告的页面，插屏在它上面弹出 */
+    protected Activity showActivity;
     protected boolean loadFinished;
     /** 横幅展示后复位的展示状态标记 */
     protected boolean showStateFlag;
@@ -83,6 +94,7 @@ public abstract class AdLoader {
 
     /** 展示已加载的广告。 */
     public void show(Activity activity) {
+        showActivity = activity;
         showAd(activity);
     }
 
@@ -93,6 +105,9 @@ public abstract class AdLoader {
      * 没有配置样式或容器时没有自己的展示动作：交给应用渲染后即视为已展示。
      */
     protected void showNativeAd() {
+        if (getAdSourceType() == AdSourceType.INTERACTION && showInteraction()) {
+            return;
+        }
         ViewGroup container = adRequestCallback != null ? adRequestCallback.getAdContainer() : null;
         if (nativeAdData != null && container != null && positionConfig != null) {
             AdView adView = viewHolderFactory.createViewHolder(positionConfig.getAdStyle(), container.getContext(),
@@ -105,6 +120,42 @@ public abstract class AdLoader {
         if (adListener != null) {
             adListener.onAdShowed();
         }
+    }
+
+    /**
+     * 插屏：原生广告按配置的插屏样式在页面上弹出，关闭倒计时每秒更新，点关闭按钮关掉弹窗并通知关闭；
+     * 没有页面或样式时返回 false。
+     */
+    private boolean showInteraction() {
+        if (nativeAdData == null || showActivity == null || positionConfig == null) {
+            return false;
+        }
+        FrameLayout root = new FrameLayout(showActivity);
+        AdView adView = interactionHolderFactory.createViewHolder(positionConfig.getAdStyle(), showActivity, root, nativeAdData);
+        if (!(adView instanceof AdParams)) {
+            return false;
+        }
+        AdData<?> adData = nativeAdData;
+        Dialog dialog = new Dialog(showActivity, android.R.style.Theme_Translucent_NoTitleBar);
+        dialog.setContentView(root);
+        dialog.setCancelable(false);
+        View closeView = ((AdViewHolder) adView).getInteractView();
+        if (closeView != null) {
+            closeView.setOnClickListener(v -> {
+                dialog.dismiss();
+                adData.notifyAdClose();
+            });
+        }
+        AdParams adParams = wrapAdParams((AdParams) adView);
+        dialog.show();
+        adParams.bindAdData(adData);
+        AdCountdownTimer.start(adParams::updateCountdown);
+        return true;
+    }
+
+    /** 展示前包装插屏样式视图（如广告网络要求的外层容器）。 */
+    protected AdParams wrapAdParams(AdParams adParams) {
+        return adParams;
     }
 
     /** 展示前包装样式视图（如广告网络要求的外层容器）。 */
