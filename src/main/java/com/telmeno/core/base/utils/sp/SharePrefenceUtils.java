@@ -3,7 +3,7 @@ package com.telmeno.core.base.utils.sp;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-/** A named SharedPreferences file. */
+/** A named SharedPreferences file; a key that holds a value of another type reads as the default. */
 public class SharePrefenceUtils {
     private final SharedPreferences preferences;
 
@@ -12,19 +12,35 @@ public class SharePrefenceUtils {
     }
 
     public String getString(String key) {
-        return preferences.getString(key, null);
+        try {
+            return preferences.getString(key, null);
+        } catch (ClassCastException e) {
+            return null;
+        }
     }
 
     public int getInt(String key) {
-        return preferences.getInt(key, 0);
+        try {
+            return preferences.getInt(key, 0);
+        } catch (ClassCastException e) {
+            return 0;
+        }
     }
 
     public long getLong(String key) {
-        return preferences.getLong(key, 0);
+        try {
+            return preferences.getLong(key, 0);
+        } catch (ClassCastException e) {
+            return 0;
+        }
     }
 
     public boolean getBoolean(String key, boolean defaultValue) {
-        return preferences.getBoolean(key, defaultValue);
+        try {
+            return preferences.getBoolean(key, defaultValue);
+        } catch (ClassCastException e) {
+            return defaultValue;
+        }
     }
 
     public void putString(String key, String value) {
