@@ -5,12 +5,16 @@ import android.view.ViewGroup;
 
 /**
  * 按广告位条目配置的样式号（PositionConfigItem.adStyle）创建横幅/信息流自渲染样式。
- * 样式号与布局名 ssdk_native_ad_style_N 一致；没有样式号的竖版视频样式用 {@link #STYLE_DRAW_VIDEO}。
+ * 样式号与布局名 ssdk_native_ad_style_N 一致；没有样式号的竖版视频样式用 {@link #STYLE_DRAW_VIDEO}，
+ * 原生开屏样式用 {@link #STYLE_SPLASH}。
  */
 public class NativeStyleViewHolderFactory implements ViewHolderFactory {
 
     /** 竖版视频（draw）样式，布局 ssdk_video_draw_style_layout 不带样式号，号码在这里指定 */
     public static final int STYLE_DRAW_VIDEO = 100;
+
+    /** 原生开屏样式，布局 ssdk_splash_style_layout_1 不带样式号，号码在这里指定 */
+    public static final int STYLE_SPLASH = 101;
 
     @Override
     public AdView createViewHolder(int adViewType, Context context, ViewGroup viewGroup, AdData<?> adData) {
@@ -41,6 +45,8 @@ public class NativeStyleViewHolderFactory implements ViewHolderFactory {
                 return new SsdkNativeAdStyle29View(context, viewGroup);
             case STYLE_DRAW_VIDEO:
                 return new AdVideoDrawView(context, viewGroup);
+            case STYLE_SPLASH:
+                return new SceneSplashAdView(context, viewGroup);
             default:
                 return null;
         }

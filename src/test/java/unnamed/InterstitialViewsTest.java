@@ -116,7 +116,8 @@ public class InterstitialViewsTest {
         AdData<?> ad = ksAd();
         // frames follow the clock, so the 3 s ring takes 3 s
         ShadowChoreographer.setPaused(true);
-        SceneSplashAdView splash = new SceneSplashAdView(activity, container);
+        AdView splash = new NativeStyleViewHolderFactory().createViewHolder(NativeStyleViewHolderFactory.STYLE_SPLASH,
+                activity, container, ad);
         splash.bindAdData(ad);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(View.VISIBLE, splash.getRootView().findViewById(R.id.sceneadsdk_splash_ad_layout_other).getVisibility());
