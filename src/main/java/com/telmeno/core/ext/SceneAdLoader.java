@@ -117,7 +117,11 @@ public class SceneAdLoader {
         if (source instanceof SigmobSource) {
             return AdLoaderFactory.createAdLoader(context, source, item, loaderListener, requestCallback, sessionId);
         }
-        return AdLoaderFactory3.createLoader(context, source, item, loaderListener, requestCallback, sessionId);
+        loader = AdLoaderFactory3.createLoader(context, source, item, loaderListener, requestCallback, sessionId);
+        if (loader != null) {
+            return loader;
+        }
+        return com.telmeno.core.AdLoaderFactory.create(context, source, item, loaderListener, requestCallback, sessionId);
     }
 
     public boolean isReady() {

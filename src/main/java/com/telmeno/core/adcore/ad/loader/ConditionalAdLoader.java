@@ -36,11 +36,11 @@ public class ConditionalAdLoader extends AdLoaderGroup {
     }
 
     private boolean isLoaderReady(AdLoader loader) {
-        return loader != null  && ( loader.isLoadSucceeded() || loader.isFromCache());
+        return loader != null  && ( loader.isLoadSucceeded());
     }
 
     private boolean isEligible(AdLoader loader){
-        double score = loader.getScore();
+        double score = loader.getEcpm();
         LogUtils.logi(logTag, logPrefix + StringDecoder.decode("") + score);
         if(groupConfig.isScoreThresholdMode()){
             double minScore = groupConfig.getScoreThreshold() != null ? groupConfig.getScoreThreshold() : 0;
@@ -59,7 +59,7 @@ public class ConditionalAdLoader extends AdLoaderGroup {
     protected void onLoaderLoaded(AdLoader adLoader) {
         LogUtils.logd(logTag, logPrefix + StringDecoder.decode(""));
         if(isLoaderReady(adLoader) && isEligible(adLoader)){
-            LogUtils.logw(logTag,logPrefix + StringDecoder.decode("")+ adLoader.getSourceName() + StringDecoder.decode("")+  adLoader.getPositionId() + StringDecoder.decode("")+  adLoader.getScore() + StringDecoder.decode(""));
+            LogUtils.logw(logTag,logPrefix + StringDecoder.decode("")+ adLoader.getSourceName() + StringDecoder.decode("")+  adLoader.getPositionId() + StringDecoder.decode("")+  adLoader.getEcpm() + StringDecoder.decode(""));
             return ;
         }
         super.onLoaderLoaded(adLoader);
@@ -69,7 +69,7 @@ public class ConditionalAdLoader extends AdLoaderGroup {
     public void notifyLoadResult(String logCode, AdLoader adLoader) {
         LogUtils.logd(logTag, logPrefix + StringDecoder.decode(""));
         if(isLoaderReady(adLoader) && isEligible(adLoader)){
-            LogUtils.logw(logTag,logPrefix + StringDecoder.decode("")+ adLoader.getSourceName() + StringDecoder.decode("")+  adLoader.getPositionId() + StringDecoder.decode("")+  adLoader.getScore() + StringDecoder.decode(""));
+            LogUtils.logw(logTag,logPrefix + StringDecoder.decode("")+ adLoader.getSourceName() + StringDecoder.decode("")+  adLoader.getPositionId() + StringDecoder.decode("")+  adLoader.getEcpm() + StringDecoder.decode(""));
             return;
         }
         super.notifyLoadResult(logCode,adLoader);
@@ -94,7 +94,7 @@ public class ConditionalAdLoader extends AdLoaderGroup {
     protected void onLoaderReplaced(AdLoader newValue,AdLoader oldValue) {
         // 满足条件的加载器直接记录，否则回调结果并释放
         if(newValue != null){
-            double score = newValue.getScore();
+            double score = newValue.getEcpm();
             LogUtils.logi(logTag,logPrefix + StringDecoder.decode(""));
             if(isEligible(newValue)){
                 if(groupConfig.isScoreThresholdMode()){
@@ -103,7 +103,7 @@ public class ConditionalAdLoader extends AdLoaderGroup {
                 }
                 else if(groupConfig.isScoreLimitMode()){
                     flowRecord.append(StringDecoder.decode(""));
-                    LogUtils.logi(logTag,logPrefix + StringDecoder.decode("")+ newValue.loaderName + StringDecoder.decode("")+ score + StringDecoder.decode(""));
+                    LogUtils.logi(logTag,logPrefix + StringDecoder.decode("")+ newValue.logTag + StringDecoder.decode("")+ score + StringDecoder.decode(""));
                 }
                 recordLoader(newValue);
             }
