@@ -1,27 +1,48 @@
 package com.telmeno.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.pm.PackageInfo;
+import android.graphics.Color;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.telmeno.core.adcore.ad.data.AutoStrategyConfig;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.data.pb.AdAutoStrategyProto;
+import com.telmeno.core.adcore.ad.loader.AdGroupBuilder;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
+import com.telmeno.core.adcore.ad.loader.ConditionalAdLoader;
+import com.telmeno.core.adcore.ad.statistics.bean.StatisticsAdBean;
 import com.telmeno.core.adcore.core.AdCoreContext;
+import com.telmeno.core.base.beans.AdModuleExcitationBean;
+import com.xmile.hongbao.AppActivity;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import localserver.LocalServer;
 
+import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import unnamed.AdLoaderFactory2;
+import unnamed.AdSourceIdConfigManager;
+import unnamed.AdSourceConfig;
 
 /** The SDK core's jobs around the ads, from the app's start (the Application has run). */
 @RunWith(RobolectricTestRunner.class)
@@ -109,5 +130,73 @@ public class SdkCoreJobsTest {
         assertEquals(Arrays.asList("CSJ"), table.getAdPlatforms());
         assertEquals(0.25, table.getAutoStrategyDetails().get(0).getProbability(), 0);
         assertTrue(config.formatIds().contains("s1"));
+    }
+
+    @Test
+    public void clickedDownloadAdIsReportedOnceItsAppIsInstalled() throws Exception {
+        ActivityController<AppActivity> launcher = Robolectric.buildActivity(AppActivity.class).setup();
+        StatisticsAdBean bean = new StatisticsAdBean();
+        bean.setAdAppPackageName("com.example.advertised");
+        bean.setEventDataJsonObject(new JSONObject().put("mark", "install-report"));
+        InstallCheckManager.getInstance().add(PendingInstall.create(bean));
+        Thread.sleep(300);
+        launcher.pause().stop();
+        assertFalse(awaitReceived("install-report"));
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = "com.example.advertised";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(61));
+        Thread.sleep(300);
+        Robolectric.buildActivity(AppActivity.class).setup().pause().stop();
+        assertTrue(awaitReceived("install-report"));
+    }
+
+    @Test
+    public void conditionalGroupHoldsBackLoadsWithinItsScoreThreshold() {
+        Activity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+        AdSourceConfig csj = AdSourceIdConfigManager.getInstance().getConfig("bmJ6");
+        List<String> results = new ArrayList<>();
+        AdGroupBuilder builder = new AdGroupBuilder("group_position", "group", "label",
+                new AdGroupBuilder.GroupConfig(AdGroupBuilder.GroupConfig.MODE_SCORE_THRESHOLD, 100.0, null),
+                (code, loader) -> results.add(loader.getCodeId() + ":" + (code == null ? "loaded" : "failed")));
+        for (String codeId : new String[]{"csj_high", "csj_low", ""}) {
+            PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
+            item.setCodeId(codeId);
+            item.setAdType(2);
+            item.setEcpm(codeId.equals("csj_high") ? 150 : 80);
+            builder.addLoader(listener -> AdLoaderFactory2.createAdLoader(activity, csj, item, listener, null, "session"));
+        }
+        new ConditionalAdLoader(builder).load();
+        for (int i = 0; i < 50 && results.size() < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(Arrays.asList("csj_high:loaded", ":failed"), results);
+    }
+
+    @Test
+    public void rewardCompletePanelShowsTheModuleAndHandsOnClicks() {
+        Activity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+        List<String> calls = new ArrayList<>();
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        RewardCompleteView panel = new RewardCompleteView(activity, decor, new RewardListener() {
+            @Override public void handleJump(String protocol) { calls.add("jump " + protocol); }
+            @Override public void requestClose() { calls.add("close"); }
+            @Override public boolean isAutoPop() { return false; }
+        });
+        decor.addView(panel.getRootView());
+        AdModuleExcitationBean module = new AdModuleExcitationBean();
+        module.setModuleName("daily");
+        module.setTextLine1("You got 5 coins");
+        module.setTextLine2("Come back tomorrow");
+        module.setRecommendProtocol("page://shop");
+        panel.bind(module);
+        TextView coin = panel.findView(R.id.my_coin);
+        assertEquals("You got 5 coins", coin.getText().toString());
+        assertEquals(Color.WHITE, coin.getCurrentTextColor());
+        assertEquals("Come back tomorrow", ((TextView) panel.findView(R.id.today_reward)).getText().toString());
+        assertEquals("", module.getTextLine1());
+        panel.findView(R.id.rec_img).performClick();
+        panel.findView(R.id.close_btn).performClick();
+        assertEquals(Arrays.asList("jump page://shop", "close", "close"), calls);
     }
 }
