@@ -59,6 +59,7 @@ public class HongbaoApplication extends Application {
         config.setZenvaRioEnabled(true);
         config.setShuzilmAppKey(getString(R.string.shuzilm_app_key));
         config.setInstallCheckEnabled(true);
+        config.setChannel(getString(R.string.channel));
         return config;
     }
 }

@@ -135,7 +135,6 @@ public class SdkCoreJobsTest {
     @Test
     public void clickedDownloadAdIsReportedOnceItsAppIsInstalled() throws Exception {
         ActivityController<AppActivity> launcher = Robolectric.buildActivity(AppActivity.class).setup();
-        AdCoreContext.getParams().setChannel("channel-1");
         StatisticsAdBean bean = new StatisticsAdBean();
         bean.setAdAppPackageName("com.example.advertised");
         bean.setEventDataJsonObject(new JSONObject().put("mark", "install-report"));
