@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
@@ -14,65 +13,27 @@ import com.qq.e.ads.nativ.widget.NativeAdContainer;
 import com.qq.e.comm.managers.GDTAdSdk;
 import com.telmeno.core.R;
 import com.telmeno.core.adcore.core.AdRequestCallback;
-import com.telmeno.core.base.common.ad.SceneAdRequest;
 import com.telmeno.core.gdtcore.bidding.pb.GDTS2SBiddingBean;
-import com.xmile.hongbao.AppActivity;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import localserver.LocalServer;
 
 /** From the app's start, each GDT ad kind loads and shows through SceneAdLoader and the GDT stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class GdtSceneAdLoaderTest {
-
-    private final List<String> events = new ArrayList<>();
-    private AppActivity activity;
-    private AdRequestCallback withContainer;
-
-    @BeforeClass
-    public static void startServerStandIn() {
-        LocalServer.start();
-    }
-
-    @Before
-    public void startApp() {
-        activity = Robolectric.buildActivity(AppActivity.class).setup().get();
-        FrameLayout container = new FrameLayout(activity);
-        activity.addContentView(container, new FrameLayout.LayoutParams(600, 300));
-        withContainer = new AdRequestCallback();
-        withContainer.setAdContainer(container);
-    }
-
-    private void idleUntil(java.util.function.BooleanSupplier done) {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
+public class GdtSceneAdLoaderTest extends AdLoadTestBase {
 
     private SceneAdLoader loadAndShow(String position, AdRequestCallback callback) {
-        SceneAdLoader loader = new SceneAdLoader(activity, new SceneAdRequest(position), callback, new RecordingAdListener(events) {
+        SceneAdLoader loader = load(position, callback, new RecordingAdListener(events) {
             @Override public void onAdCountdown() { events.add("countdown"); }
         });
-        int before = events.size();
-        loader.load();
-        idleUntil(() -> events.size() > before);
         if (loader.isReady()) {
             loader.show(activity);
             ShadowLooper.idleMainLooper();

@@ -5,61 +5,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.FrameLayout;
 
 import com.telmeno.core.adcore.core.AdRequestCallback;
-import com.telmeno.core.base.common.ad.SceneAdRequest;
-import com.xmile.hongbao.AppActivity;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Base64;
-import java.util.List;
 
 import localserver.LocalServer;
 
 /** From the app's start, each ad kind loads and shows through SceneAdLoader and the CSJ stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class SceneAdLoaderTest {
-
-    private final List<String> events = new ArrayList<>();
-    private AppActivity activity;
-    private AdRequestCallback withContainer;
-
-    @BeforeClass
-    public static void startServerStandIn() {
-        LocalServer.start();
-    }
-
-    @Before
-    public void startApp() {
-        activity = Robolectric.buildActivity(AppActivity.class).setup().get();
-        FrameLayout container = new FrameLayout(activity);
-        activity.addContentView(container, new FrameLayout.LayoutParams(600, 300));
-        withContainer = new AdRequestCallback();
-        withContainer.setAdContainer(container);
-    }
+public class SceneAdLoaderTest extends AdLoadTestBase {
 
     private SceneAdLoader loadAndShow(String position, AdRequestCallback callback) {
-        SceneAdLoader loader = new SceneAdLoader(activity, new SceneAdRequest(position), callback, new RecordingAdListener(events));
-        int before = events.size();
-        loader.load();
-        for (int i = 0; i < 200 && events.size() == before; i++) {
-            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        SceneAdLoader loader = load(position, callback, new RecordingAdListener(events));
         if (loader.isReady()) {
             loader.show(activity);
             ShadowLooper.idleMainLooper();
