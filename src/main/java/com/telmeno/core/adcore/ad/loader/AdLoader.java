@@ -53,9 +53,9 @@ public abstract class AdLoader {
     /** 自渲染广告加载到的数据，交给样式视图展示 */
     protected AdData<?> nativeAdData;
     /** 按样式号创建自渲染视图 */
-    protected ViewHolderFactory viewHolderFactory = new NativeStyleViewHolderFactory();
+    private static final ViewHolderFactory viewHolderFactory = new NativeStyleViewHolderFactory();
     /** 按样式号创建插屏样式 */
-    protected ViewHolderFactory interactionHolderFactory = new InteractionStyleViewHolderFactory();
+    private static final ViewHolderFactory interactionHolderFactory = new InteractionStyleViewHolderFactory();
     /** 展示广告的页面，插屏在它上面弹出 */
     protected Activity showActivity;
     protected boolean loadFinished;
