@@ -53,7 +53,7 @@ public class AdLoaderFactory2 {
                     return new AdLoaderType6(context, sourceConfig, ad, adEventListener,
                             adRequestCallback, reqId);
                 case 7:
-                    return new AdLoaderType7(context, sourceConfig, ad, adEventListener,
+                    return new SplashAd(context, sourceConfig, ad, adEventListener,
                             adRequestCallback, reqId);
                 case 8:
                     return new AdLoaderType8(context, sourceConfig, ad, adEventListener,
@@ -62,7 +62,7 @@ public class AdLoaderFactory2 {
                     return new AdLoaderType12(context, sourceConfig, ad, adEventListener,
                             adRequestCallback, reqId);
                 case 15:
-                    return new AdLoaderType15(context, sourceConfig, ad, adEventListener,
+                    return new ExpressInterstitialAdapter(context, sourceConfig, ad, adEventListener,
                             adRequestCallback, reqId);
                 case 16:
                     return new AdLoaderType16(context, sourceConfig, ad, adEventListener, adRequestCallback, reqId);

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 穿山甲自渲染广告的数据：标题、描述、图片、按钮，点击由广告对象回报。
+ * 穿山甲自渲染广告的数据：标题、描述、图片、按钮，展示与点击由广告对象回报。
  */
 public class ToutiaoNativeAdWrapper extends AdData<TTNativeAd> {
 
@@ -87,6 +87,16 @@ public class ToutiaoNativeAdWrapper extends AdData<TTNativeAd> {
 
     @Override
     protected void doRegister(@NonNull ViewGroup container, @NonNull List<View> clickViewList) {
-        mNativeAdObj.registerViewForInteraction(container, clickViewList, (view, ad) -> notifyAdClick());
+        mNativeAdObj.registerViewForInteraction(container, clickViewList, new TTNativeAd.AdInteractionListener() {
+            @Override
+            public void onAdClicked(View view, TTNativeAd ad) {
+                notifyAdClick();
+            }
+
+            @Override
+            public void onAdShow(TTNativeAd ad) {
+                notifyAdShow();
+            }
+        });
     }
 }

@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.LockSupport;
 
-/** A KS native ad shown in the style its position configures, through SceneAdLoader after the app's start. */
+/** A native ad (KS; CSJ for style 28) shown in the style its position configures, through SceneAdLoader after the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class NativeAdStylesTest {
 
@@ -88,6 +88,12 @@ public class NativeAdStylesTest {
         assertEquals(View.VISIBLE, images.getChildAt(0).getVisibility());
         assertEquals(View.INVISIBLE, images.getChildAt(1).getVisibility());
         assertEquals(View.INVISIBLE, images.getChildAt(2).getVisibility());
+    }
+
+    @Test
+    public void marqueeStyleMeasuresToItsCard() {
+        View ad = loadAndShow("feed_style_28");
+        assertEquals(((View) ad.findViewById(R.id.fl_ad_img).getParent()).getHeight(), ad.getHeight());
     }
 
     @Test

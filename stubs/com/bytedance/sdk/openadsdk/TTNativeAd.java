@@ -8,7 +8,8 @@ import java.util.List;
 
 /**
  * Stand-in for a CSJ self-rendered native ad: the app draws it from its data (text named after its code id; the
- * stand-in fetches and serves no images) and registers the views that take clicks.
+ * stand-in fetches and serves no images) and registers its views. When the container is attached to a window the ad
+ * counts as shown; a tap on a registered view is a click.
  */
 public class TTNativeAd extends StandInAd {
 
@@ -44,11 +45,25 @@ public class TTNativeAd extends StandInAd {
         return Collections.emptyList();
     }
 
-    /** A click on any of the views is told to the listener. */
     public void registerViewForInteraction(ViewGroup container, List<View> clickViews, AdInteractionListener listener) {
         for (View view : clickViews) {
             view.setOnClickListener(v -> listener.onAdClicked(v, this));
         }
+        if (container.isAttachedToWindow()) {
+            post(() -> listener.onAdShow(this));
+            return;
+        }
+        container.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                v.removeOnAttachStateChangeListener(this);
+                post(() -> listener.onAdShow(TTNativeAd.this));
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+            }
+        });
     }
 
     /** Nothing is held for a native ad here. */
@@ -57,5 +72,7 @@ public class TTNativeAd extends StandInAd {
 
     public interface AdInteractionListener {
         void onAdClicked(View view, TTNativeAd ad);
+
+        void onAdShow(TTNativeAd ad);
     }
 }

@@ -166,6 +166,14 @@ public class GameAdsTest {
     }
 
     @Test
+    public void interstitialLoadedAndShownInOneTurnIsLoadedOnce() throws Exception {
+        engine.callNative("xm_jsbridge_loadInterstitial", "interstitial");
+        engine.callNative("xm_jsbridge_showInterstitial", "interstitial");
+        waitFor("xm_jsbridge_showinterstitialback_interstitial('click')");
+        assertEquals(asList("start", "success"), answers("xm_jsbridge_loadinterstitialback_interstitial"));
+    }
+
+    @Test
     public void expressAdShowsAtTheGivenSize() throws Exception {
         engine.callNative("xm_jsbridge_loadExpress", "express_feed");
         waitFor("xm_jsbridge_loadexpressback_express_feed('success')");

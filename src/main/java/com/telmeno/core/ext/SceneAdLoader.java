@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.telmeno.core.AdLoadDispatcher;
-import com.telmeno.core.AdSourceRouter;
 import com.telmeno.core.InstallCheckManager;
 import com.telmeno.core.PendingInstall;
 import com.telmeno.core.adcore.ad.data.AdInfo;
@@ -15,6 +14,7 @@ import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.ad.loader.BiddingAdLoader;
 import com.telmeno.core.adcore.ad.loader.config.AdConfigCenter;
 import com.telmeno.core.adcore.core.AdEventListener;
+import com.telmeno.core.adcore.core.AdCoreContext;
 import com.telmeno.core.adcore.core.AdRequestCallback;
 import com.telmeno.core.adcore.core.ExtendedAdEventListener;
 import com.telmeno.core.adcore.core.bean.ErrorInfo;
@@ -44,7 +44,6 @@ public class SceneAdLoader {
     private final SceneAdRequest request;
     private final AdRequestCallback requestCallback;
     private final AdEventListener listener;
-    private final AdSourceRouter router = new AdSourceRouter();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private List<PositionConfigBean.PositionConfigItem> items;
@@ -52,6 +51,7 @@ public class SceneAdLoader {
     private String sessionId;
     private String lastError;
     private AdLoader loadingLoader;
+    private boolean loadPosted;
     private AdLoader readyLoader;
     private AdLoader shownLoader;
 
@@ -63,9 +63,9 @@ public class SceneAdLoader {
         this.listener = listener;
     }
 
-    /** 开始加载；正在加载时不重复加载。 */
+    /** 开始加载；正在加载（含已排队未开始）时不重复加载。 */
     public void load() {
-        if (loadingLoader != null) {
+        if (loadingLoader != null || loadPosted) {
             return;
         }
         AdConfigCenter center = AdConfigCenter.getInstance();
@@ -74,7 +74,11 @@ public class SceneAdLoader {
         nextIndex = 0;
         sessionId = UUID.randomUUID().toString();
         lastError = "no ad config for position " + request.getAdProductId();
-        mainHandler.post(this::loadNextItem);
+        loadPosted = true;
+        mainHandler.post(() -> {
+            loadPosted = false;
+            loadNextItem();
+        });
     }
 
     /** 取下一个广告源条目的加载器开始加载；都失败时通知应用。 */
@@ -89,7 +93,7 @@ public class SceneAdLoader {
                 continue;
             }
             loaderListener.loader = loader;
-            loaderListener.gate = router.getHandler(loader);
+            loaderListener.gate = AdCoreContext.getAdSourceRouter().getHandler(loader);
             loadingLoader = loader;
             if (loaderListener.gate.canShow(loader)) {
                 return;
@@ -155,8 +159,11 @@ public class SceneAdLoader {
         return getAdInfo();
     }
 
-    /** 释放所有加载器；之后仍可重新加载。 */
+    /** 释放所有加载器（正在加载的让出渠道的名额）；之后仍可重新加载。 */
     public void release() {
+        if (loadingLoader != null) {
+            AdCoreContext.getAdSourceRouter().getHandler(loadingLoader).onLoadFinished(loadingLoader, false);
+        }
         for (AdLoader loader : new AdLoader[]{loadingLoader, readyLoader, shownLoader}) {
             if (loader != null) {
                 loader.onDestroy();

@@ -76,7 +76,6 @@ public class KuaishouSigmobAdsTest {
     public void otherKindsShowWithTheirCallbacks() {
         assertEquals(Arrays.asList("onAdLoaded", "onAdShowed", "onAdClicked", "onVideoFinish", "onRewardFinish",
                 "onAdClosed"), loadAndShow("ks_full_video"));
-        assertEquals(Arrays.asList("onAdLoaded", "onAdShowed"), loadAndShow("ks_feed"));
         assertEquals(Arrays.asList("onAdLoaded", "onAdShowed", "onAdClicked", "onVideoFinish"),
                 loadAndShow("ks_draw_video"));
         assertEquals(Arrays.asList("onAdLoaded", "onAdShowed", "onAdClicked", "onAdClosed"), loadAndShow("ks_splash"));

@@ -14,6 +14,7 @@ public class RecordingAdListener extends SimpleAdListener {
     @Override public void onAdLoaded() { events.add("loaded"); }
     @Override public void onAdFailed(String msg) { events.add("failed"); }
     @Override public void onAdShowed() { events.add("shown"); }
+    @Override public void onAdShowFailed() { events.add("show failed"); }
     @Override public void onAdClicked() { events.add("clicked"); }
     @Override public void onVideoFinish() { events.add("video finished"); }
     @Override public void onStimulateSuccess() { events.add("reward"); }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 
 import com.telmeno.core.adcore.core.AdRequestCallback;
+import com.telmeno.core.base.common.ad.SceneAdRequest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,7 +15,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Base64;
+import java.util.List;
 
 import localserver.LocalServer;
 
@@ -62,9 +65,42 @@ public class SceneAdLoaderTest extends AdLoadTestBase {
     }
 
     @Test
-    public void feedAdIsShownForTheAppToDraw() {
-        loadAndShow("feed", null);
+    public void feedAdDrawnInItsStyleIsShownOnceOnScreen() {
+        loadAndShow("feed_style_28", withContainer);
         assertEquals(asList("loaded", "shown"), events);
+    }
+
+    @Test
+    public void feedAdWhoseStyleMakesNoViewIsNotShown() {
+        loadAndShow("feed", withContainer);
+        assertEquals(asList("loaded", "show failed"), events);
+    }
+
+    @Test
+    public void splashLoadsAndShows() {
+        loadAndShow("splash", withContainer);
+        assertEquals(asList("loaded", "shown", "clicked", "closed"), events);
+    }
+
+    @Test
+    public void aChannelLoadsNoMoreAdsAtOnceThanItsLimitAcrossPositions() {
+        List<String> second = new ArrayList<>();
+        new SceneAdLoader(activity, new SceneAdRequest("full_video"), null, new RecordingAdListener(events)).load();
+        new SceneAdLoader(activity, new SceneAdRequest("feed"), null, new RecordingAdListener(second)).load();
+        idleUntil(() -> !events.isEmpty() && !second.isEmpty());
+        assertEquals(asList("loaded"), events);
+        assertEquals(asList("failed"), second);
+    }
+
+    @Test
+    public void aLoadReleasedBeforeItsAnswerFreesItsChannel() {
+        SceneAdLoader released = new SceneAdLoader(activity, new SceneAdRequest("full_video"), null, new RecordingAdListener(events));
+        ShadowLooper.idleMainLooper();
+        released.load();
+        ShadowLooper.runMainLooperOneTask();
+        released.release();
+        load("feed", null, new RecordingAdListener(events));
+        assertEquals(asList("loaded"), events);
     }
 
     @Test

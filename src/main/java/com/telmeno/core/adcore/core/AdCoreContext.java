@@ -3,12 +3,14 @@ package com.telmeno.core.adcore.core;
 import android.app.Application;
 import android.content.Context;
 
+import com.telmeno.core.AdSourceRouter;
 import com.telmeno.core.sensorsdata.SensorsDataTracker;
 
 import org.json.JSONObject;
 
 /**
- * The SDK's context: the Application and the params ({@link AdConfig}) it was started with.
+ * The SDK's context: the Application, the params ({@link AdConfig}) it was started with and the app's one
+ * {@link AdSourceRouter}, whose channel gates count the loads of every position.
  * Members are static; {@link #getInstance()} serves the callers that reach them through an instance.
  */
 public class AdCoreContext {
@@ -16,6 +18,7 @@ public class AdCoreContext {
     private static Application application;
     private static AdConfig params;
     private static String pageId;
+    private static AdSourceRouter router;
 
     private AdCoreContext() {
     }
@@ -27,6 +30,11 @@ public class AdCoreContext {
     public static void init(Application app, AdConfig adConfig) {
         application = app;
         params = adConfig;
+        router = new AdSourceRouter();
+    }
+
+    public static AdSourceRouter getAdSourceRouter() {
+        return router;
     }
 
     public static Application getApplication() {

@@ -102,7 +102,7 @@ public abstract class AdLoader {
 
     /**
      * 原生广告按广告位条目配置的样式画进请求的容器，展示由广告网络在登记点击区域后回报；
-     * 没有配置样式或容器时没有自己的展示动作：交给应用渲染后即视为已展示。
+     * 样式画不出视图时没有展示，通知展示失败；没有容器时没有自己的展示动作：交给应用渲染后即视为已展示。
      */
     protected void showNativeAd() {
         if (getAdSourceType() == AdSourceType.INTERACTION && showInteraction()) {
@@ -114,8 +114,10 @@ public abstract class AdLoader {
                     container, nativeAdData);
             if (adView != null) {
                 decorateAdView(adView).bindAdData(nativeAdData);
-                return;
+            } else if (adListener != null) {
+                adListener.onAdShowFailed();
             }
+            return;
         }
         if (adListener != null) {
             adListener.onAdShowed();

@@ -56,6 +56,13 @@ public class AdMarqueeView extends View {
         invalidate();
     }
 
+    /** 没有自己的内容：只取父布局定下的大小（随广告卡片），不撑大包裹内容的父布局。 */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(resolveSize(getSuggestedMinimumWidth(), widthMeasureSpec),
+                resolveSize(getSuggestedMinimumHeight(), heightMeasureSpec));
+    }
+
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();

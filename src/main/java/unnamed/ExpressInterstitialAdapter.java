@@ -21,12 +21,12 @@ import java.util.List;
 import org.json.JSONObject;
 
 @Deprecated
-public class AdLoaderType15 extends BaseFullScreenAd {
+public class ExpressInterstitialAdapter extends BaseFullScreenAd {
     private TTNativeExpressAd nativeAd;
     private TTNativeExpressAd.AdInteractionListener interactionListener;
     private int adStyle;
 
-    public AdLoaderType15(Context context, AdSourceConfig adConfig, PositionConfigBean.PositionConfigItem positionConfig,
+    public ExpressInterstitialAdapter(Context context, AdSourceConfig adConfig, PositionConfigBean.PositionConfigItem positionConfig,
                           AdEventListener listener, AdRequestCallback callback, String uuid) {
         super(context, adConfig, positionConfig, listener, callback, uuid);
         adStyle = positionConfig.getAdStyle();
@@ -77,7 +77,7 @@ public class AdLoaderType15 extends BaseFullScreenAd {
                 }
                 nativeAd = ads.get(0);
                 applyRequestIds(nativeAd.getMediaExtraInfo());
-                nativeAd.setDownloadListener(new AdDownloadListener(AdLoaderType15.this));
+                nativeAd.setDownloadListener(new AdDownloadListener(ExpressInterstitialAdapter.this));
                 interactionListener = new TTNativeExpressAd.AdInteractionListener() {
                     @Override
                     public void onAdClicked(View view, int type) {
