@@ -1,10 +1,16 @@
 package localserver;
 
 import com.google.protobuf.ByteString;
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
+import com.google.protobuf.Parser;
 import com.telmeno.core.base.net.proto.bean.NetProtobuf;
+import com.telmeno.core.csjcore.bidding.pb.CSJS2SBiddingBean;
 import com.telmeno.core.encode.EncodeUtils;
+import com.telmeno.core.gdtcore.bidding.pb.GDTS2SBiddingBean;
+import com.telmeno.core.kuaishoucore.bidding.pb.KuaiShouS2SBiddingBean;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -12,15 +18,20 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Predicate;
 
+import javax.imageio.ImageIO;
+
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import unnamed.StringDecoder;
@@ -31,9 +42,12 @@ import unnamed.StringDecoder;
  * <ul>
  * <li>JSON call (NetRequest): the {status, data, msg} envelope; data is the request's unwrapped params.</li>
  * <li>Secure call (SecurityNetRequest): the same envelope, encoded with EncodeUtils; data as above.</li>
- * <li>Protobuf call (ProtobufNetRequest): a NetProtobuf.Response whose data is the request message's bytes.</li>
+ * <li>Protobuf call (ProtobufNetRequest) other than a bid: a NetProtobuf.Response whose data is the request
+ * message's bytes.</li>
  * <li>GET without the SDK's request header (GETNetRequest, the OkHttp helper): the path and query as text; a GET
  * with it is a JSON call.</li>
+ * <li>The ad networks' S2S bid requests (CSJ, GDT and KS protobuf, Sigmob secure) get a bid, bid notices are printed,
+ * and a GET of a .png (the SDK stand-ins' ad images) gets a small image: see {@link #adAnswer}.</li>
  * </ul>
  * It reads HTTP/1.1 itself, one request per connection: the SDK sends its request header under a name that is
  * blank here, which the JDK's HTTP server refuses. {@link #start()} publishes its address in the system property {@link #BASE_URL_PROPERTY}, which the Application
@@ -302,6 +316,10 @@ public final class LocalServer {
                 return route.endpoint.answer(request);
             }
         }
+        Answer adAnswer = adAnswer(request);
+        if (adAnswer != null) {
+            return adAnswer;
+        }
         switch (request.kind) {
             case GET:
                 return Answer.text(request.path);
@@ -310,6 +328,104 @@ public final class LocalServer {
             default:
                 return Answer.success(request.kind, request.params());
         }
+    }
+
+    // The ad networks' S2S bids, their bid notices and the ad images.
+
+    private static final String NOTICE_PATH = "/ad/notice/";
+
+    /**
+     * A bid request of an ad network gets a bid: a price worked out from the slot the request names
+     * ({@link #bidPrice}; no request carries a price), an adm, and win and loss notice addresses on this server. A bid
+     * notice is printed; a GET of a .png is answered with a small image. Other requests get null.
+     */
+    private Answer adAnswer(Received request) throws Exception {
+        if (request.method.equals("GET") && request.path.startsWith(NOTICE_PATH)) {
+            System.out.println("LocalServer bid notice: " + request.path);
+            return Answer.text("");
+        }
+        if (request.method.equals("GET") && request.path.endsWith(".png")) {
+            return new Answer(200, adImage());
+        }
+        if (request.kind == Kind.PROTOBUF) {
+            return protobufBid(request.body);
+        }
+        JSONObject params = request.params();
+        JSONArray imps = params == null || !params.has("sdktoken") ? null : params.optJSONArray("imp");
+        if (imps == null || imps.length() == 0) {
+            return null;
+        }
+        String slot = imps.getJSONObject(0).optString("placementid");
+        // Sigmob (BaseInterstitialAd): the trade id is the token of the load; a bid's adm and ext are its notices.
+        JSONObject bid = new JSONObject().put("price", String.valueOf(bidPrice(slot) / 100.0))
+                .put("adm", noticeUrl("win", "sigmob", slot)).put("ext", noticeUrl("loss", "sigmob", slot));
+        return Answer.success(request.kind, new JSONObject().put("id", adm(slot))
+                .put("seats", new JSONArray().put(new JSONObject().put("bids", new JSONArray().put(bid)))));
+    }
+
+    /** The GDT, KS or CSJ bid request in the body, told apart by the fields each sends; null for another message. */
+    private Answer protobufBid(byte[] body) {
+        GDTS2SBiddingBean.Req gdt = parse(GDTS2SBiddingBean.Req.parser(), body);
+        if (gdt != null && gdt.hasDevice() && gdt.getImpCount() > 0) {
+            String slot = gdt.getImp(0).getTagid();
+            return Answer.protobuf(0, "", GDTS2SBiddingBean.Resp.newBuilder().setToken(adm(slot))
+                    .addSeatbid(GDTS2SBiddingBean.SeatBid.newBuilder().addBid(GDTS2SBiddingBean.Bid.newBuilder()
+                            .setPrice(bidPrice(slot)).setNurl(noticeUrl("win", "gdt", slot))
+                            .setLurl(noticeUrl("loss", "gdt", slot)))).build().toByteString());
+        }
+        KuaiShouS2SBiddingBean.Req ks = parse(KuaiShouS2SBiddingBean.Req.parser(), body);
+        if (ks != null && ks.getAdImpInfoCount() > 0 && ks.getAdImpInfo(0).getPosId() != 0) {
+            String slot = String.valueOf(ks.getAdImpInfo(0).getPosId());
+            return Answer.protobuf(0, "", KuaiShouS2SBiddingBean.Resp.newBuilder().setRequestId(adm(slot))
+                    .setKsOriginResponse(KuaiShouS2SBiddingBean.KsOriginResponse.newBuilder().setResult(1)
+                            .addAdBids(KuaiShouS2SBiddingBean.AdBids.newBuilder().setEcpm(bidPrice(slot))
+                                    .setBidEcpm(bidPrice(slot)).setWinNoticeUrl(noticeUrl("win", "ks", slot))
+                                    .setLossNoticeUrl(noticeUrl("loss", "ks", slot)))).build().toByteString());
+        }
+        CSJS2SBiddingBean.Req csj = parse(CSJS2SBiddingBean.Req.parser(), body);
+        if (csj != null && !csj.getToken().isEmpty() && csj.getAdsLotsCount() > 0
+                && csj.getUnknownFields().asMap().isEmpty()) {
+            String slot = csj.getAdsLots(0);
+            return Answer.protobuf(0, "", CSJS2SBiddingBean.Resp.newBuilder().setPrice(bidPrice(slot) / 100.0)
+                    .setAdm(adm(slot)).addWinNoticeUrl(noticeUrl("win", "csj", slot))
+                    .addLossNoticeUrl(noticeUrl("loss", "csj", slot)).build().toByteString());
+        }
+        return null;
+    }
+
+    private static <T> T parse(Parser<T> parser, byte[] body) {
+        try {
+            return parser.parseFrom(body);
+        } catch (InvalidProtocolBufferException e) {
+            return null;
+        }
+    }
+
+    /** The price in fen that this server bids for a slot (placement): 1.00 to 99.99 yuan, one for each slot. */
+    public static long bidPrice(String slot) {
+        return 100 + Math.floorMod(slot.hashCode(), 9900);
+    }
+
+    private static String adm(String slot) {
+        return "ad for " + slot + " " + UUID.randomUUID();
+    }
+
+    private String noticeUrl(String result, String network, String slot) {
+        return baseUrl() + NOTICE_PATH.substring(1) + result + "/" + network + "?slot="
+                + URLEncoder.encode(slot, StandardCharsets.UTF_8);
+    }
+
+    /** A small solid PNG (32x32). */
+    private static byte[] adImage() throws IOException {
+        BufferedImage image = new BufferedImage(32, 32, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 32; x++) {
+            for (int y = 0; y < 32; y++) {
+                image.setRGB(x, y, 0xF5454D);
+            }
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        return png.toByteArray();
     }
 
 }

@@ -3,6 +3,7 @@ package unnamed;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.widget.FrameLayout;
@@ -86,7 +87,9 @@ public class BaiduAdLoaderTest {
     public void biddingFeedSendsTheWinNoticeWhenExposed() {
         SceneAdLoader loader = loadAndShow("baidu_bidding_feed", callbackWith(attachedContainer()));
         assertEquals(asList("loaded", "shown"), events);
-        assertEquals("win ", biddingResult(loader, "nativeResponse"));
+        double ecpm = loader.getAdInfo().getEcpm();
+        assertTrue(ecpm > 0);
+        assertEquals("win " + Math.round(ecpm * 100), biddingResult(loader, "nativeResponse"));
     }
 
     @Test
@@ -95,7 +98,7 @@ public class BaiduAdLoaderTest {
         SceneAdLoader loader = loadAndShow("baidu_express_feed", callbackWith(container));
         container.getChildAt(0).performClick();
         assertEquals(asList("loaded", "shown", "clicked"), events);
-        assertEquals("win ", biddingResult(loader, "expressResponse"));
+        assertTrue(biddingResult(loader, "expressResponse").startsWith("win "));
     }
 
     @Test
@@ -104,7 +107,7 @@ public class BaiduAdLoaderTest {
         SceneAdLoader loader = loadAndShow("baidu_splash", callbackWith(container));
         assertEquals(asList("loaded", "shown", "clicked", "closed"), events);
         assertEquals(0, container.getChildCount());
-        assertEquals("win ", biddingResult(loader, "splashAd"));
+        assertTrue(biddingResult(loader, "splashAd").startsWith("win "));
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.telmeno.core.R;
@@ -71,6 +72,21 @@ public class NativeAdStylesTest {
         ad.findViewById(R.id.default_btn).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(Arrays.asList("loaded", "shown", "clicked"), events);
+    }
+
+    @Test
+    public void adImageAndIconAreFetchedFromTheServerAndDrawn() {
+        View ad = loadAndShow("ks_feed_style_1");
+        ImageView icon = ad.findViewById(R.id.ad_icon);
+        ViewGroup banner = ad.findViewById(R.id.advanced_view_container);
+        for (int i = 0; i < 100 && (icon.getDrawable() == null || banner.getChildCount() == 0
+                || ((ImageView) banner.getChildAt(0)).getDrawable() == null); i++) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            LockSupport.parkNanos(50_000_000L);
+        }
+        // the server's image is 32 pixels wide
+        assertEquals(32, icon.getDrawable().getIntrinsicWidth());
+        assertEquals(32, ((ImageView) banner.getChildAt(0)).getDrawable().getIntrinsicWidth());
     }
 
     @Test

@@ -9,8 +9,9 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Stand-in for a KS native (self-rendered) ad: its texts and image, and the app's views registered for it. When the
- * container is attached to a window the ad counts as shown; a tap on a registered view is a click.
+ * Stand-in for a KS native (self-rendered) ad: its texts and image (an image ad, with no video view; its image and
+ * icon are on the app's server), and the app's views registered for it. When the container is attached to a window
+ * the ad counts as shown; a tap on a registered view is a click.
  */
 public class KsNativeAd extends StandInAd {
 
@@ -56,7 +57,7 @@ public class KsNativeAd extends StandInAd {
     }
 
     public String getAppIconUrl() {
-        return "http://127.0.0.1/ks/icon/" + scene.posId + ".png";
+        return serverUrl("ks/icon/" + scene.posId + ".png");
     }
 
     public String getAdDescription() {
@@ -64,11 +65,11 @@ public class KsNativeAd extends StandInAd {
     }
 
     public List<KsImage> getImageList() {
-        return Collections.singletonList(new KsImage("http://127.0.0.1/ks/image/" + scene.posId + ".jpg"));
+        return Collections.singletonList(new KsImage(serverUrl("ks/image/" + scene.posId + ".png")));
     }
 
     public View getVideoView(Context context, KsVideoPlayConfig config) {
-        return new View(context);
+        return null;
     }
 
     public int getInteractionType() {

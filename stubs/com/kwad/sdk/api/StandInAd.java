@@ -37,6 +37,11 @@ abstract class StandInAd {
         return true;
     }
 
+    /** An address on the server the app is pointed at (the server setting hongbao.serverBaseUrl). */
+    static String serverUrl(String path) {
+        return System.getProperty("hongbao.serverBaseUrl") + path;
+    }
+
     static void post(Runnable... steps) {
         for (Runnable step : steps) {
             MAIN.post(step);

@@ -12,8 +12,8 @@ import java.util.List;
 
 /**
  * Part of the GDT (Tencent) ad SDK stand-in: a self-render ad (an app download ad): its texts, image and compliance
- * lines, and the app's views bound to it. Once the container is on screen the ad is exposed; a tap on a bound
- * view is a click. A destroyed ad reports nothing more.
+ * lines (the image and icon are on the app's server), and the app's views bound to it. Once the container is on
+ * screen the ad is exposed; a tap on a bound view is a click. A destroyed ad reports nothing more.
  */
 public class NativeUnifiedADData extends StandInAd {
 
@@ -33,11 +33,11 @@ public class NativeUnifiedADData extends StandInAd {
     }
 
     public String getIconUrl() {
-        return "http://127.0.0.1/gdt/icon/" + posId + ".png";
+        return serverUrl("gdt/icon/" + posId + ".png");
     }
 
     public List<String> getImgList() {
-        return Collections.singletonList("http://127.0.0.1/gdt/image/" + posId + ".jpg");
+        return Collections.singletonList(serverUrl("gdt/image/" + posId + ".png"));
     }
 
     public boolean isAppAd() {

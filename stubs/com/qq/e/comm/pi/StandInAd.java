@@ -39,6 +39,11 @@ public class StandInAd implements AdData, IBidding {
         return TextUtils.isEmpty(posId) ? new AdError(ERROR_NO_POS_ID, "placement id is empty") : null;
     }
 
+    /** An address on the server the app is pointed at (the server setting hongbao.serverBaseUrl). */
+    public static String serverUrl(String path) {
+        return System.getProperty("hongbao.serverBaseUrl") + path;
+    }
+
     public static void post(Runnable... steps) {
         for (Runnable step : steps) {
             MAIN.post(step);

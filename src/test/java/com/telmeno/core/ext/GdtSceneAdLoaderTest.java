@@ -9,18 +9,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
-
-import com.qq.e.comm.managers.GDTAdSdk;
 import com.telmeno.core.R;
 import com.telmeno.core.adcore.core.AdRequestCallback;
-import com.telmeno.core.gdtcore.bidding.pb.GDTS2SBiddingBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -50,22 +46,14 @@ public class GdtSceneAdLoaderTest extends AdLoadTestBase {
     }
 
     @Test
-    public void biddingAsksTheServerLoadsWithItsTokenAndSendsTheWinNotice() {
+    public void biddingAsksTheServerLoadsAtItsPriceAndSendsTheWinNotice() {
         LocalServer server = LocalServer.start();
         server.reset();
-        String buyerId = GDTAdSdk.getGDTAdManger().getBuyerId(null);
-        GDTS2SBiddingBean.Resp answer = GDTS2SBiddingBean.Resp.newBuilder().setToken("bid-token")
-                .addSeatbid(GDTS2SBiddingBean.SeatBid.newBuilder().addBid(GDTS2SBiddingBean.Bid.newBuilder()
-                        .setPrice(300).setNurl(server.baseUrl() + "gdt/win").setLurl(server.baseUrl() + "gdt/loss")))
-                .build();
-        server.add(r -> r.kind == LocalServer.Kind.PROTOBUF
-                        && new String(r.body, StandardCharsets.ISO_8859_1).contains(buyerId),
-                r -> LocalServer.Answer.protobuf(0, "", answer.toByteString()));
         SceneAdLoader loader = loadAndShow("gdt_bidding_reward_video", null);
         assertEquals("loaded", events.get(0));
-        assertEquals(3.0, loader.getAdInfo().getEcpm(), 0);
-        idleUntil(() -> server.received().stream().anyMatch(r -> r.path.equals("/gdt/win")));
-        assertTrue(server.received().stream().anyMatch(r -> r.path.equals("/gdt/win")));
+        assertEquals(LocalServer.bidPrice("gdt_bidding_reward_video") / 100.0, loader.getAdInfo().getEcpm(), 0);
+        idleUntil(() -> server.received().stream().anyMatch(r -> r.path.startsWith("/ad/notice/win/gdt")));
+        assertTrue(server.received().stream().anyMatch(r -> r.path.startsWith("/ad/notice/win/gdt")));
     }
 
     @Test

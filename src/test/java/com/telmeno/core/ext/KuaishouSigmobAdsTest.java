@@ -1,7 +1,6 @@
 package com.telmeno.core.ext;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.FrameLayout;
@@ -9,12 +8,10 @@ import android.widget.FrameLayout;
 import com.telmeno.core.adcore.core.AdRequestCallback;
 import com.telmeno.core.adcore.core.ExtendedAdEventListener;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
-import com.telmeno.core.kuaishoucore.bidding.pb.KuaiShouS2SBiddingBean;
 import com.xmile.hongbao.AppActivity;
 
 import localserver.LocalServer;
 
-import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,25 +85,15 @@ public class KuaishouSigmobAdsTest {
 
     @Test
     public void kuaishouBidsThroughTheServerAndLoadsAtItsPrice() {
-        LocalServer server = LocalServer.start();
-        server.add(r -> r.kind == LocalServer.Kind.PROTOBUF, r -> LocalServer.Answer.protobuf(0, "",
-                KuaiShouS2SBiddingBean.Resp.newBuilder().setKsOriginResponse(KuaiShouS2SBiddingBean.KsOriginResponse
-                        .newBuilder().setResult(1).addAdBids(KuaiShouS2SBiddingBean.AdBids.newBuilder().setEcpm(15000)))
-                        .build().toByteString()));
+        LocalServer.start().reset();
         assertEquals("onAdLoaded", loadAndShow("ks_bidding_reward_video").get(0));
-        assertEquals(150.0, loader.getAdInfo().getEcpm(), 0.001);
-        server.reset();
+        assertEquals(LocalServer.bidPrice("9011") / 100.0, loader.getAdInfo().getEcpm(), 0.001);
     }
 
     @Test
     public void sigmobBidsThroughTheServerAndLoadsAtItsPrice() {
-        LocalServer server = LocalServer.start();
-        server.add(r -> r.kind == LocalServer.Kind.SECURE && r.text.contains("sigmob_bidding_reward_video"),
-                r -> LocalServer.Answer.success(LocalServer.Kind.SECURE,
-                        new JSONObject("{id: 'trade-1', seats: [{bids: [{price: '2.5'}]}]}")));
+        LocalServer.start().reset();
         assertEquals("onAdLoaded", loadAndShow("sigmob_bidding_reward_video").get(0));
-        assertEquals(2.5, loader.getAdInfo().getEcpm(), 0.001);
-        assertTrue(server.received().stream().anyMatch(r -> r.text.contains("sigmob_bidding_reward_video")));
-        server.reset();
+        assertEquals(LocalServer.bidPrice("sigmob_bidding_reward_video") / 100.0, loader.getAdInfo().getEcpm(), 0.001);
     }
 }
