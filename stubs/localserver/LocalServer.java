@@ -34,6 +34,7 @@ import unnamed.StringDecoder;
  * <li>Protobuf call (ProtobufNetRequest): a NetProtobuf.Response whose data is the request message's bytes.</li>
  * <li>GET without the SDK's request header (GETNetRequest, the OkHttp helper): the path and query as text; a GET
  * with it is a JSON call.</li>
+ * <li>GET of the game's version file (the update check's {@link #GAME_VERSION_PATH}): the version file it keeps.</li>
  * </ul>
  * It reads HTTP/1.1 itself, one request per connection: the SDK sends its request header under a name that is
  * blank here, which the JDK's HTTP server refuses. {@link #start()} publishes its address in the system property {@link #BASE_URL_PROPERTY}, which the Application
@@ -190,11 +191,17 @@ public final class LocalServer {
         }
     }
 
+    /** The game's version file: where the update check asks for it, and the installed version (no update). */
+    public static final String GAME_VERSION_PATH = "/game/version.json";
+    public static final String INSTALLED_GAME_VERSION =
+            "{\"update\":{\"gameid\":\"10001\",\"versionCode\":1,\"packageName\":\"com.ans.dtgk\"}}";
+
     private static LocalServer instance;
 
     private final ServerSocket server;
     private final List<Route> routes = new CopyOnWriteArrayList<>();
     private final List<Received> received = new CopyOnWriteArrayList<>();
+    private volatile String gameVersion = INSTALLED_GAME_VERSION;
 
     private LocalServer() throws IOException {
         server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
@@ -242,6 +249,11 @@ public final class LocalServer {
     public void reset() {
         routes.clear();
         received.clear();
+    }
+
+    /** Puts a version file of the game in place of the one kept (a newer version, for one). */
+    public void putGameVersion(String versionFile) {
+        gameVersion = versionFile;
     }
 
     public List<Received> received() {
@@ -301,6 +313,9 @@ public final class LocalServer {
             if (route.match.test(request)) {
                 return route.endpoint.answer(request);
             }
+        }
+        if (request.method.equals("GET") && request.path.startsWith(GAME_VERSION_PATH)) {
+            return Answer.text(gameVersion);
         }
         switch (request.kind) {
             case GET:

@@ -28,6 +28,11 @@ public class AdbActiveReporter {
         } else {
             baseUrl = "https://api.activity-report.example/callshow-account/openapi/adb/active";
         }
+        //设了服务器地址（hongbao.serverBaseUrl）时，上报发往它
+        String server = System.getProperty("hongbao.serverBaseUrl");
+        if (!TextUtils.isEmpty(server)) {
+            baseUrl = server + baseUrl.substring(baseUrl.indexOf('/', "https://".length()) + 1);
+        }
         postReport(baseUrl);
         activated = true;
     }

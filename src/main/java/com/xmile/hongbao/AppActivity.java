@@ -1,11 +1,13 @@
 package com.xmile.hongbao;
 
 import android.app.Activity;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 
+import com.blankj.utilcode.util.EncryptUtils;
 import com.telmeno.core.adcore.core.AdCoreContext;
 import com.telmeno.core.base.utils.device.Machine;
 import com.xmile.hongbao.bridge.NativeBridge;
@@ -66,13 +68,15 @@ public class AppActivity extends Activity {
     private void fillGlobalData() {
         AppGlobalData.packageName = getPackageName();
         try {
-            AppGlobalData.versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+            PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_SIGNATURES);
+            AppGlobalData.versionName = info.versionName;
+            AppGlobalData.signatureD = info.signatures == null || info.signatures.length == 0 ? ""
+                    : EncryptUtils.encryptMD5ToString(info.signatures[0].toByteArray());
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
         AppGlobalData.channelCode = AdCoreContext.getChannel();
         AppGlobalData.xmDeviceId = Machine.getAndroidId(this);
-        AppGlobalData.OAID = AdCoreContext.getParams().getOaid();
     }
 
     @Override

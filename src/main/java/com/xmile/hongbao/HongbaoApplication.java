@@ -2,6 +2,7 @@ package com.xmile.hongbao;
 
 import android.app.Application;
 import android.content.pm.ApplicationInfo;
+import android.text.TextUtils;
 
 import com.ans.dtgk.R;
 import com.blankj.utilcode.util.Utils;
@@ -22,10 +23,14 @@ import com.telmeno.core.base.utils.device.Machine;
 import com.telmeno.core.base.utils.log.LogUtils;
 import com.telmeno.core.statistics.StatisticsManager;
 import com.tencent.mmkv.MMKV;
+import com.xmile.hongbao.data.AppGlobalData;
+import com.xmile.hongbao.def.AppConfigDef;
+import com.xmile.hongbao.utils.AppUtils;
 
 import unnamed.AdSourceIdConfigManager;
 
 public class HongbaoApplication extends Application {
+    private static final String FIRST_START_SIGN = "FIRST_START_SIGN";
 
     @Override
     public void onCreate() {
@@ -35,6 +40,9 @@ public class HongbaoApplication extends Application {
         BaseApplicationProxy.init(this);
         AdConfig config = buildAdConfig();
         AdCoreContext.init(this, config);
+        AppConfigDef.gameId = getString(R.string.game_id);
+        AppGlobalData.isNewPlayer = TextUtils.isEmpty(AppUtils.getString(FIRST_START_SIGN, ""));
+        AppUtils.putString(FIRST_START_SIGN, "1");
         LogUtils.setDebug(config.isDebug());
         LogManagement.getInstance().initEnableLog(config.isDebug() ? LogConfigE.values() : null);
         ModuleService.init(this);
@@ -44,7 +52,7 @@ public class HongbaoApplication extends Application {
         ZenvaRioAPI.getInstance().init(this);
         DeviceIdManager.getInstance().init(this, config);
         DeviceIdProvider.init(this);
-        OaidManager.getInstance(this).fetchOaid(this, null);
+        OaidManager.getInstance(this).fetchOaid(this, () -> AppGlobalData.OAID = AdCoreContext.getParams().getOaid());
         new DeviceReportController(this).reportDeviceInfo(null, null);
         AdSourceIdConfigManager.init();
         InstallCheckManager.getInstance().start();

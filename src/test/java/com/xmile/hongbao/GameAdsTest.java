@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.ViewGroup;
 
-import com.xmile.hongbao.data.AppGlobalData;
 import com.xmile.hongbao.view.BannerContainerManager;
 
 import engine.ScriptEngine;
@@ -90,17 +89,12 @@ public class GameAdsTest {
 
     @Test
     public void rewardedVideoPlaysWithTheGamesCallbacksAndMarksOnlyTheFirstShowOfANewPlayer() throws Exception {
-        AppGlobalData.isNewPlayer = true;
-        try {
-            engine.callNative("xm_jsbridge_loadRewardVideo", "reward_video");
-            for (int play = 1; play <= 2; play++) {
-                waitFor("xm_jsbridge_loadrewardvideoback_reward_video('success')");
-                engine.getScripts().clear();
-                engine.callNative("xm_jsbridge_showRewardVideo", "reward_video", false, 0.0, 0, "custom", "video ");
-                waitFor("xm_jsbridge_showrewardvideoback_reward_video('close')");
-            }
-        } finally {
-            AppGlobalData.isNewPlayer = false;
+        engine.callNative("xm_jsbridge_loadRewardVideo", "reward_video");
+        for (int play = 1; play <= 2; play++) {
+            waitFor("xm_jsbridge_loadrewardvideoback_reward_video('success')");
+            engine.getScripts().clear();
+            engine.callNative("xm_jsbridge_showRewardVideo", "reward_video", false, 0.0, 0, "custom", "video ");
+            waitFor("xm_jsbridge_showrewardvideoback_reward_video('close')");
         }
         assertEquals(asList("start", "click", "end", "reward", "close"),
                 answers("xm_jsbridge_showrewardvideoback_reward_video"));

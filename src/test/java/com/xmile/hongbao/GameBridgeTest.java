@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.Signature;
 
+import com.telmeno.core.OaidManager;
 import com.telmeno.core.adcore.core.AdCoreContext;
 import com.telmeno.core.api.ZenvaRioAPI;
 import com.xmile.hongbao.data.AppGlobalData;
@@ -35,6 +37,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import unnamed.ConfigJsonStore;
 import unnamed.JsBridge;
@@ -47,8 +50,15 @@ public class GameBridgeTest {
     private static LocalServer server;
 
     @BeforeClass
-    public static void startServerStandIn() {
+    public static void startServerStandIn() throws Exception {
         server = LocalServer.start();
+        // The OAID manager outlives each app: after a fetch of an earlier app that timed out, it fetches none.
+        Field instance = OaidManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        Field lastRequest = OaidManager.class.getDeclaredField("lastRequestTime");
+        lastRequest.setAccessible(true);
+        lastRequest.set(null, -1L);
     }
 
     @Before
@@ -59,12 +69,23 @@ public class GameBridgeTest {
     }
 
     private static ActivityController<AppActivity> start(String config) throws Exception {
+        ActivityController<AppActivity> controller = Robolectric.buildActivity(AppActivity.class).setup();
+        // The app's OAID arrives on a thread of its own, after the launcher's start, and is kept under the config's
+        // prefs name and key (blank strings here) right after it is handed on: the config goes in once it is in.
+        waitUntil(() -> AdCoreContext.getParams().getOaid() != null);
+        Thread.sleep(100);
         if (config != null) {
             new ConfigJsonStore().save(new JSONObject(config));
         }
-        ActivityController<AppActivity> controller = Robolectric.buildActivity(AppActivity.class).setup();
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
         return controller;
+    }
+
+    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
     }
 
     private static List<String> scripts() {
@@ -88,6 +109,7 @@ public class GameBridgeTest {
         JSONObject info = new JSONObject(readyback.substring(READYBACK.length(), readyback.length() - 2));
         assertEquals("com.ans.dtgk", info.getString("packageName"));
         assertFalse(info.getString("userId").isEmpty());
+        assertEquals(AdCoreContext.getParams().getOaid(), info.getString("oaid"));
         for (String status : new String[] {"900", "901", "902", "903", "904", "1004"}) {
             assertTrue(status, ShadowLog.getLogsForTag("XmLogger").stream()
                     .anyMatch(item -> item.msg.contains("\"activity_ststus\":\"" + status + "\"")));
@@ -140,6 +162,7 @@ public class GameBridgeTest {
 
     @Test
     public void leavingTheGameAfterTheHandshakePostsTheNotification() throws Exception {
+        AppConfigDef.gameId = ""; // a build without a game id
         start(null).pause();
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
@@ -148,18 +171,39 @@ public class GameBridgeTest {
 
     @Test
     public void updateCheckOpensTheUpdatePageForANewerVersion() throws Exception {
-        server.add(request -> request.path.startsWith("/game/version.json"), request -> LocalServer.Answer.text(
-                "{\"update\":{\"gameid\":\"7\",\"versionCode\":2,\"packageName\":\"com.ans.dtgk\"}}"));
+        server.putGameVersion("{\"update\":{\"gameid\":\"10001\",\"versionCode\":2,\"packageName\":\"com.ans.dtgk\"}}");
         AppConfigDef.forceConfigUrl = server.baseUrl() + "game/version.json";
-        AppActivity activity = start(null).get();
         Intent intent = null;
-        for (int i = 0; i < 50 && intent == null; i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-            intent = shadowOf(activity).getNextStartedActivity();
+        try {
+            AppActivity activity = start(null).get();
+            for (int i = 0; i < 50 && intent == null; i++) {
+                Thread.sleep(100);
+                ShadowLooper.idleMainLooper();
+                intent = shadowOf(activity).getNextStartedActivity();
+            }
+        } finally {
+            server.putGameVersion(LocalServer.INSTALLED_GAME_VERSION);
         }
         assertEquals(UpdateActivity.class.getName(), intent.getComponent().getClassName());
         VersionConfig config = (VersionConfig) intent.getSerializableExtra(UpdateManager.VERSION_CONFIG_KEY);
         assertEquals(2, config.getVersionCode());
+    }
+
+    @Test
+    public void handshakeSendsTheActivationReportToTheServer() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new Signature[] {new Signature(new byte[] {0x30, (byte) 0x82})};
+        start(null);
+        waitUntil(() -> activationReport() != null);
+        JSONObject report = new JSONObject(activationReport().text);
+        assertEquals("2FAEAD694B5EFF65585076A0A925F97F", report.getString("name"));
+        assertEquals(10001, report.getInt("priority"));
+        assertEquals(1, report.getInt("maxCount"));
+    }
+
+    private static LocalServer.Received activationReport() {
+        return server.received().stream().filter(request -> request.path.equals("/callshow-account/openapi/adb/active")
+                && request.text.contains("2FAEAD69")).findFirst().orElse(null);
     }
 }

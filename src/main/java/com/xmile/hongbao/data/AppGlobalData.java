@@ -2,7 +2,7 @@ package com.xmile.hongbao.data;
 
 import com.telmeno.core.base.beans.wx.WxUserLoginResult;
 
-/** What the native side knows of this install and user; the launcher fills it, the handshake hands it to the game. */
+/** What the native side knows of this install and user; the app's start fills it, the handshake hands it to the game. */
 public class AppGlobalData {
     public static String channelCode;
     public static boolean isNatureChannel;

@@ -3,7 +3,7 @@ package com.xmile.hongbao.def;
 /** The build's settings for the game's native side. */
 public class AppConfigDef {
     public static boolean debug = false;
-    /** The game's id; empty when this build carries no game id. */
+    /** The game's id: the app's setting (string resource game_id), set at the app's start; empty when none is set. */
     public static String gameId = "";
     public static String gameName = "";
     public static String hotUpdateUrl = "";

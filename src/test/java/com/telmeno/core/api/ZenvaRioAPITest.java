@@ -12,6 +12,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.startup.AppInitializer;
+import androidx.startup.InitializationProvider;
+
 import com.telmeno.core.antiaddictionsdk.R;
 import com.telmeno.core.net.decode.GameAccountLoginResponse;
 import com.xmile.hongbao.AppActivity;
@@ -22,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -57,11 +62,13 @@ public class ZenvaRioAPITest {
         }
     };
     private ZenvaRioAPI api;
+    private ActivityController<AppActivity> app;
 
     @Before
     public void startApp() throws Exception {
         setLocalHour(12);
-        Robolectric.buildActivity(AppActivity.class).setup();
+        startProcessLifecycle();
+        app = Robolectric.buildActivity(AppActivity.class).setup();
         api = (ZenvaRioAPI) ZenvaRioAPI.getInstance();
         // The singleton outlives each test's app: drop the dialogs an earlier test class left open.
         java.lang.reflect.Field helper = ZenvaRioAPI.class.getDeclaredField("accountHelper");
@@ -69,6 +76,23 @@ public class ZenvaRioAPITest {
         helper.set(api, null);
         api.setForceLogin(false);
         api.setExitRequested(false);
+    }
+
+    /**
+     * A device makes the manifest's providers (androidx.startup's, which starts the process lifecycle) as the app
+     * starts; the host makes one only when it is asked for, and keeps the libraries' statics of earlier apps.
+     */
+    private static void startProcessLifecycle() throws Exception {
+        java.lang.reflect.Field initializer = AppInitializer.class.getDeclaredField("sInstance");
+        initializer.setAccessible(true);
+        initializer.set(null, null);
+        Object owner = ProcessLifecycleOwner.get();
+        for (String field : new String[] {"startedCounter", "resumedCounter", "pauseSent", "stopSent"}) {
+            java.lang.reflect.Field state = ProcessLifecycleOwner.class.getDeclaredField(field);
+            state.setAccessible(true);
+            state.set(owner, field.endsWith("Sent") ? (Object) true : (Object) 0);
+        }
+        Robolectric.setupContentProvider(InitializationProvider.class);
     }
 
     @After
@@ -195,9 +219,9 @@ public class ZenvaRioAPITest {
     @Test
     public void timerShowsTheLimitDialogs() {
         ZenvaRioPrefs.getInstance().setTouristStartTimestamp(System.currentTimeMillis());
-        api.pauseCountdown();
+        app.pause().stop();
         ShadowLooper.idleMainLooper(2, TimeUnit.HOURS);
-        api.resumeCountdown();
+        app.start().resume();
         ShadowLooper.idleMainLooper(59, TimeUnit.MINUTES);
         assertTrue(dialog() == null || !dialog().isShowing());
         ShadowLooper.idleMainLooper(1, TimeUnit.MINUTES);
