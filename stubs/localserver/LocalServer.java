@@ -48,6 +48,7 @@ import unnamed.StringDecoder;
  * with it is a JSON call.</li>
  * <li>The ad networks' S2S bid requests (CSJ, GDT and KS protobuf, Sigmob secure) get a bid, bid notices are printed,
  * and a GET of a .png (the SDK stand-ins' ad images) gets a small image: see {@link #adAnswer}.</li>
+ * <li>GET of the game's version file (the update check's {@link #GAME_VERSION_PATH}): the version file it keeps.</li>
  * </ul>
  * It reads HTTP/1.1 itself, one request per connection: the SDK sends its request header under a name that is
  * blank here, which the JDK's HTTP server refuses. {@link #start()} publishes its address in the system property {@link #BASE_URL_PROPERTY}, which the Application
@@ -204,11 +205,17 @@ public final class LocalServer {
         }
     }
 
+    /** The game's version file: where the update check asks for it, and the installed version (no update). */
+    public static final String GAME_VERSION_PATH = "/game/version.json";
+    public static final String INSTALLED_GAME_VERSION =
+            "{\"update\":{\"gameid\":\"10001\",\"versionCode\":1,\"packageName\":\"com.ans.dtgk\"}}";
+
     private static LocalServer instance;
 
     private final ServerSocket server;
     private final List<Route> routes = new CopyOnWriteArrayList<>();
     private final List<Received> received = new CopyOnWriteArrayList<>();
+    private volatile String gameVersion = INSTALLED_GAME_VERSION;
 
     private LocalServer() throws IOException {
         server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
@@ -256,6 +263,11 @@ public final class LocalServer {
     public void reset() {
         routes.clear();
         received.clear();
+    }
+
+    /** Puts a version file of the game in place of the one kept (a newer version, for one). */
+    public void putGameVersion(String versionFile) {
+        gameVersion = versionFile;
     }
 
     public List<Received> received() {
@@ -315,6 +327,9 @@ public final class LocalServer {
             if (route.match.test(request)) {
                 return route.endpoint.answer(request);
             }
+        }
+        if (request.method.equals("GET") && request.path.startsWith(GAME_VERSION_PATH)) {
+            return Answer.text(gameVersion);
         }
         Answer adAnswer = adAnswer(request);
         if (adAnswer != null) {
