@@ -38,7 +38,7 @@ class PolystarShapeParser {
           points = AnimatableValueParsers.parseFloatWithScale(reader, composition, false);
           break;
         case 3:
-          position = AnimatablePathParser.parse(reader, composition);
+          position = AnimatablePathParser.parseSplitPath(reader, composition);
           break;
         case 4:
           rotation = AnimatableValueParsers.parseFloatWithScale(reader, composition, false);

@@ -39,6 +39,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -104,12 +105,23 @@ public class AndroidCopiesTest {
     }
 
     @Test
-    public void viscousCurveAndDensityConversion() {
+    public void viscousCurveAndDensityConversion() throws Exception {
         SpringInterpolator interpolator = new SpringInterpolator();
         assertEquals(0f, interpolator.getInterpolation(0f), 1e-6f);
         assertEquals(1f, interpolator.getInterpolation(1f), 1e-6f);
         assertTrue(interpolator.getInterpolation(0.3f) > interpolator.getInterpolation(0.1f));
-        assertEquals(40, DensityUtils.pxToDp(DensityUtils.dpToPx(40)));
+        // The density is read once from the system; the host's is 1, so the test sets 1.5 for the conversion.
+        Field density = DensityUtils.class.getDeclaredField("density");
+        density.setAccessible(true);
+        float systemDensity = density.getFloat(null);
+        density.setFloat(null, 1.5f);
+        try {
+            assertEquals(60, DensityUtils.dpToPx(40));
+            assertEquals(2, DensityUtils.dpToPx(1));
+            assertEquals(27, DensityUtils.pxToDp(40));
+        } finally {
+            density.setFloat(null, systemDensity);
+        }
     }
 
     @Test

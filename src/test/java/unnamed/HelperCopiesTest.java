@@ -63,6 +63,8 @@ public class HelperCopiesTest {
                 (Object[]) arrays.deserialize(new a_2("[\"DAYS\"]"), TimeUnit[].class));
         Date[] dates = (Date[]) arrays.deserialize(new a_2("[1600000000000]"), Date[].class);
         assertEquals(1600000000000L, dates[0].getTime());
+        assertArrayEquals(new TimeUnit[][] {{TimeUnit.DAYS}, {}},
+                (Object[]) arrays.deserialize(new a_2("[[\"DAYS\"], []]"), TimeUnit[][].class));
     }
 
     @Test
