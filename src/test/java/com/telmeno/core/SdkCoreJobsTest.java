@@ -21,6 +21,9 @@ import com.telmeno.core.adcore.ad.loader.ConditionalAdLoader;
 import com.telmeno.core.adcore.ad.statistics.bean.StatisticsAdBean;
 import com.telmeno.core.adcore.core.AdCoreContext;
 import com.telmeno.core.base.beans.AdModuleExcitationBean;
+import com.telmeno.core.base.services.IUserService;
+import com.telmeno.core.base.services.ModuleService;
+import com.telmeno.core.deviceActivate.DeviceActivator;
 import com.xmile.hongbao.AppActivity;
 
 import java.time.Duration;
@@ -84,6 +87,20 @@ public class SdkCoreJobsTest {
         AdLoadDispatcher.getInstance().loadAllWith(loader);
         assertTrue(awaitReceived("code-42"));
         assertTrue(awaitReceived("12.000"));
+        // the install was attributed at the app's start (its activation): on that day its ARPU and count go out too
+        assertTrue(awaitReceived("\"code\":10029"));
+        AdLoadDispatcher.getInstance().loadAll();
+        assertTrue(awaitReceived("\"code\":10030"));
+    }
+
+    @Test
+    public void theInstallIsAttributedAtItsFirstActivationOnly() throws Exception {
+        IUserService users = ModuleService.getService(IUserService.class);
+        long attributed = users.getUserAttributionTime();
+        assertTrue(attributed > 0 && attributed <= System.currentTimeMillis());
+        Thread.sleep(5);
+        DeviceActivator.getInstance().activate(RuntimeEnvironment.getApplication(), msg -> { });
+        assertEquals(attributed, users.getUserAttributionTime());
     }
 
     @Test

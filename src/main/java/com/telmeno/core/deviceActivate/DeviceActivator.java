@@ -7,6 +7,7 @@ import com.telmeno.core.adcore.core.AdCoreContext;
 import com.telmeno.core.adcore.core.AdConfig;
 import com.telmeno.core.base.net.NetSeverUtils;
 import com.telmeno.core.base.net.SecurityNetRequest;
+import com.telmeno.core.base.utils.sp.SharePrefenceUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -19,8 +20,11 @@ import java.util.Set;
 
 /**
  * Device activation: sends this device's ids (OAID, CDID) to the SDK server and keeps the activated ids it answers.
+ * The time of the install's first activation is its attribution time, kept once in a prefs file of its own.
  */
 public class DeviceActivator {
+    private static final String PREFS_NAME = "device_activation";
+    private static final String KEY_ACTIVATION_TIME = "activation_time";
     private static final DeviceActivator instance = new DeviceActivator();
     private final Set<String> activatedIds = new LinkedHashSet<>();
     private volatile String activatedId;
@@ -37,7 +41,15 @@ public class DeviceActivator {
         return activatedId;
     }
 
+    public long getActivationTime() {
+        return new SharePrefenceUtils(AdCoreContext.getContext(), PREFS_NAME).getLong(KEY_ACTIVATION_TIME);
+    }
+
     public void activate(Context context, ActivateListener listener) {
+        SharePrefenceUtils prefs = new SharePrefenceUtils(context, PREFS_NAME);
+        if (prefs.getLong(KEY_ACTIVATION_TIME) == 0) {
+            prefs.putLong(KEY_ACTIVATION_TIME, System.currentTimeMillis());
+        }
         send(context, deviceIds(), listener);
     }
 

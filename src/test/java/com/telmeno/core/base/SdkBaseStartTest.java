@@ -26,6 +26,7 @@ import com.telmeno.core.base.services.ModuleService;
 import com.telmeno.core.base.utils.FileUtil;
 import com.telmeno.core.base.utils.MMKVUtils;
 import com.telmeno.core.base.utils.log.LogUtils;
+import com.telmeno.core.debug.DebugPage;
 import com.telmeno.core.debugtools.DebugToolFactory;
 import com.telmeno.core.debugtools.model.DebugModel;
 import com.xmile.hongbao.AppActivity;
@@ -37,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -111,8 +113,12 @@ public class SdkBaseStartTest {
     }
 
     @Test
-    public void theDebugMenuRunsTheChosenTool() {
+    public void theDebugPageAsksForStorageAndItsMenuRunsTheChosenTool() {
         AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+        // the page first asks for the storage permission (utilcodex's, on appcompat); its name is a blank hidden
+        // string here, which the manifest can't grant, so the page says it is denied
+        new DebugPage(activity).show();
+        assertEquals(1, ShadowToast.shownToastCount());
         AtomicBoolean ran = new AtomicBoolean();
         AlertDialog menu = DebugToolFactory.create(activity)
                 .addModel(DebugModel.newDebugModel(activity, "a", () -> { }))

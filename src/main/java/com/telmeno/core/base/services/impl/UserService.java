@@ -6,11 +6,12 @@ import com.telmeno.core.base.net.NetRequest;
 import com.telmeno.core.base.net.NetSeverUtils;
 import com.telmeno.core.base.services.IUserService;
 import com.telmeno.core.base.services.base.BaseModuleService;
+import com.telmeno.core.deviceActivate.DeviceActivator;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** The user: no WeChat sign-in is part of this build, so there is no login result and no attribution time. */
+/** The user: no WeChat sign-in is part of this build, so there is no login result; the install is attributed at its activation. */
 public class UserService extends BaseModuleService implements IUserService {
 
     @Override
@@ -20,7 +21,7 @@ public class UserService extends BaseModuleService implements IUserService {
 
     @Override
     public long getUserAttributionTime() {
-        return 0;
+        return DeviceActivator.getInstance().getActivationTime();
     }
 
     /** Uploads the device's cdid to the user's account on the base host. */
