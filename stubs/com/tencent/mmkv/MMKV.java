@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 /**
  * Stand-in for Tencent MMKV (its native store can't run on this host): each MMKV id is a
- * SharedPreferences file of the app. Only the members the project calls.
+ * SharedPreferences file of the app, written at once (commit) as MMKV writes. Only the members the project calls.
  */
 public class MMKV {
     private static Context appContext;
@@ -29,13 +29,11 @@ public class MMKV {
     }
 
     public boolean encode(String key, int value) {
-        preferences.edit().putInt(key, value).apply();
-        return true;
+        return preferences.edit().putInt(key, value).commit();
     }
 
     public boolean encode(String key, String value) {
-        preferences.edit().putString(key, value).apply();
-        return true;
+        return preferences.edit().putString(key, value).commit();
     }
 
     public String decodeString(String key) {
@@ -55,7 +53,7 @@ public class MMKV {
     }
 
     public MMKV putString(String key, String value) {
-        preferences.edit().putString(key, value).apply();
+        preferences.edit().putString(key, value).commit();
         return this;
     }
 }

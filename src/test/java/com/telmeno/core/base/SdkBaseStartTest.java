@@ -117,8 +117,9 @@ public class SdkBaseStartTest {
         AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
         // the page first asks for the storage permission (utilcodex's, on appcompat); its name is a blank hidden
         // string here, which the manifest can't grant, so the page says it is denied
+        int toasts = ShadowToast.shownToastCount();
         new DebugPage(activity).show();
-        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
         AtomicBoolean ran = new AtomicBoolean();
         AlertDialog menu = DebugToolFactory.create(activity)
                 .addModel(DebugModel.newDebugModel(activity, "a", () -> { }))
