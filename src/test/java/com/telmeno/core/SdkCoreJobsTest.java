@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.graphics.Color;
 import android.os.Looper;
@@ -24,6 +25,7 @@ import com.telmeno.core.base.beans.AdModuleExcitationBean;
 import com.telmeno.core.base.services.IUserService;
 import com.telmeno.core.base.services.ModuleService;
 import com.telmeno.core.deviceActivate.DeviceActivator;
+import com.tencent.mmkv.MMKV;
 import com.xmile.hongbao.AppActivity;
 
 import java.time.Duration;
@@ -84,6 +86,12 @@ public class SdkCoreJobsTest {
             protected void showAd(Activity activity) {
             }
         };
+        // the day's first show is reported: the store that an earlier test's show marked is a new install's again
+        java.lang.reflect.Field store = EcpmCalculator.class.getDeclaredField("store");
+        store.setAccessible(true);
+        java.lang.reflect.Field prefs = MMKV.class.getDeclaredField("preferences");
+        prefs.setAccessible(true);
+        ((SharedPreferences) prefs.get(store.get(EcpmCalculator.getInstance()))).edit().clear().commit();
         AdLoadDispatcher.getInstance().loadAllWith(loader);
         assertTrue(awaitReceived("code-42"));
         assertTrue(awaitReceived("12.000"));
