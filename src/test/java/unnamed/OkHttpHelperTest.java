@@ -12,6 +12,7 @@ import localserver.LocalServer;
 import okhttp3.Call;
 import okhttp3.MediaType;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,11 @@ public class OkHttpHelperTest {
     @Before
     public void startServer() {
         server = LocalServer.start();
+        server.reset();
+    }
+
+    @After
+    public void dropEndpoints() {
         server.reset();
     }
 

@@ -5,7 +5,8 @@ import android.content.SharedPreferences;
 
 /**
  * Stand-in for Tencent MMKV (its native store can't run on this host): each MMKV id is a
- * SharedPreferences file of the app, written at once (commit) as MMKV writes. Only the members the project calls.
+ * SharedPreferences file of the app, written at once (commit), one write at a time, as MMKV writes. Only the members
+ * the project calls.
  */
 public class MMKV {
     private static Context appContext;
@@ -29,11 +30,11 @@ public class MMKV {
     }
 
     public boolean encode(String key, int value) {
-        return preferences.edit().putInt(key, value).commit();
+        return write(preferences.edit().putInt(key, value));
     }
 
     public boolean encode(String key, String value) {
-        return preferences.edit().putString(key, value).commit();
+        return write(preferences.edit().putString(key, value));
     }
 
     public String decodeString(String key) {
@@ -53,7 +54,12 @@ public class MMKV {
     }
 
     public MMKV putString(String key, String value) {
-        preferences.edit().putString(key, value).commit();
+        write(preferences.edit().putString(key, value));
         return this;
+    }
+
+    /** A commit made while another is in flight would wait on the host's write queue, which a test's end drops. */
+    private static synchronized boolean write(SharedPreferences.Editor editor) {
+        return editor.commit();
     }
 }

@@ -33,6 +33,7 @@ import localserver.LocalServer.Kind;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -55,6 +56,7 @@ public class ServerCallsTest {
     }
 
     @Before
+    @After
     public void reset() {
         DeviceIdsTest.server.reset();
     }

@@ -23,6 +23,7 @@ import localserver.LocalServer.Answer;
 import localserver.LocalServer.Kind;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -45,6 +46,7 @@ public class NetRequestTest {
     }
 
     @Before
+    @After
     public void resetServer() {
         server.reset();
     }
