@@ -98,7 +98,8 @@ public class BaiduAdLoaderTest {
         SceneAdLoader loader = loadAndShow("baidu_express_feed", callbackWith(container));
         container.getChildAt(0).performClick();
         assertEquals(asList("loaded", "shown", "clicked"), events);
-        assertTrue(biddingResult(loader, "expressResponse").startsWith("win "));
+        // the stand-in's price for this ad place, in fen
+        assertEquals("win 6621", biddingResult(loader, "expressResponse"));
     }
 
     @Test
@@ -107,7 +108,7 @@ public class BaiduAdLoaderTest {
         SceneAdLoader loader = loadAndShow("baidu_splash", callbackWith(container));
         assertEquals(asList("loaded", "shown", "clicked", "closed"), events);
         assertEquals(0, container.getChildCount());
-        assertTrue(biddingResult(loader, "splashAd").startsWith("win "));
+        assertEquals("win 2767", biddingResult(loader, "splashAd"));
     }
 
     @Test

@@ -102,11 +102,16 @@ public class LottieCopiesTest {
 
     @Test
     public void polystarReadsAnAnimatedPosition() throws Exception {
-        JsonReader reader = reader("{\"nm\":\"star\",\"sy\":1,\"p\":{\"a\":0,\"k\":[50,20]}}");
-        reader.beginObject();
-        PolystarShape star = PolystarShapeParser.parse(reader, composition());
-        assertEquals(PolystarShape.Type.STAR, star.getType());
-        assertEquals(new PointF(50 * Utils.dpScale(), 20 * Utils.dpScale()), star.getPosition().createAnimation().getValue());
+        // as one point, and as x and y apart (their keyframe lists stand under the list's hidden key, blank here)
+        for (String position : Arrays.asList("{\"a\":0,\"k\":[50,20]}",
+                "{\"s\":true,\"x\":{\"a\":0,\"\":50},\"y\":{\"a\":0,\"\":20}}")) {
+            JsonReader reader = reader("{\"nm\":\"star\",\"sy\":1,\"p\":" + position + "}");
+            reader.beginObject();
+            PolystarShape star = PolystarShapeParser.parse(reader, composition());
+            assertEquals(PolystarShape.Type.STAR, star.getType());
+            assertEquals(new PointF(50 * Utils.dpScale(), 20 * Utils.dpScale()),
+                    star.getPosition().createAnimation().getValue());
+        }
     }
 
     private static LottieComposition composition() {

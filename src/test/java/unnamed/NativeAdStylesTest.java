@@ -32,7 +32,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.LockSupport;
 
-/** A native ad (KS; CSJ for style 28) shown in the style its position configures, through SceneAdLoader after the app's start. */
+/** A native ad (KS; CSJ for style 28 and the image) shown in the style its position configures, through SceneAdLoader after the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class NativeAdStylesTest {
 
@@ -76,17 +76,20 @@ public class NativeAdStylesTest {
 
     @Test
     public void adImageAndIconAreFetchedFromTheServerAndDrawn() {
-        View ad = loadAndShow("ks_feed_style_1");
-        ImageView icon = ad.findViewById(R.id.ad_icon);
-        ViewGroup banner = ad.findViewById(R.id.advanced_view_container);
-        for (int i = 0; i < 100 && (icon.getDrawable() == null || banner.getChildCount() == 0
-                || ((ImageView) banner.getChildAt(0)).getDrawable() == null); i++) {
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-            LockSupport.parkNanos(50_000_000L);
+        for (String position : Arrays.asList("ks_feed_style_1", "feed_style_1")) {
+            events.clear();
+            View ad = loadAndShow(position);
+            ImageView icon = ad.findViewById(R.id.ad_icon);
+            ViewGroup banner = ad.findViewById(R.id.advanced_view_container);
+            for (int i = 0; i < 100 && (icon.getDrawable() == null || banner.getChildCount() == 0
+                    || ((ImageView) banner.getChildAt(0)).getDrawable() == null); i++) {
+                ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+                LockSupport.parkNanos(50_000_000L);
+            }
+            // the server's image is 32 pixels wide
+            assertEquals(position, 32, icon.getDrawable().getIntrinsicWidth());
+            assertEquals(position, 32, ((ImageView) banner.getChildAt(0)).getDrawable().getIntrinsicWidth());
         }
-        // the server's image is 32 pixels wide
-        assertEquals(32, icon.getDrawable().getIntrinsicWidth());
-        assertEquals(32, ((ImageView) banner.getChildAt(0)).getDrawable().getIntrinsicWidth());
     }
 
     @Test

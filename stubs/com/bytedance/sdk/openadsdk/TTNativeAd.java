@@ -7,8 +7,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Stand-in for a CSJ self-rendered native ad: the app draws it from its data (text named after its code id; the
- * stand-in fetches and serves no images) and registers its views. When the container is attached to a window the ad
+ * Stand-in for a CSJ self-rendered native ad: the app draws it from its data (text named after its code id, image
+ * and icon on the server) and registers its views. When the container is attached to a window the ad
  * counts as shown; a tap on a registered view is a click.
  */
 public class TTNativeAd extends StandInAd {
@@ -38,11 +38,11 @@ public class TTNativeAd extends StandInAd {
     }
 
     public TTImage getIcon() {
-        return null;
+        return new TTImage(serverUrl("csj/icon/" + codeId + ".png"));
     }
 
     public List<TTImage> getImageList() {
-        return Collections.emptyList();
+        return Collections.singletonList(new TTImage(serverUrl("csj/image/" + codeId + ".png")));
     }
 
     public void registerViewForInteraction(ViewGroup container, List<View> clickViews, AdInteractionListener listener) {

@@ -14,6 +14,7 @@ import android.content.pm.Signature;
 import com.telmeno.core.OaidManager;
 import com.telmeno.core.adcore.core.AdCoreContext;
 import com.telmeno.core.api.ZenvaRioAPI;
+import com.telmeno.core.base.utils.sp.SharePrefenceUtils;
 import com.xmile.hongbao.data.AppGlobalData;
 import com.xmile.hongbao.data.VersionConfig;
 import com.xmile.hongbao.def.AppConfigDef;
@@ -73,7 +74,11 @@ public class GameBridgeTest {
         // The app's OAID arrives on a thread of its own, after the launcher's start, and is kept under the config's
         // prefs name and key (blank strings here) right after it is handed on: the config goes in once it is in.
         waitUntil(() -> AdCoreContext.getParams().getOaid() != null);
-        Thread.sleep(100);
+        String oaid = AdCoreContext.getParams().getOaid();
+        Field prefsField = OaidManager.class.getDeclaredField("prefs");
+        prefsField.setAccessible(true);
+        SharePrefenceUtils prefs = (SharePrefenceUtils) prefsField.get(OaidManager.getInstance(null));
+        waitUntil(() -> oaid.equals(prefs.getString("")));
         if (config != null) {
             new ConfigJsonStore().save(new JSONObject(config));
         }
