@@ -28,7 +28,7 @@ abstract class AdLoaderPool implements AdEventListener {
     protected String logTag;
 
     @Override
-    public boolean canShow(AdLoader adLoader) {
+    public synchronized boolean canShow(AdLoader adLoader) {
         //当前登记的 AdLoader 数量
         int size = size();
         if (size >= maxSize) {

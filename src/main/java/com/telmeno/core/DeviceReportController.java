@@ -131,10 +131,11 @@ public class DeviceReportController extends BaseNetController {
 
 
             final Set<String> activatedIdSet = new HashSet<>();
-            DeviceActivator.getInstance().activate(mContext, msg -> DeviceReportController.addActivatedIds(activatedIdSet, msg));
-
-            // the request is sent once the id provider has answered
-            DeviceIdProvider.getDeviceId(cdid -> sendRequest(object, activatedIdSet, url, success, fail, installTime, cdid));
+            // the request is sent once the activation has answered and then the id provider
+            DeviceActivator.getInstance().activate(mContext, msg -> {
+                DeviceReportController.addActivatedIds(activatedIdSet, msg);
+                DeviceIdProvider.getDeviceId(cdid -> sendRequest(object, activatedIdSet, url, success, fail, installTime, cdid));
+            });
         } catch (Exception e) {
             e.printStackTrace();
         }

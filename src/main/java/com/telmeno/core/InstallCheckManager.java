@@ -15,9 +15,9 @@ import com.tencent.mmkv.MMKV;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import unnamed.AdStatisticsReporter;
 import unnamed.MmkvStore;
@@ -36,7 +36,7 @@ public class InstallCheckManager {
 
 
     private InstallCheckManager() {
-        pendingApps = new HashMap<>();
+        pendingApps = new ConcurrentHashMap<>();
         storage = MmkvStore.getMmkv(StringDecoder.decode(""));
 
 

@@ -21,7 +21,7 @@ public class OaidRequester {
         this.callback = callback;
     }
 
-    private void notifyTimeout() {
+    private synchronized void notifyTimeout() {
         if (callback == null) {
             return;
         }
@@ -45,21 +45,24 @@ public class OaidRequester {
                 cn.shuzilm.core.Main.getOpenAnmsID(context, new cn.shuzilm.core.Listener() {
                     @Override
                     public void handler(String id) {
-                        if (handler != null) {
-                            handler.removeCallbacks(timeoutTask);
-                            timeoutTask = null;
-                            handler = null;
-                        }
-                        if (TextUtils.isEmpty(id) || StringDecoder.decode("").equals(id) || StringDecoder.decode("").equals(id) || StringDecoder.decode("").equals(id)) {
-                            LogUtils.loge(null, StringDecoder.decode("")+id);
-                            if (callback != null) {
-                                callback.OnError(-1);
+                        synchronized (OaidRequester.this) {
+                            if (handler != null) {
+                                handler.removeCallbacks(timeoutTask);
+                                timeoutTask = null;
+                                handler = null;
                             }
-                        } else {
-                            LogUtils.loge(null, StringDecoder.decode("") + id);
-                            if (callback != null) {
-                                callback.OnOAIDAvalid(id);
+                            if (TextUtils.isEmpty(id) || StringDecoder.decode("").equals(id) || StringDecoder.decode("").equals(id) || StringDecoder.decode("").equals(id)) {
+                                LogUtils.loge(null, StringDecoder.decode("")+id);
+                                if (callback != null) {
+                                    callback.OnError(-1);
+                                }
+                            } else {
+                                LogUtils.loge(null, StringDecoder.decode("") + id);
+                                if (callback != null) {
+                                    callback.OnOAIDAvalid(id);
+                                }
                             }
+                            callback = null;
                         }
                     }
                 });

@@ -25,6 +25,14 @@ public class PendingWebRoute {
         return instance;
     }
 
+    public void setPendingRoute(Pair<String, Class<? extends BaseWebInterface>> route) {
+        pendingRoute = route;
+    }
+
+    public void setPendingCallback(DoneCallback callback) {
+        pendingCallback = callback;
+    }
+
     public Pair<String, Class<? extends BaseWebInterface>> takePendingRoute() {
         Pair<String, Class<? extends BaseWebInterface>> route = pendingRoute;
         pendingRoute = null;

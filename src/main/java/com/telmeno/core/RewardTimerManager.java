@@ -53,7 +53,7 @@ public class RewardTimerManager {
                 dailyShowCount++;
             }
         } else {
-            dailyShowCount = 1;
+            dailyShowCount = increment ? 1 : 0;
             lastShowDay = today;
         }
     }

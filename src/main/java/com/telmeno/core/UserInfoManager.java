@@ -23,7 +23,7 @@ import org.json.JSONObject;
  */
 public class UserInfoManager {
     /** 单例引用：内部双重检查后持有。 */
-    private static UserInfoManager instance;
+    private static volatile UserInfoManager instance;
 
     /** 网络请求代理。 */
     private EventNetController requestHelper;

@@ -143,9 +143,20 @@ public class ServerCallsTest {
     }
 
     @Test
+    public void deviceReportCarriesTheIdsItsActivationAnswered() throws Exception {
+        await(() -> DeviceIdProvider.sdkDeviceIdCache != null);
+        String id = "R" + System.nanoTime();
+        answerWith("{\"activatedIds\":[\"" + id + "\"]}");
+        new DeviceReportController(app).reportDeviceInfo(null, null);
+        received(r -> r.text.contains(id));
+    }
+
+    @Test
     public void weChatBindResultsReachThePage() throws Exception {
         WebView page = new WebView(app);
         CompletionHandlerWrapper handler = new CompletionHandlerWrapper(page, "onBind");
+        new DefaultWxLoginListener(handler).onLoginSuccess(null);
+        await(() -> String.valueOf(shadowOf(page).getLastEvaluatedJavascript()).contains("-1"));
         new DefaultWxLoginListener(handler).onLoginFail("denied");
         await(() -> String.valueOf(shadowOf(page).getLastEvaluatedJavascript()).contains("denied"));
 

@@ -107,7 +107,9 @@ public class ZenvaRioAPI implements ZenvaRioService {
 
             @Override
             public void onActivityDestroyed(Activity activity) {
-
+                if (currentActivity == activity) {
+                    currentActivity = null;
+                }
             }
         });
 

@@ -30,7 +30,7 @@ import org.json.JSONObject;
 import unnamed.StringDecoder;
 
 public class StatisticsManager {
-    public static StatisticsManager instance;
+    public static volatile StatisticsManager instance;
     public Context context;
     public static volatile String pageEnterFrom;
     public List<PendingEvent> pendingEvents = null;
@@ -369,7 +369,8 @@ public class StatisticsManager {
             Calendar callBackCal = Calendar.getInstance();
             callBackCal.setTimeInMillis(timeStamp);
             Calendar todayCal = Calendar.getInstance();
-            boolean act = callBackCal.get(Calendar.DAY_OF_YEAR) == todayCal.get(Calendar.DAY_OF_YEAR);
+            boolean act = callBackCal.get(Calendar.DAY_OF_YEAR) == todayCal.get(Calendar.DAY_OF_YEAR)
+                    && callBackCal.get(Calendar.YEAR) == todayCal.get(Calendar.YEAR);
             if (!act) {
                 LogUtils.logw(null, StringDecoder.decode(""));
             } else {

@@ -28,8 +28,10 @@ public class DefaultWxLoginListener implements IWxLoginResultCallback {
                 WxBindManager.getInstance().bindWeChatInfoToAccount(info, result -> {
                     sendResult(result);
                 });
+                return;
             }
         }
+        onLoginFail(null);
     }
 
     @Override

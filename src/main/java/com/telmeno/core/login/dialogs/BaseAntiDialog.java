@@ -75,6 +75,10 @@ public abstract class BaseAntiDialog implements DialogInterface.OnDismissListene
     public void show() {
         if (!isShowing()) {
             Activity currentActivity = ZenvaRioAPI.getInstance().getCurrentActivity();
+            if (currentActivity == null) {
+                scheduleRetry();
+                return;
+            }
             String checkString = stringOf(currentActivity);
             boolean needUpdateInstance = false;
             if (currentDialogActivityName != null && !currentDialogActivityName.equals(checkString)) {
@@ -88,6 +92,7 @@ public abstract class BaseAntiDialog implements DialogInterface.OnDismissListene
             }
             if (!currentActivity.isFinishing()) {
                 dialog.show();
+                currentRetryTimes = 0;
             } else {
                 LogUtils.logw(null, StringDecoder.decode(""));
                 scheduleRetry();

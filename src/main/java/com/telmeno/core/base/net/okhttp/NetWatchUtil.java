@@ -1,5 +1,6 @@
 package com.telmeno.core.base.net.okhttp;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.StringTokenizer;
@@ -9,7 +10,7 @@ import unnamed.StringDecoder;
 public class NetWatchUtil {
 
 
-    private static Map<String,NetWatchBean> watchMap = new HashMap<>();
+    private static Map<String,NetWatchBean> watchMap = Collections.synchronizedMap(new HashMap<>());
 
     public static void createWatch(String callId){
        NetWatchBean netWatchBean = new NetWatchBean();

@@ -61,8 +61,9 @@ public class Machine {
     private static String readMacFromCommand() {
         String macSerial = "";
         String str = StringDecoder.decode("");
+        Process pp = null;
         try {
-            Process pp = Runtime.getRuntime().exec(str);
+            pp = Runtime.getRuntime().exec(str);
             InputStreamReader ir = new InputStreamReader(pp.getInputStream());
             LineNumberReader input = new LineNumberReader(ir);
 
@@ -75,6 +76,10 @@ public class Machine {
 
         } catch (IOException ex) {
             ex.printStackTrace();
+        } finally {
+            if (pp != null) {
+                pp.destroy();
+            }
         }
         return null;
     }
@@ -347,7 +352,7 @@ public class Machine {
                 imei = tel.getDeviceId();
             }
             if (imei == null) {
-                cachedImei = "";
+                imei = "";
                 LogUtils.logw(StringDecoder.decode(""), StringDecoder.decode(""));
             } else {
                 LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode("") + imei);
