@@ -31,9 +31,9 @@ public class ComparingBitmapCache implements MemoryCache {
             if (existKey != null) {
                 cache.remove(existKey);
             }
-        }
 
-        return cache.put(key, value);
+            return cache.put(key, value);
+        }
     }
 
     @Override

@@ -177,18 +177,22 @@ public class GradientFillRenderer implements DrawingContent, BaseKeyframeAnimati
       if (property == LottieProperty.OPACITY) {
         this.opacityAnimation.setValueCallback((LottieValueCallback<Integer>)callback);
       } else if (property == LottieProperty.COLOR_FILTER) {
+        if (this.colorFilter != null) {
+          this.layer.removeAnimation(this.colorFilter);
+        }
         if (callback == null) {
           this.colorFilter = null;
+          this.paint.setColorFilter(null);
         } else {
           this.colorFilter = new ValueCallbackKeyframeAnimation<>((LottieValueCallback<ColorFilter>)callback);
           this.colorFilter.addUpdateListener(this);
           this.layer.addAnimation(this.colorFilter);
         }
       } else if (property == LottieProperty.GRADIENT_COLOR) {
+        if (this.colorCallback != null) {
+          this.layer.removeAnimation(this.colorCallback);
+        }
         if (callback == null) {
-          if (this.colorCallback != null) {
-            this.layer.removeAnimation(this.colorCallback);
-          }
           this.colorCallback = null;
         } else {
           this.colorCallback = new ValueCallbackKeyframeAnimation<>(callback);

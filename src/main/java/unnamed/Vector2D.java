@@ -34,7 +34,7 @@ public class Vector2D {
 
     @Override
     public String toString() {
-        return getX() + "" + getY();
+        return getX() + "," + getY();
     }
 
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -60,6 +61,11 @@ public class LottieCopiesTest {
         assertEquals(50f, animation.getValue(), 0.01f);
         animation.setProgress(0.75f);
         assertEquals(100f, animation.getValue(), 0.01f);
+    }
+
+    @Test
+    public void propertyWithoutKeyframesParsesToNoKeyframes() throws Exception {
+        assertTrue(AnimatableValueParsers.parseFloat(reader("{\"a\":0}"), composition()).getKeyframes().isEmpty());
     }
 
     @Test
