@@ -49,7 +49,7 @@ public abstract class FileDownloadCallback extends HttpCallback<File> {
                 OkHttpManager.getDefault().getExecutor().execute(new Runnable() {
                     @Override
                     public void run() {
-                        onProgress(written*1.0f / total, total, id);
+                        onProgress(total > 0 ? written*1.0f / total : 0, total, id);
                     }
                 });
 

@@ -14,7 +14,7 @@ import android.provider.MediaStore;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 //解析uri 得到 对应的path 绝对路径
 
@@ -38,9 +38,10 @@ public class FilePathUtils {
             Cursor cursor = mActivity.getContentResolver().query(uri, filePathColumn, null,
                     null, null);
             if (cursor != null) {
-                cursor.moveToFirst();
                 int idx = cursor.getColumnIndex(filePathColumn[0]);
-                imagePath = cursor.getString(idx);
+                if (cursor.moveToFirst() && idx >= 0) {
+                    imagePath = cursor.getString(idx);
+                }
                 cursor.close();
             }
             return imagePath;
@@ -76,7 +77,9 @@ public class FilePathUtils {
             File file = new File(pathName);
             BitmapFactory.Options opts = new BitmapFactory.Options();
             opts.inJustDecodeBounds = true;//只解析图片边沿，获取宽高
-            BitmapFactory.decodeStream(new FileInputStream(file), null, opts);
+            try (FileInputStream in = new FileInputStream(file)) {
+                BitmapFactory.decodeStream(in, null, opts);
+            }
             //ture之后bitmap是个空的bitmap， false之后把真实的bitmap赋上值
 
             int sampleSize = 1;//缩放的比例
@@ -88,8 +91,10 @@ public class FilePathUtils {
             opts = new BitmapFactory.Options();
             opts.inSampleSize = sampleSize;
             //创建出一个合适采样率的位图
-            return BitmapFactory.decodeStream(new FileInputStream(file), null, opts);
-        } catch (FileNotFoundException e) {
+            try (FileInputStream in = new FileInputStream(file)) {
+                return BitmapFactory.decodeStream(in, null, opts);
+            }
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return null;
@@ -131,7 +136,7 @@ public class FilePathUtils {
                 } else if (StringDecoder.decode("").equals(type)) {
                     contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                 } else {
-                    contentUri = null;
+                    return null;
                 }
                 final String selection = StringDecoder.decode("");
 

@@ -24,6 +24,7 @@ public class FontAssetManager {
   private FontAssetDelegate fontAssetDelegate;
 
   public FontAssetManager(Drawable.Callback callback, @Nullable FontAssetDelegate delegate) {
+    fontAssetDelegate = delegate;
     if (!(callback instanceof View)) {
       Logger2.info("LottieDrawable must be inside of a view for images to work.");
       assets = null;
@@ -31,7 +32,6 @@ public class FontAssetManager {
     }
 
     assets = ((View) callback).getContext().getAssets();
-    fontAssetDelegate = delegate;
   }
 
   public void setFontAssetDelegate(@Nullable FontAssetDelegate assetDelegate) {

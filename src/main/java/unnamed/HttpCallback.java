@@ -21,6 +21,9 @@ public abstract class HttpCallback<T> {
     public void onStart(int id) {
     }
 
+    public void onFinish(int id) {
+    }
+
     public void onRequest(Request request, int id) {
     }
 

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.telmeno.core.api.ZenvaRioAPI;
 import com.telmeno.core.api.LoginListenerAdapter;
@@ -165,7 +166,7 @@ public class JsBridge {
     private void startPassCheckActivity(String backString) {
         XmLogger.info("GameEngineMgr::startPassCheckActivity->");
         Intent intent = new Intent(AppActivity.activity, PassCheckActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("backString", backString);
         AppActivity.activity.startActivity(intent);
         AppActivity.activity.overridePendingTransition(0, 0);
@@ -184,8 +185,10 @@ public class JsBridge {
                 boolean isBan = false;
                 if (realNameConfigList != null && realNameConfigList.size() > 0) {
                     for (RealNameConfigBean realNameConfigBean : realNameConfigList) {
-                        if (realNameConfigBean.getVersion().equals(packageInfo.versionName) &&
+                        if (realNameConfigBean.getVersion() != null &&
+                                realNameConfigBean.getVersion().equals(packageInfo.versionName) &&
                                 realNameConfigBean.getOnoff() == 1 &&
+                                realNameConfigBean.getChannel() != null &&
                                 realNameConfigBean.getChannel().equals(AppGlobalData.channelCode)) {
                             isBan = true;
                             break;
@@ -214,6 +217,8 @@ public class JsBridge {
                 }
             }
         } catch (JSONException e) {
+            e.printStackTrace();
+        } catch (JsonSyntaxException e) {
             e.printStackTrace();
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();

@@ -42,7 +42,8 @@ public class NotificationHelper {
 
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.notific_0);
         remoteViews.setOnClickPendingIntent(R.id.notific_candraw_btn2, PendingIntent.getActivity(context,0,
-                new Intent(context, AppActivity.class),0));
+                new Intent(context, AppActivity.class),
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0));
         Notification notification = buildNotification(context, "", "", remoteViews);
         NotificationManagerCompat.from(context).notify(666,notification);
 

@@ -50,6 +50,7 @@ public class OkHttpManager {
         if(responseParser == null) responseParser = HttpCallback.EMPTY;
         final HttpCallback callback = responseParser;
         final int requestId = requestCall.getRequestBuilder().getTimeout();
+        callback.onStart(requestId);
         requestCall.getCall().enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -96,7 +97,7 @@ public class OkHttpManager {
             @Override
             public void run() {
                 callback.onFailure(call, e, requestId);
-                callback.onStart(requestId);
+                callback.onFinish(requestId);
             }
         });
     }
@@ -107,7 +108,7 @@ public class OkHttpManager {
             @Override
             public void run() {
                 callback.onSuccess(o, requestId);
-                callback.onStart(requestId);
+                callback.onFinish(requestId);
             }
         });
     }

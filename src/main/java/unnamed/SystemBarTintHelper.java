@@ -160,6 +160,8 @@ public class SystemBarTintHelper {
         this.visible = visible;
         if (statusBarTranslucent)
             statusBarView.setVisibility(visible ? View.VISIBLE : View.GONE);
+        if (navBarTranslucent)
+            navBarView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     public static class SystemBarConfig {

@@ -50,6 +50,10 @@ public class UrlHttpConnection implements HttpConnection {
   @Override
   public void disconnect() {
 
+    if (connection instanceof HttpURLConnection) {
+      ((HttpURLConnection) connection).disconnect();
+      return;
+    }
     try {
       connection.getInputStream().close();
     } catch (IOException e) {
@@ -114,9 +118,9 @@ public class UrlHttpConnection implements HttpConnection {
   }
 
   public static class ConnectionOptions {
-    private Integer connectTimeout;
-    private Integer readTimeout;
-    private Proxy proxy;
+    public Integer connectTimeout;
+    public Integer readTimeout;
+    public Proxy proxy;
   }
 
   public static class ConnectionFactory implements HttpConnectionFactoryHost.ConnectionFactory {

@@ -12,6 +12,7 @@ import android.content.ContentResolver;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.PointF;
+import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -20,6 +21,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
+import com.airbnb.lottie.FontAssetDelegate;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.data.DataFetcher;
 import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
@@ -183,6 +185,36 @@ public class AndroidCopiesTest {
         } finally {
             server.stop(0);
         }
+    }
+
+    @Test
+    public void sampledDecodeClosesTheFile() throws Exception {
+        File file = temp.newFile("closed.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        FilePathUtils.decodeSampledBitmap(file.getPath(), 4, 4);
+        int open = 0;
+        for (File fd : new File("/proc/self/fd").listFiles()) {
+            try {
+                open += Files.isSameFile(Files.readSymbolicLink(fd.toPath()), file.toPath()) ? 1 : 0;
+            } catch (IOException gone) {
+                // an fd closed meanwhile
+            }
+        }
+        assertEquals(0, open);
+    }
+
+    @Test
+    public void fontManagerAsksTheDelegateWithoutAView() {
+        Typeface serif = Typeface.create("serif", Typeface.NORMAL);
+        FontAssetManager manager = new FontAssetManager(null, new FontAssetDelegate() {
+            @Override
+            public Typeface fetchFont(String fontFamily) {
+                return serif;
+            }
+        });
+        assertSame(serif, manager.getTypeface("Title", "Regular"));
     }
 
     private static LocalUriFetcher<InputStream> streamFetcher(ContentResolver resolver, Uri uri) {

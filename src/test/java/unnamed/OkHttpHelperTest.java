@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 import localserver.LocalServer;
@@ -76,6 +79,35 @@ public class OkHttpHelperTest {
                 .filter(request -> request.path.equals("/active")).findFirst().get();
         assertEquals("POST", received.method);
         assertEquals("{\"priority\":7}", received.text);
+    }
+
+    @Test
+    public void startComesBeforeTheResultAndFinishAfterIt() throws Exception {
+        List<String> hooks = new CopyOnWriteArrayList<>();
+        OkHttpManager.getRequestBuilder().url(server.baseUrl() + "config").build().enqueue(new StringResponseParser() {
+            @Override
+            public void onStart(int id) {
+                hooks.add("start");
+            }
+
+            @Override
+            public void onSuccess(String response, int id) {
+                hooks.add("success");
+            }
+
+            @Override
+            public void onFailure(Call call, Exception e, int id) {
+                hooks.add("failure");
+            }
+
+            @Override
+            public void onFinish(int id) {
+                hooks.add("finish");
+                result.set(hooks);
+            }
+        });
+        awaitResult();
+        assertEquals(Arrays.asList("start", "success", "finish"), hooks);
     }
 
     @Test

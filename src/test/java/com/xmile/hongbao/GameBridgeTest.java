@@ -2,6 +2,7 @@ package com.xmile.hongbao;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -132,6 +133,36 @@ public class GameBridgeTest {
             assertNotNull(reportOf("real_name"));
         } finally {
             ZenvaRioAPI.getInstance().setForceLogin(false);
+        }
+    }
+
+    @Test
+    public void realNameEntryWithoutVersionOrChannelStillHandsTheReadyback() throws Exception {
+        start("{\"Real_Name\":[{\"onoff\":1}]}");
+        assertTrue(scripts().stream().anyMatch(s -> s.startsWith(READYBACK)));
+    }
+
+    @Test
+    public void realNameThatIsNoListStillHandsTheReadyback() throws Exception {
+        start("{\"Real_Name\":\"[{\"}");
+        assertTrue(scripts().stream().anyMatch(s -> s.startsWith(READYBACK)));
+    }
+
+    @Test
+    public void natureChannelRetriesReuseThePendingPassCheck() throws Exception {
+        AppConfigDef.naturedebug = 2;
+        AppActivity activity;
+        try {
+            activity = start(null).get();
+        } finally {
+            AppConfigDef.naturedebug = 0;
+            AppGlobalData.isNatureChannel = false;
+        }
+        // The host creates no started screen, so the timer starts it again: a start must not stack a second one.
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(intent);
+        for (; intent != null; intent = shadowOf(activity).getNextStartedActivity()) {
+            assertNotEquals(0, intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP);
         }
     }
 
