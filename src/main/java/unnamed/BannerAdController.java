@@ -136,6 +136,8 @@ public class BannerAdController extends SimpleAdListener {
         if (!isOnlyShow) {
             adLoader.destroy();
             isWaitPlay = false;
+            // 广告已销毁，下次刷新直接重新加载
+            lastShowTime = 0;
         }
         if (null != refreshTimer) {
             refreshTimer.cancel();
@@ -157,14 +159,19 @@ public class BannerAdController extends SimpleAdListener {
         if (!isOnlyShow) { // 没有禁用广告刷新
             if (adLoader.isReady()) {
                 showBanner(); // 移除旧视图后显示
+                isWaitPlay = false;
+            } else {
+                isWaitPlay = true;
             }
-            isWaitPlay = true;
             XmLogger.log("banner onAdLoaded: isWaitPlay: " + isWaitPlay + ", isReady: " + adLoader.isReady());
             adLoader.load();
         } else {
             showBannerView();
         }
         showCount++;
+        if (null != refreshTimer) {
+            refreshTimer.cancel();
+        }
         refreshTimer = new CountDownTimer(noRefreshTime * 1000 + 3000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {

@@ -70,7 +70,7 @@ public class BannerRuleManager {
                 }
             }
         }else {
-            BannerAdController bannerAd = getOrCreateBanner(rule);
+            BannerAdController bannerAd = bannerMap.get(rule);
             if (bannerAd != null) {
                 bannerAd.close();
             }

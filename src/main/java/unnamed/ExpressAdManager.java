@@ -39,8 +39,10 @@ public class ExpressAdManager {
             return;
         }
 
-        FeedExpressAd ad = getOrCreateAd(adxId);
-        ad.close();
+        FeedExpressAd ad = adCache.get(adxId);
+        if (ad != null) {
+            ad.close();
+        }
     }
 
     public void initAdCache() {

@@ -31,8 +31,10 @@ public class InterstitialAdManager {
                 }
             }
         } else {
-            InterstitialAdBridge ad = getOrLoadAd(adId);
-            ad.destroy();
+            InterstitialAdBridge ad = loadedAds.get(adId);
+            if (ad != null) {
+                ad.destroy();
+            }
         }
     }
 

@@ -71,9 +71,11 @@ public class RewardVideoController extends SimpleAdListener {
     /**
      * The old loader is released before the new one is built, so an earlier loader's callbacks are
      * not mixed with the new request's. loadState becomes 1 (loading) only after load() has been
-     * called.
+     * called. A new load starts its own wait count and drops a pending retry of a failed load.
      */
     private void reloadAd(){
+        waitCount = 0;
+        mainHandler.removeCallbacksAndMessages(null);
         adInstance.release();
         adInstance = null;
         adInstance = new SceneAdLoader(activity, new SceneAdRequest(placementCode), null, this);
@@ -526,8 +528,8 @@ public class RewardVideoController extends SimpleAdListener {
         XmLogger.log(logPrefix + "视频加载失败"+errorMsg);
         AppUtils.showToast("加载失败：" + placementCode);
         loadState = 0;
-        // Retries after 30 s on the main looper. The TimerTask is used only as a Runnable here,
-        // and no Timer is involved.
+        // Retries after 30 s on the main looper unless a new load starts first. The TimerTask is
+        // used only as a Runnable here, and no Timer is involved.
         mainHandler.postDelayed(new TimerTask() {
             @Override
             public void run() {

@@ -6,18 +6,25 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 
+import android.view.View;
+import android.view.ViewGroup;
+
 import com.telmeno.core.adcore.core.AdRequestCallback;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
+import com.xmile.hongbao.bridge.NativeBridge;
+import com.xmile.hongbao.view.BannerContainerManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import localserver.LocalServer;
 
@@ -110,6 +117,50 @@ public class SceneAdLoaderTest extends AdLoadTestBase {
         assertEquals(2, withContainer.getAdContainer().getChildCount());
         loadAndShow("interstitial", null);
         assertEquals(asList("loaded", "shown", "clicked", "loaded", "shown", "clicked", "loaded", "shown", "clicked", "closed"), events);
+    }
+
+    /** How often the app has handed the game this script. */
+    private static long answered(String script) {
+        ShadowLooper.idleMainLooper();
+        return ShadowLog.getLogsForTag("ScriptEngine").stream().filter(log -> log.msg.equals("eval: " + script)).count();
+    }
+
+    @Test
+    public void rewardedVideoLoadIsRestartedOnlyByItsOwnLongWaitNotByAnEarlierOne() {
+        // shows while loading: the 6th restarts the load, the next one waits for the restarted load
+        NativeBridge.xm_jsbridge_loadRewardVideo("full_video");
+        for (int show = 0; show < 7; show++) {
+            NativeBridge.xm_jsbridge_showRewardVideo("full_video", false, 0.0, 0, "", "");
+        }
+        assertEquals(2, answered("xm_jsbridge_loadrewardvideoback_full_video('start')"));
+        // a load refused while the channel is busy, then a load within 30 s: its ready ad is kept
+        new SceneAdLoader(activity, new SceneAdRequest("interstitial"), null, new RecordingAdListener(events)).load();
+        NativeBridge.xm_jsbridge_loadRewardVideo("reward_video");
+        assertEquals(1, answered("xm_jsbridge_loadrewardvideoback_reward_video('fail')"));
+        NativeBridge.xm_jsbridge_loadRewardVideo("reward_video");
+        idleUntil(() -> answered("xm_jsbridge_loadrewardvideoback_reward_video('success')") == 1);
+        ShadowLooper.idleMainLooper(31, TimeUnit.SECONDS);
+        assertEquals(2, answered("xm_jsbridge_loadrewardvideoback_reward_video('start')"));
+    }
+
+    @Test
+    public void bannerDestroyedByTheGameIsNotRefreshedAndIsLoadedAnewWhenShownAgain() {
+        ViewGroup container = BannerContainerManager.getInstance().getContainer();
+        NativeBridge.xm_jsbridge_loadBanner("banner");
+        idleUntil(() -> answered("xm_jsbridge_loadbannerback_banner('success')") == 1);
+        NativeBridge.xm_jsbridge_showBanner("banner");
+        idleUntil(() -> answered("xm_jsbridge_loadbannerback_banner('success')") == 2);
+        NativeBridge.xm_jsbridge_destroyBanner("");
+        // shown again at once: the destroyed ad is not put back, a new one loads and shows
+        NativeBridge.xm_jsbridge_showBanner("banner");
+        idleUntil(() -> answered("xm_jsbridge_loadbannerback_banner('success')") == 3);
+        assertEquals(3, answered("xm_jsbridge_loadbannerback_banner('success')"));
+        assertEquals(View.VISIBLE, container.getVisibility());
+        // shown twice within the interval, then destroyed: no refresh brings it back
+        NativeBridge.xm_jsbridge_showBanner("banner");
+        NativeBridge.xm_jsbridge_destroyBanner("");
+        ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
+        assertEquals(View.GONE, container.getVisibility());
     }
 
     @Test
