@@ -42,7 +42,7 @@ public class ActionReporter {
                                 }
                             }
 
-                            if (jSONObj.toString().equals("{}")) {
+                            if (jSONObj == null || jSONObj.toString().equals("{}")) {
                                 isReport = true;
                             }
 

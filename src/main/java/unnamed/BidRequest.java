@@ -82,7 +82,7 @@ public class BidRequest {
         @JSONField(name = "screenheight")
         public int screenHeight;
 
-        @JSONField(name = "scrennwidth")
+        @JSONField(name = "screenwidth")
         public int screenWidth;
 
         @JSONField(name = "devicetype")

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.xmile.hongbao.utils.XmLogger;
 
@@ -26,7 +27,7 @@ public class ConfigStore {
     public String[] getFeedConfig() {
         try {
             String[] ret = ConfigManager.getInstance().getConfig(null).getString("").split(",");
-            XmLogger.log("feed config:"+ret[0]+","+ret[1]);
+            XmLogger.log("feed config:"+TextUtils.join(",", ret));
             return ret;
         } catch (JSONException e) {
             e.printStackTrace();

@@ -225,7 +225,7 @@ public final class GdtBidController extends BaseNetController {
         //ua
         device.ua = Machine.getUserAgentWeb();
         device.height = ScreenUtils.getScreenHeight();    //像素高
-        device.width = ScreenUtils.getAppScreenWidth();     //像素宽
+        device.width = ScreenUtils.getScreenWidth();     //像素宽
         NetworkUtils.NetworkType networkType = NetworkUtils.getNetworkType();
         if (networkType == NetworkUtils.NetworkType.NETWORK_ETHERNET) {
             device.connectionType = 1;

@@ -102,6 +102,7 @@ public class KsRewardVideoAdapter extends AbstractKsBidLoader {
     @Override
     protected void showAd(Activity activity) {
         if (rewardAd == null || !rewardAd.isAdEnable() || activity == null ) {
+            reportError(-1, StringDecoder.decode(""));
             return;
         }
         rewardAd.setRewardAdInteractionListener(new KsRewardVideoAd.RewardAdInteractionListener() {

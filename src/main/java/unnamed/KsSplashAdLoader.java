@@ -37,6 +37,9 @@ public class KsSplashAdLoader extends AbstractKsBidLoader{
             @Override
             public void onAdShowError(int errorCode, String extra) {
                 LogUtils.logi(logTag, StringDecoder.decode("") + errorCode +StringDecoder.decode("") + extra);
+                if(adListener != null){
+                    adListener.onAdShowFailed();
+                }
             }
 
             @Override
@@ -142,6 +145,8 @@ public class KsSplashAdLoader extends AbstractKsBidLoader{
     protected void showAd(Activity activity) {
         if(splashAd != null && adRequestCallback != null && adRequestCallback.getAdContainer() != null){
             showSplashAd(activity, adRequestCallback.getAdContainer());
+        } else if (adListener != null) {
+            adListener.onAdShowFailed();
         }
     }
 }

@@ -67,6 +67,8 @@ public class PangleExpressBannerAd extends BaseFullScreenAd {
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                 if (ads == null || ads.size() == 0) {
+                    onLoadFailed(StringDecoder.decode(""));
+                    loadNext();
                     return;
                 }
                 expressAd = ads.get(0);

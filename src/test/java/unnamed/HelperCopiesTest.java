@@ -9,16 +9,22 @@ import static org.junit.Assert.assertTrue;
 
 import com.alipay.tscenter.biz.rpc.report.general.model.DataReportRequest;
 import com.alipay.tscenter.biz.rpc.report.general.model.DataReportResult;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.telmeno.core.ext.RecordingAdListener;
 
+import org.json.JSONObject;
 import org.json.alipay.a_2;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Constructor;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -113,6 +119,26 @@ public class HelperCopiesTest {
         System.setProperty("hongbao.test.property", "set");
         assertEquals("", PropertyUtils.clearProperty("hongbao.test.property"));
         assertNull(System.getProperty("hongbao.test.property"));
+    }
+
+    @Test
+    public void feedConfigWithoutACommaIsReadAsItsOneValue() throws Exception {
+        new ConfigJsonStore().save(new JSONObject().put("", "10"));
+        assertArrayEquals(new String[] {"10"}, ConfigStore.getInstance().getFeedConfig());
+    }
+
+    @Test
+    public void expressBannerReportsAFailedLoadWhenTheNetworkAnswersNoAd() throws Exception {
+        List<String> events = new ArrayList<>();
+        PangleExpressBannerAd banner = new PangleExpressBannerAd(RuntimeEnvironment.getApplication(), null, null,
+                new RecordingAdListener(events), null, "");
+        // the load listener the banner hands to the CSJ SDK (its first anonymous class)
+        Constructor<?> sdkListener = Class.forName(PangleExpressBannerAd.class.getName() + "$1")
+                .getDeclaredConstructor(PangleExpressBannerAd.class);
+        sdkListener.setAccessible(true);
+        ((TTAdNative.NativeExpressAdListener) sdkListener.newInstance(banner)).onNativeExpressAdLoad(new ArrayList<>());
+        ShadowLooper.idleMainLooper();
+        assertEquals(Arrays.asList("failed"), events);
     }
 
     private static File write(File dir, String name, String text) throws IOException {

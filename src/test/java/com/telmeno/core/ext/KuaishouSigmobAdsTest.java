@@ -5,12 +5,14 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.widget.FrameLayout;
 
+import com.kwad.sdk.api.KsSplashScreenAd;
 import com.telmeno.core.adcore.core.AdRequestCallback;
 import com.telmeno.core.adcore.core.ExtendedAdEventListener;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
 import com.xmile.hongbao.AppActivity;
 
 import localserver.LocalServer;
+import unnamed.KsSplashAdLoader;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -19,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -35,26 +38,54 @@ public class KuaishouSigmobAdsTest {
 
     private static SceneAdLoader loader;
 
+    /** An app listener that writes the name of each event it hears into the list. */
+    static ExtendedAdEventListener recorder(List<String> events) {
+        return (ExtendedAdEventListener) Proxy.newProxyInstance(
+                KuaishouSigmobAdsTest.class.getClassLoader(), new Class<?>[]{ExtendedAdEventListener.class},
+                (proxy, method, args) -> events.add(method.getName()));
+    }
+
     /** Loads the position's ad, shows it in a container on the launcher, and returns the app listener's events. */
     static List<String> loadAndShow(String position) {
         Activity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+        List<String> events = load(activity, position);
+        loader.show(activity);
+        ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS);
+        return events;
+    }
+
+    /** Loads the position's ad for a container on the activity, and returns the app listener's events. */
+    static List<String> load(Activity activity, String position) {
         FrameLayout container = new FrameLayout(activity);
         activity.setContentView(container);
         AdRequestCallback callback = new AdRequestCallback();
         callback.setAdContainer(container);
         List<String> events = new ArrayList<>();
-        ExtendedAdEventListener listener = (ExtendedAdEventListener) Proxy.newProxyInstance(
-                KuaishouSigmobAdsTest.class.getClassLoader(), new Class<?>[]{ExtendedAdEventListener.class},
-                (proxy, method, args) -> events.add(method.getName()));
-        loader = new SceneAdLoader(activity, new SceneAdRequest(position), callback, listener);
+        loader = new SceneAdLoader(activity, new SceneAdRequest(position), callback, recorder(events));
         loader.load();
         for (int i = 0; i < 100 && events.isEmpty(); i++) {
             ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS);
             java.util.concurrent.locks.LockSupport.parkNanos(50_000_000L);
         }
-        loader.show(activity);
-        ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS);
         return events;
+    }
+
+    @Test
+    public void kuaishouShowFailuresReachTheListener() throws Exception {
+        Activity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+        List<String> events = load(activity, "ks_reward_video");
+        loader.show(null);
+        assertEquals(Arrays.asList("onAdLoaded", "onAdShowFailed"), events);
+
+        events.clear();
+        KsSplashAdLoader splash = new KsSplashAdLoader(activity, null, null, recorder(events), null, "");
+        // the show listener the splash hands to the KS SDK (its first anonymous class)
+        Constructor<?> sdkListener = Class.forName(KsSplashAdLoader.class.getName() + "$1")
+                .getDeclaredConstructor(KsSplashAdLoader.class);
+        sdkListener.setAccessible(true);
+        ((KsSplashScreenAd.SplashScreenAdInteractionListener) sdkListener.newInstance(splash)).onAdShowError(1, "");
+        splash.show(activity);
+        assertEquals(Arrays.asList("onAdShowFailed", "onAdShowFailed"), events);
     }
 
     @Test
