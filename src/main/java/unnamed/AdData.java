@@ -19,6 +19,7 @@ import com.telmeno.core.base.utils.thread.ThreadUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -194,7 +195,7 @@ public abstract class AdData<T> {
             json.put(StringDecoder.lookup(""), getTitle());
             json.put(StringDecoder.lookup(""), getDescription());
             json.put(StringDecoder.lookup(""), getIconUrl());
-            json.put(StringDecoder.lookup(""), getImageUrlList());
+            json.put(StringDecoder.lookup(""), new JSONArray(getImageUrlList()));
             json.put(StringDecoder.lookup(""), getBtnText());
         } catch (JSONException e) {
             // 出错时返回已写入的部分

@@ -65,6 +65,9 @@ public class SigmobSplashAd extends BaseInterstitialAd{
 
             @Override
             public void onSplashAdShowError(WindAdError windAdError, String placementId) {
+                if (adListener != null) {
+                    adListener.onAdShowFailed();
+                }
             }
 
             @Override
