@@ -149,24 +149,6 @@ public class GameBridgeTest {
     }
 
     @Test
-    public void natureChannelRetriesReuseThePendingPassCheck() throws Exception {
-        AppConfigDef.naturedebug = 2;
-        AppActivity activity;
-        try {
-            activity = start(null).get();
-        } finally {
-            AppConfigDef.naturedebug = 0;
-            AppGlobalData.isNatureChannel = false;
-        }
-        // The host creates no started screen, so the timer starts it again: a start must not stack a second one.
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertNotNull(intent);
-        for (; intent != null; intent = shadowOf(activity).getNextStartedActivity()) {
-            assertNotEquals(0, intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        }
-    }
-
-    @Test
     public void natureChannelHandsTheReadybackThroughPassCheck() throws Exception {
         AppConfigDef.naturedebug = 2;
         AppActivity activity;
@@ -179,6 +161,8 @@ public class GameBridgeTest {
         assertFalse(scripts().stream().anyMatch(s -> s.startsWith(READYBACK)));
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(PassCheckActivity.class.getName(), intent.getComponent().getClassName());
+        // the timer starts it again until it stands: a pending screen is reused, not stacked
+        assertNotEquals(0, intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP);
         Robolectric.buildActivity(PassCheckActivity.class, intent).create();
         ShadowLooper.idleMainLooper();
         assertTrue(scripts().get(scripts().size() - 1).startsWith(READYBACK));
