@@ -92,9 +92,22 @@ public class SdkCoreJobsTest {
         java.lang.reflect.Field prefs = MMKV.class.getDeclaredField("preferences");
         prefs.setAccessible(true);
         ((SharedPreferences) prefs.get(store.get(EcpmCalculator.getInstance()))).edit().clear().commit();
-        AdLoadDispatcher.getInstance().loadAllWith(loader);
-        assertTrue(awaitReceived("code-42"));
-        assertTrue(awaitReceived("12.000"));
+        // both stores stand under one blank file id and key here (hidden strings): the ARPU accumulator's write
+        // waits until the calculator has read its day mark, as the two run at once on the dispatcher's threads
+        java.lang.reflect.Field loaders = AdLoadDispatcher.class.getDeclaredField("loaders");
+        loaders.setAccessible(true);
+        java.lang.reflect.Field lock = EcpmAccumulator.class.getDeclaredField("lock");
+        lock.setAccessible(true);
+        java.util.concurrent.locks.Lock accumulatorWrite = ((java.util.concurrent.locks.ReadWriteLock) lock.get(
+                ((List<?>) loaders.get(AdLoadDispatcher.getInstance())).get(1))).writeLock();
+        accumulatorWrite.lock();
+        try {
+            AdLoadDispatcher.getInstance().loadAllWith(loader);
+            assertTrue(awaitReceived("code-42"));
+            assertTrue(awaitReceived("\"code\":10,\"value\":\"12.000\""));
+        } finally {
+            accumulatorWrite.unlock();
+        }
         // the install was attributed at the app's start (its activation): on that day its ARPU and count go out too
         assertTrue(awaitReceived("\"code\":10029"));
         AdLoadDispatcher.getInstance().loadAll();
