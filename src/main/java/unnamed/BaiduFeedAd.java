@@ -17,7 +17,7 @@ import com.telmeno.core.adcore.global.AdSourceType;
 import com.telmeno.core.base.utils.log.LogUtils;
 import com.telmeno.core.adcore.core.AdEventListener;
 
-import app.ad.renderer.BaiduNativeAd2;
+import app.ad.renderer.BaiduNativeAd;
 
 import java.util.HashMap;
 import java.util.List;
@@ -60,8 +60,8 @@ public class BaiduFeedAd  extends AbstractBiddingLoader{
         }
 
         if (nativeAdData != null) {
-            if (nativeAdData instanceof BaiduNativeAd2){
-                ((BaiduNativeAd2) nativeAdData).setContext(activity);
+            if (nativeAdData instanceof BaiduNativeAd){
+                ((BaiduNativeAd) nativeAdData).setContext(activity);
             }
             nativeAdData.setAdListener(new AdListenerWrapper(adListener, null) {
                 @Override
@@ -109,7 +109,7 @@ public class BaiduFeedAd  extends AbstractBiddingLoader{
                         double priceDouble = parsePrice( nativeResponse.getECPMLevel());
                         setEcpm(priceDouble);
                     }
-                    nativeAdData = new BaiduNativeAd2(appContext,nativeResponse,BaiduFeedAd.this.adListener);
+                    nativeAdData = new BaiduNativeAd(appContext,nativeResponse,BaiduFeedAd.this.adListener);
                     //提前递下视频素材
                     ((XAdNativeResponse) nativeResponse).preloadVideoMaterial();
                     if (BaiduFeedAd.this.adListener != null) {

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import app.ad.renderer.BaiduNativeAd;
-import app.ad.renderer.BaiduNativeAd2;
 
 import com.baidu.mobads.sdk.api.BaiduNativeManager;
 import com.baidu.mobads.sdk.api.NativeResponse;
@@ -54,8 +53,8 @@ public class BaiduFeedAd2 extends AbstractBiddingLoader {
     @Override
     protected void showAd(Activity activity) {
         if (nativeAdData != null) {
-            if (nativeAdData instanceof BaiduNativeAd2){
-                ((BaiduNativeAd2)nativeAdData).setContext(activity);
+            if (nativeAdData instanceof BaiduNativeAd){
+                ((BaiduNativeAd)nativeAdData).setContext(activity);
             }
             nativeAdData.setAdListener(new AdListenerWrapper(adListener, null) {
                 @Override
@@ -121,7 +120,7 @@ public class BaiduFeedAd2 extends AbstractBiddingLoader {
 
                 if (nativeResponse.getStyleType() == 37) {
                     LogUtils.logi(logTag, StringDecoder.lookup(""));
-                    nativeAdData = new BaiduNativeAd2(appContext, nativeResponse, adListener);
+                    nativeAdData = new BaiduNativeAd(appContext, nativeResponse, adListener);
                     ((XAdNativeResponse) nativeResponse).preloadVideoMaterial();
                 } else{
                     LogUtils.logi(logTag, StringDecoder.lookup(""));

@@ -19,7 +19,6 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.ad.renderer.BaiduNativeAd;
-import app.ad.renderer.BaiduNativeAd2;
 
 public class BaiduFeedAdLoader extends AbstractBiddingLoader {
     private BaiduNativeManager nativeManager;
@@ -55,8 +54,8 @@ public class BaiduFeedAdLoader extends AbstractBiddingLoader {
     @Override
     protected void showAd(Activity activity) {
         if(nativeAdData != null){
-            if(nativeAdData instanceof BaiduNativeAd2){
-                ((BaiduNativeAd2)nativeAdData).setContext(activity);
+            if(nativeAdData instanceof BaiduNativeAd){
+                ((BaiduNativeAd)nativeAdData).setContext(activity);
             }
             nativeAdData.setAdListener(new AdListenerWrapper(this.adListener,null){
                 @Override
@@ -122,7 +121,7 @@ public class BaiduFeedAdLoader extends AbstractBiddingLoader {
                     }
                     if (nativeResponse.getStyleType() == 37) {
                         LogUtils.logi(logTag, StringDecoder.decode(""));
-                        nativeAdData = new BaiduNativeAd2(appContext,nativeResponse,adListener);
+                        nativeAdData = new BaiduNativeAd(appContext,nativeResponse,adListener);
                         ((XAdNativeResponse) nativeResponse).preloadVideoMaterial();
                     } else {
                         LogUtils.logi(logTag, StringDecoder.decode(""));

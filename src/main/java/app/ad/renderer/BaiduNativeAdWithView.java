@@ -8,7 +8,7 @@ import com.telmeno.core.adcore.core.AdEventListener;
 /**
  * 交给样式视图展示的百度自渲染广告数据（信息流与插屏用）。
  */
-public class BaiduNativeAdWithView extends BaiduNativeAd2 {
+public class BaiduNativeAdWithView extends BaiduNativeAd {
 
     public BaiduNativeAdWithView(Context context, NativeResponse nativeResponse, AdEventListener adEventListener) {
         super(context, nativeResponse, adEventListener);
