@@ -211,21 +211,21 @@ public abstract class AbstractGdtRewardLoader extends BiddingAdLoader {
     }
 
     @Override
-    protected void reportShowUrls() {
+    protected void reportLossNotice() {
         String sourceHash = Md5Utils.MD5Encode(getSource().getSourceType());
         requestUrlWithPlaceholders(sourceHash, adIndex, 1);
     }
 
     /** 替换请求 URL 中的动态占位符并发起上报请求。 */
     protected void requestUrlWithPlaceholders(String sourceHash, int requestIndex, int resultCode) {
-        if (showUrlsJson != null && sourceType == 5 && biddingMode == 1) {
-            String promoteUrl = showUrlsJson.replace(PLACEHOLDER_COUNT, requestIndex == 0 ? "" : String.valueOf(requestIndex))
+        if (lossNoticeUrls != null && sourceType == 5 && biddingMode == 1) {
+            String promoteUrl = lossNoticeUrls.replace(PLACEHOLDER_COUNT, requestIndex == 0 ? "" : String.valueOf(requestIndex))
                     .replace(PLACEHOLDER_SOURCE, sourceHash);
-            showUrlsJson = promoteUrl.replace(PLACEHOLDER_RESULT, String.valueOf(resultCode));
+            lossNoticeUrls = promoteUrl.replace(PLACEHOLDER_RESULT, String.valueOf(resultCode));
 
-            LogUtils.logd(logTag + StringCipher.decrypt(""), StringCipher.decrypt("") + showUrlsJson);
+            LogUtils.logd(logTag + StringCipher.decrypt(""), StringCipher.decrypt("") + lossNoticeUrls);
             GETNetRequest.requestBuilder(AdCoreContext.getApplication())
-                    .Url(showUrlsJson)
+                    .Url(lossNoticeUrls)
                     .Success(this::logUrlResponse)
                     .Fail(this::logUrlRequestError)
                     .build().request();
@@ -233,11 +233,11 @@ public abstract class AbstractGdtRewardLoader extends BiddingAdLoader {
     }
 
     @Override
-    protected void reportClickUrls() {
-        if (clickUrlsJson != null && sourceType == 5 && biddingMode == 1) {
-            clickUrlsJson = clickUrlsJson.replace(PLACEHOLDER_COUNT, requestIndex == 0 ? "" : String.valueOf(requestIndex));
+    protected void reportWinNotice() {
+        if (winNoticeUrls != null && sourceType == 5 && biddingMode == 1) {
+            winNoticeUrls = winNoticeUrls.replace(PLACEHOLDER_COUNT, requestIndex == 0 ? "" : String.valueOf(requestIndex));
             GETNetRequest.requestBuilder(AdCoreContext.getApplication())
-                    .Url(clickUrlsJson)
+                    .Url(winNoticeUrls)
                     .Success(this::logBidResponse)
                     .Fail(this::logFailedRequest)
                     .build().request();

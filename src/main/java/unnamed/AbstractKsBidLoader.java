@@ -47,10 +47,10 @@ public abstract class AbstractKsBidLoader extends BiddingAdLoader {
     }
 
     @Override
-    protected void reportClickUrls() {
-        if (clickUrlsJson != null) {
+    protected void reportWinNotice() {
+        if (winNoticeUrls != null) {
             LogUtils.logd(logTag + StringDecoder.decode(""), StringDecoder.decode("") + biddingPrice);
-            String url = clickUrlsJson.replace(StringDecoder.decode(""), String.valueOf(biddingPrice))
+            String url = winNoticeUrls.replace(StringDecoder.decode(""), String.valueOf(biddingPrice))
                     .replace(StringDecoder.decode(""), String.valueOf(winningPrice));
             LogUtils.logd(logTag + StringDecoder.decode(""), StringDecoder.decode("") + url);
             GETNetRequest getNetRequest = (GETNetRequest) GETNetRequest.requestBuilder(AdCoreContext.getContext())
@@ -63,8 +63,8 @@ public abstract class AbstractKsBidLoader extends BiddingAdLoader {
     }
 
     @Override
-    protected void reportShowUrls() {
-        if (showUrlsJson != null) {
+    protected void reportLossNotice() {
+        if (lossNoticeUrls != null) {
             int advertiserId = 2;
             String adrequestType = StringDecoder.decode("");
             String sourceType = winningLoader.getSource().getSourceType();
@@ -81,12 +81,12 @@ public abstract class AbstractKsBidLoader extends BiddingAdLoader {
                     adrequestType = StringDecoder.decode("");
                 }
             }
-            String url = this.showUrlsJson
+            String url = this.lossNoticeUrls
                     .replace(StringDecoder.decode(""), String.valueOf(this.winningPrice))
                     .replace(StringDecoder.decode(""), String.valueOf(advertiserId))
                     .replace(StringDecoder.decode(""), adrequestType);
 
-            LogUtils.logd(logTag + StringDecoder.decode(""), StringDecoder.decode("") + this.showUrlsJson);
+            LogUtils.logd(logTag + StringDecoder.decode(""), StringDecoder.decode("") + this.lossNoticeUrls);
             LogUtils.logd(logTag + StringDecoder.decode(""), StringDecoder.decode("") + url);
             GETNetRequest getNetRequest = (GETNetRequest) GETNetRequest.requestBuilder(AdCoreContext.getContext())
                     .Url(url)
@@ -105,7 +105,7 @@ public abstract class AbstractKsBidLoader extends BiddingAdLoader {
         if (loadFinished) return;
         loadNext();
         onLoadFailed(code + StringDecoder.decode("") + msg);
-        reportShowUrls();
+        reportLossNotice();
     }
 
     private String requestBidToken() {

@@ -43,8 +43,8 @@ public abstract class BaseFullScreenAd extends BiddingAdLoader {
 
 
     @Override
-    protected void reportShowUrls() {
-        if(showUrlsJson != null && isServerBidding()) {
+    protected void reportLossNotice() {
+        if(lossNoticeUrls != null && isServerBidding()) {
             String advertiser = "";
             if(winningLoader != null) {
                 // 按胜出广告源的类型取对应的上报值，其他类型为空
@@ -64,7 +64,7 @@ public abstract class BaseFullScreenAd extends BiddingAdLoader {
                 }
 
             }
-            List<String> objs = JSON.parseArray(showUrlsJson, String.class);
+            List<String> objs = JSON.parseArray(lossNoticeUrls, String.class);
             if (objs != null) {
                 for (String url : objs) {
                     url = url.replace(StringDecoder.decode(""), StringDecoder.decode(""));
@@ -88,9 +88,9 @@ public abstract class BaseFullScreenAd extends BiddingAdLoader {
     }
 
     @Override
-    protected void reportClickUrls() {
-        if(clickUrlsJson!= null && isServerBidding()) {
-            List<String> objs = JSON.parseArray(clickUrlsJson, String.class);
+    protected void reportWinNotice() {
+        if(winNoticeUrls!= null && isServerBidding()) {
+            List<String> objs = JSON.parseArray(winNoticeUrls, String.class);
             if (objs != null) {
                 for (String url : objs) {
                     GETNetRequest request = (GETNetRequest) GETNetRequest.requestBuilder(AdCoreContext.getApplication())
@@ -158,7 +158,7 @@ public abstract class BaseFullScreenAd extends BiddingAdLoader {
     @Override
     protected void onAdLoaded() {
         super.onAdLoaded();
-        List<String> objs = JSON.parseArray(showUrlsJson, String.class);
+        List<String> objs = JSON.parseArray(lossNoticeUrls, String.class);
         if (objs != null) {
             for (String url : objs) {
                 url = url.replace(StringDecoder.decode(""), StringDecoder.decode(""));
@@ -332,7 +332,7 @@ public abstract class BaseFullScreenAd extends BiddingAdLoader {
         }
         loadNext();
         onLoadFailed(errorCode + StringDecoder.decode("") + errorContent);
-        reportShowUrls();
+        reportLossNotice();
     }
 
 }

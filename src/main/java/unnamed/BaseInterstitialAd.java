@@ -38,8 +38,8 @@ public abstract class BaseInterstitialAd extends BiddingAdLoader {
      * 替换地址F0中的签名、时间和类型宏后发起上报
      */
     @Override
-    protected void reportShowUrls() {
-        if (showUrlsJson == null || !isServerBidding()) {
+    protected void reportLossNotice() {
+        if (lossNoticeUrls == null || !isServerBidding()) {
             return;
         }
         LogUtils.logd(StringDecoder.decode("") + adPositionId, StringDecoder.decode(""));
@@ -71,10 +71,10 @@ public abstract class BaseInterstitialAd extends BiddingAdLoader {
         int timestamp = bidTimestamp;
         LogUtils.logd(logTag, StringDecoder.decode("") + getSource().getSourceType() + StringDecoder.decode("") + timestamp);
         String sign = SignUtils.sign(((SigmobSource) getSource()).getSigmobAppKey(), String.valueOf(timestamp));
-        showUrlsJson = showUrlsJson.replace(SIGN_PLACEHOLDER, sign).replace(TIME_PLACEHOLDER, String.valueOf(time)).replace(TYPE_PLACEHOLDER, String.valueOf(type));
-        LogUtils.logd(logTag + StringDecoder.decode(""), StringDecoder.decode("") + showUrlsJson);
+        lossNoticeUrls = lossNoticeUrls.replace(SIGN_PLACEHOLDER, sign).replace(TIME_PLACEHOLDER, String.valueOf(time)).replace(TYPE_PLACEHOLDER, String.valueOf(type));
+        LogUtils.logd(logTag + StringDecoder.decode(""), StringDecoder.decode("") + lossNoticeUrls);
         GETNetRequest.requestBuilder(AdCoreContext.getApplication())
-                .Url(showUrlsJson)
+                .Url(lossNoticeUrls)
                 .Success(this::onReportSuccess)
                 .Fail(this::onReportFailure).build().request();
     }
@@ -92,18 +92,18 @@ public abstract class BaseInterstitialAd extends BiddingAdLoader {
      * 替换地址E0中的签名宏后上报价格
      */
     @Override
-    protected void reportClickUrls() {
-        if (clickUrlsJson == null || !isServerBidding()) {
+    protected void reportWinNotice() {
+        if (winNoticeUrls == null || !isServerBidding()) {
             return;
         }
         LogUtils.logd(logTag, StringDecoder.decode(""));
         String price = BigDecimal.valueOf(getEcpm() * 100.0).toString();
         LogUtils.logd(logTag, StringDecoder.decode("") + getSource().getSourceType() + StringDecoder.decode("") + price);
         String sign = SignUtils.sign(((SigmobSource) getSource()).getSigmobAppKey(), price);
-        clickUrlsJson = clickUrlsJson.replace(SIGN_PLACEHOLDER, sign);
-        LogUtils.logd(logTag, StringDecoder.decode("") + clickUrlsJson);
+        winNoticeUrls = winNoticeUrls.replace(SIGN_PLACEHOLDER, sign);
+        LogUtils.logd(logTag, StringDecoder.decode("") + winNoticeUrls);
         GETNetRequest.requestBuilder(AdCoreContext.getApplication())
-                .Url(clickUrlsJson)
+                .Url(winNoticeUrls)
                 .Success(this::onPriceSuccess)
                 .Fail(this::onPriceFailure).build().request();
     }
@@ -144,7 +144,7 @@ public abstract class BaseInterstitialAd extends BiddingAdLoader {
                 }
                 loadNext();
                 onLoadFailed(code + StringDecoder.decode("") + message);
-                reportShowUrls();
+                reportLossNotice();
             }
 
             private void notifyFail(String code, String message) {

@@ -19,9 +19,9 @@ public abstract class BiddingAdLoader extends AdLoader {
     /** 胜出者的价格，竞败通知里带上 */
     protected double winningPrice;
     /** 竞败通知地址（JSON 数组） */
-    protected String showUrlsJson;
+    protected String lossNoticeUrls;
     /** 竞胜通知地址（JSON 数组） */
-    protected String clickUrlsJson;
+    protected String winNoticeUrls;
     protected AdLoader winningLoader;
     protected String primeRit;
     protected int adLoadSeq;
@@ -62,8 +62,8 @@ public abstract class BiddingAdLoader extends AdLoader {
     protected void applyBidResult(String adm, Double price, String winUrlsJson, String lossUrlsJson) {
         bidToken = adm;
         biddingPrice = price;
-        clickUrlsJson = winUrlsJson;
-        showUrlsJson = lossUrlsJson;
+        winNoticeUrls = winUrlsJson;
+        lossNoticeUrls = lossUrlsJson;
         applyBidPrice();
         loadAd();
     }
@@ -73,22 +73,22 @@ public abstract class BiddingAdLoader extends AdLoader {
     }
 
     /** 发竞败通知。 */
-    protected void reportShowUrls() {
+    protected void reportLossNotice() {
     }
 
     /** 发竞胜通知。 */
-    protected void reportClickUrls() {
+    protected void reportWinNotice() {
     }
 
     /** 本加载器的广告被展示：发竞胜通知。 */
     public void notifyWin() {
-        reportClickUrls();
+        reportWinNotice();
     }
 
     /** 另一个加载器胜出：发竞败通知。 */
     public void notifyLoss(AdLoader winner) {
         winningLoader = winner;
         winningPrice = winner.getEcpm();
-        reportShowUrls();
+        reportLossNotice();
     }
 }
