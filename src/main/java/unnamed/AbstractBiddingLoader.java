@@ -27,7 +27,7 @@ abstract class AbstractBiddingLoader extends BiddingAdLoader {
     }
 
     final boolean isSpecialType() {
-        return sourceType == 5;
+        return priceType == 5;
     }
 
     protected void reportError(int errorCode, String errorMsg) {

@@ -84,7 +84,7 @@ public abstract class AbstractGdtRewardLoader extends BiddingAdLoader {
     @Override
     protected void startBidding() {
         // 非 2S 竞价时清空竞价结果后直接加载
-        if (sourceType != 5 || biddingMode != 1) {
+        if (priceType != 5 || biddingMode != 1) {
             bidToken = null;
             price = null;
             loadAd();
@@ -218,7 +218,7 @@ public abstract class AbstractGdtRewardLoader extends BiddingAdLoader {
 
     /** 替换请求 URL 中的动态占位符并发起上报请求。 */
     protected void requestUrlWithPlaceholders(String sourceHash, int requestIndex, int resultCode) {
-        if (lossNoticeUrls != null && sourceType == 5 && biddingMode == 1) {
+        if (lossNoticeUrls != null && priceType == 5 && biddingMode == 1) {
             String promoteUrl = lossNoticeUrls.replace(PLACEHOLDER_COUNT, requestIndex == 0 ? "" : String.valueOf(requestIndex))
                     .replace(PLACEHOLDER_SOURCE, sourceHash);
             lossNoticeUrls = promoteUrl.replace(PLACEHOLDER_RESULT, String.valueOf(resultCode));
@@ -234,7 +234,7 @@ public abstract class AbstractGdtRewardLoader extends BiddingAdLoader {
 
     @Override
     protected void reportWinNotice() {
-        if (winNoticeUrls != null && sourceType == 5 && biddingMode == 1) {
+        if (winNoticeUrls != null && priceType == 5 && biddingMode == 1) {
             winNoticeUrls = winNoticeUrls.replace(PLACEHOLDER_COUNT, requestIndex == 0 ? "" : String.valueOf(requestIndex));
             GETNetRequest.requestBuilder(AdCoreContext.getApplication())
                     .Url(winNoticeUrls)
@@ -303,7 +303,7 @@ public abstract class AbstractGdtRewardLoader extends BiddingAdLoader {
     }
 
     protected void reportPrice(int ecpm, String priceText) {
-        if (sourceType == 5) {
+        if (priceType == 5) {
             if (biddingMode == 1) {
                 if (price != null) {
                     setEcpm(price);

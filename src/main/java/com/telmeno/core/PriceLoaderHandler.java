@@ -30,7 +30,7 @@ public class PriceLoaderHandler implements AdLoadController {
         if(loader == null){
             return;
         }
-        int type = loader.getSourceType();
+        int type = loader.getPriceType();
         if(type == 6 || type == 4){
             EcpmCalculator.getInstance().notifyDecimal(loader.getEcpm(), (decimal) -> reportPrice(loader, callback, decimal));
         }

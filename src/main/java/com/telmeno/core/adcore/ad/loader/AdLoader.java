@@ -43,7 +43,7 @@ public abstract class AdLoader {
     protected String codeId;
     protected String sessionId;
     /** 出价类型，5 为服务端竞价（S2S） */
-    protected int sourceType;
+    protected int priceType;
     protected double ecpm;
     protected AdSourceConfig sourceConfig;
     protected PositionConfigBean.PositionConfigItem positionConfig;
@@ -78,7 +78,7 @@ public abstract class AdLoader {
         if (positionConfig != null) {
             adPositionId = positionConfig.getPositionId();
             codeId = positionConfig.getCodeId();
-            sourceType = positionConfig.getPriceType();
+            priceType = positionConfig.getPriceType();
             ecpm = positionConfig.getEcpm();
         }
         logTag = getClass().getSimpleName() + " " + adPositionId;
@@ -259,8 +259,8 @@ public abstract class AdLoader {
         return sourceConfig != null ? sourceConfig.getSourceType() : null;
     }
 
-    public int getSourceType() {
-        return sourceType;
+    public int getPriceType() {
+        return priceType;
     }
 
     public double getEcpm() {

@@ -55,7 +55,7 @@ public abstract class BiddingAdLoader extends AdLoader {
 
     /** 本条目配置为服务端竞价，且加载器支持竞价。 */
     protected boolean isServerBidding() {
-        return shouldUseBidding() && sourceType == 5;
+        return shouldUseBidding() && priceType == 5;
     }
 
     /** 竞价成功：记下出价与通知地址，然后加载。 */
