@@ -24,7 +24,7 @@ public class NativeAdStyle28Holder extends AdBannerBase {
             int[] dotColors = new int[]{0xFF3ADCFF, 0xFFF74DFF, 0xFF49FF41};
             int[] bgColors = new int[]{0xFFFF5959, 0xFFF3FF32, 0xFF4BFFFC};
 
-            adMarqueeView.f(dotColors, bgColors);
+            adMarqueeView.setColors(dotColors, bgColors);
         }
 
     }

@@ -46,7 +46,7 @@ public class AdMarqueeView extends View {
     }
 
     /** 设置灯点与边框的颜色，各自轮流使用 */
-    public void f(int[] dotColors, int[] borderColors) {
+    public void setColors(int[] dotColors, int[] borderColors) {
         if (dotColors != null && dotColors.length > 0) {
             this.dotColors = dotColors;
         }
