@@ -43,7 +43,7 @@ public class LogManagement {
     /**
      * Configs whose tags are suppressed; initEnableLog removes the given configs from it
      */
-    private final Set<LogConfigE> enabledLogConfigs = new HashSet<>();
+    private final Set<LogConfigE> mutedLogConfigs = new HashSet<>();
 
     public static LogManagement getInstance() {
         return InnerLogManagement.instance;
@@ -58,11 +58,11 @@ public class LogManagement {
      * @param logConfigs
      */
     public void initEnableLog(LogConfigE[] logConfigs) {
-        enabledLogConfigs.clear();
-        enabledLogConfigs.addAll(defaultLogConfigs);
+        mutedLogConfigs.clear();
+        mutedLogConfigs.addAll(defaultLogConfigs);
         if (logConfigs != null) {
             for (LogConfigE e : logConfigs) {
-                enabledLogConfigs.remove(e);
+                mutedLogConfigs.remove(e);
             }
         }
     }
@@ -76,7 +76,7 @@ public class LogManagement {
             return false;
         }
 
-        for (LogConfigE e : enabledLogConfigs) {
+        for (LogConfigE e : mutedLogConfigs) {
             if (logTag.contains(e.getValue())) {
                 return true;
             }
@@ -85,6 +85,6 @@ public class LogManagement {
     }
 
     private LogManagement() {
-        enabledLogConfigs.addAll(defaultLogConfigs);
+        mutedLogConfigs.addAll(defaultLogConfigs);
     }
 }
