@@ -71,9 +71,9 @@ public class ThreadUtils {
     /**
      * 切换到主线程执行该Runnable方法
      * @param r
-     * @param stackTrace 为 true 时总是投递到主线程队列；为 false 且当前已在主线程时直接执行
+     * @param alwaysPost 为 true 时总是投递到主线程队列；为 false 且当前已在主线程时直接执行
      */
-    public static void runInUIThread(Runnable r, boolean stackTrace){
+    public static void runInUIThread(Runnable r, boolean alwaysPost){
         if (r == null)
             return;
 
@@ -85,7 +85,7 @@ public class ThreadUtils {
             }
         }
 
-        if (Looper.myLooper() == Looper.getMainLooper() && !stackTrace) {
+        if (Looper.myLooper() == Looper.getMainLooper() && !alwaysPost) {
             r.run();
         } else {
             uiHandler.post(r);
