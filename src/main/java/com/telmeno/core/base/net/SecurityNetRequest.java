@@ -51,12 +51,12 @@ public final class SecurityNetRequest extends AbstractNetRequest<SecurityNetRequ
     }
 
     @Override
-    protected Request<?> createRequest(String tag, JSONObject requestData) {
+    protected Request<?> createRequest(String pheadString, JSONObject requestData) {
 
-        Response.Listener<JSONObject> listener = response -> logAndNotifyResponse(tag, response);
+        Response.Listener<JSONObject> listener = response -> logAndNotifyResponse(pheadString, response);
 
-        Response.ErrorListener errlistener = error -> logAndNotifyError(tag, error);
-        Request<String> request = new SecurityJsonObjectRequest(mMethod, mRequestUrl, requestData, tag, listener,
+        Response.ErrorListener errlistener = error -> logAndNotifyError(pheadString, error);
+        Request<String> request = new SecurityJsonObjectRequest(mMethod, mRequestUrl, requestData, pheadString, listener,
                 errlistener, mSuccessCode);
         if (mDefaultRetryPolicy != null) {
             request.setRetryPolicy(mDefaultRetryPolicy);
@@ -76,19 +76,19 @@ public final class SecurityNetRequest extends AbstractNetRequest<SecurityNetRequ
                 LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode("") + (mRequestData != null ? mRequestData.toString() : ""));
             }
 
-            LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode("") + tag);
+            LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode("") + pheadString);
             LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode(""));
         }
         return request;
     }
-    private void logAndNotifyError(String tag, VolleyError error) {
+    private void logAndNotifyError(String pheadString, VolleyError error) {
         if (LogUtils.isLogEnable()) {
             LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode(""));
             LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode(""));
             LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode("") + mMethod);
             LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode("") + mRequestUrl);
             LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode("") + (mRequestData != null ? mRequestData.toString() : ""));
-            LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode("") + tag);
+            LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode("") + pheadString);
             LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode("") + (error != null ? error.getMessage() : ""));
             LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode(""));
         }
@@ -97,14 +97,14 @@ public final class SecurityNetRequest extends AbstractNetRequest<SecurityNetRequ
         }
     }
 
-    private void logAndNotifyResponse(String tag, JSONObject response) {
+    private void logAndNotifyResponse(String pheadString, JSONObject response) {
         if (LogUtils.isLogEnable()) {
             LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode(""));
             LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode(""));
             LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode("") + mMethod);
             LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode("") + mRequestUrl);
             LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode("") + (mRequestData != null ? mRequestData.toString() : ""));
-            LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode("") + tag);
+            LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode("") + pheadString);
             LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode("") + (response != null ? response.toString() : ""));
             LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode(""));
         }
@@ -123,7 +123,7 @@ public final class SecurityNetRequest extends AbstractNetRequest<SecurityNetRequ
     private static class SecurityJsonObjectRequest extends JsonRequest<String> {
         public static final int STATUS_SUCCESS = 0;
         private int expectedCode = 0;
-        private String requestPayload;
+        private String pheadJson;
         /**
          * Creates a new encrypted request
          *
@@ -133,7 +133,7 @@ public final class SecurityNetRequest extends AbstractNetRequest<SecurityNetRequ
          * @param errorListener Error listener
          */
         public SecurityJsonObjectRequest(int method, String url, JSONObject requestBody,
-                                         String tag,
+                                         String pheadString,
                                          Response.Listener<JSONObject> listener,
                                          Response.ErrorListener errorListener,
                                          int successCode) {
@@ -145,24 +145,23 @@ public final class SecurityNetRequest extends AbstractNetRequest<SecurityNetRequ
                 LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode("") + EncodeUtils.encode(requestBody.toString()));
             }
             expectedCode = successCode;
-            requestPayload = tag;
+            pheadJson = pheadString;
             try {
-                JSONObject sObj = new JSONObject(requestPayload);
+                JSONObject sObj = new JSONObject(pheadJson);
                 if(sObj.has(StringDecoder.decode(""))) {
                     sObj.remove(StringDecoder.decode(""));
-                    requestPayload = sObj.toString();
+                    pheadJson = sObj.toString();
                 }
             } catch (JSONException e) {
-                // the tag is not JSON; it is sent unchanged
+                // the head is not JSON; it is sent unchanged
             }
         }
 
         @Override
         public Map<String, String> getHeaders() throws AuthFailureError {
-            if(!TextUtils.isEmpty(requestPayload)) {
+            if(!TextUtils.isEmpty(pheadJson)) {
                 Map<String, String> result = new HashMap<String,String>();
-                String ak = requestPayload;
-                result.put(StringDecoder.decode(""), ak);
+                result.put(StringDecoder.decode(""), pheadJson);
                 return result;
             }
             return super.getHeaders();

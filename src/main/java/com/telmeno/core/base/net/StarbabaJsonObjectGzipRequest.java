@@ -11,15 +11,15 @@ import org.json.JSONObject;
 import unnamed.StringDecoder;
 
 public class StarbabaJsonObjectGzipRequest extends StarbabaJsonObjectRequest {
-    public StarbabaJsonObjectGzipRequest(int method, String url, JSONObject jsonRequest,String tag,
+    public StarbabaJsonObjectGzipRequest(int method, String url, JSONObject jsonRequest,String headJson,
                                          Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-        super(method,url,jsonRequest,tag,listener,errorListener);
+        super(method,url,jsonRequest,headJson,listener,errorListener);
     }
 
-    public StarbabaJsonObjectGzipRequest(int method, String url, JSONObject requestBody, String tag,
+    public StarbabaJsonObjectGzipRequest(int method, String url, JSONObject requestBody, String headJson,
                                          Response.Listener<JSONObject> listener,
                                          Response.ErrorListener errorListener, int successCode){
-        super(method,url,requestBody,tag,listener,errorListener,successCode);
+        super(method,url,requestBody,headJson,listener,errorListener,successCode);
     }
 
     @Override

@@ -42,7 +42,7 @@ public class OkhttpNetRequest {
     /**
      * 打印除了reponse的相关信息
      */
-    private static void logFailure(@NonNull Call call,String isNow, JSONObject jsonObject, Exception e) {
+    private static void logFailure(@NonNull Call call,String pheadString, JSONObject jsonObject, Exception e) {
 
         if(!LogUtils.isLogEnable()){
             return;
@@ -54,7 +54,7 @@ public class OkhttpNetRequest {
         LogUtils.logv(TAG, StringDecoder.decode("") + request.method());
         LogUtils.logv(TAG, StringDecoder.decode("") + request.url());
         LogUtils.logv(TAG, StringDecoder.decode("") + (jsonObject == null ? "" : jsonObject.toString()));
-        LogUtils.logv(TAG, StringDecoder.decode("") + isNow);
+        LogUtils.logv(TAG, StringDecoder.decode("") + pheadString);
         LogUtils.logv(TAG, StringDecoder.decode("")+e.getMessage());
         LogUtils.logv(TAG, StringDecoder.decode(""));
     }
@@ -62,7 +62,7 @@ public class OkhttpNetRequest {
     /**
      * 打印所有相关信息
      */
-    private static void logResponse(@NonNull Call call,String isNow,JSONObject jsonObject,JSONObject reponse) {
+    private static void logResponse(@NonNull Call call,String pheadString,JSONObject jsonObject,JSONObject reponse) {
 
         if(!LogUtils.isLogEnable()){
             return;
@@ -74,7 +74,7 @@ public class OkhttpNetRequest {
         LogUtils.logv(TAG, StringDecoder.decode("") + request.method());
         LogUtils.logv(TAG, StringDecoder.decode("") + request.url());
         LogUtils.logv(TAG,StringDecoder.decode("") +(jsonObject == null ? "" : jsonObject.toString()));
-        LogUtils.logv(TAG, StringDecoder.decode("") + isNow);
+        LogUtils.logv(TAG, StringDecoder.decode("") + pheadString);
         LogUtils.logv(TAG, StringDecoder.decode("") + reponse);
         LogUtils.logv(TAG, StringDecoder.decode(""));
     }
@@ -133,8 +133,8 @@ public class OkhttpNetRequest {
         newOkHttpClient().newCall(request).enqueue(new Callback() {
 
 
-            private void handleIoFailure(Call call,String isNow, JSONObject jsonObject,IOException e,ErrorListener fListener) {
-                logFailure(call, isNow, jsonObject, e);
+            private void handleIoFailure(Call call,String pheadString, JSONObject jsonObject,IOException e,ErrorListener fListener) {
+                logFailure(call, pheadString, jsonObject, e);
                 VolleyError volleyError = new VolleyError(e.getMessage());
                 fListener.onErrorResponse(volleyError);
             }
@@ -147,22 +147,22 @@ public class OkhttpNetRequest {
             }
 
 
-            private void handleServerError(Call call,String isNow,JSONObject jsonObject,JSONObject responseBody,ErrorListener fListener,StarbabaServerError starbabaServerError){
-                logResponse(call,isNow,jsonObject,responseBody);
+            private void handleServerError(Call call,String pheadString,JSONObject jsonObject,JSONObject responseBody,ErrorListener fListener,StarbabaServerError starbabaServerError){
+                logResponse(call,pheadString,jsonObject,responseBody);
                 fListener.onErrorResponse(starbabaServerError);
             }
-            private void handleNullBody(Call call,String isNow,JSONObject jsonObject, NullPointerException npe,ErrorListener fListener,VolleyError volleyError){
-                logFailure(call,isNow,jsonObject,npe);
+            private void handleNullBody(Call call,String pheadString,JSONObject jsonObject, NullPointerException npe,ErrorListener fListener,VolleyError volleyError){
+                logFailure(call,pheadString,jsonObject,npe);
                 fListener.onErrorResponse(volleyError);
             }
 
-            private void handleException(Call call,String isNow,JSONObject jsonObject,Exception e,ErrorListener fListener,VolleyError volleyError){
-                logFailure(call,isNow,jsonObject,e);
+            private void handleException(Call call,String pheadString,JSONObject jsonObject,Exception e,ErrorListener fListener,VolleyError volleyError){
+                logFailure(call,pheadString,jsonObject,e);
                 fListener.onErrorResponse(volleyError);
             }
 
-            private void handleSuccess(Call call,String isNow,JSONObject jsonObject,JSONObject fResponse,Listener<JSONObject> sListener){
-                logResponse(call,isNow,jsonObject,fResponse);
+            private void handleSuccess(Call call,String pheadString,JSONObject jsonObject,JSONObject fResponse,Listener<JSONObject> sListener){
+                logResponse(call,pheadString,jsonObject,fResponse);
                 sListener.onResponse(fResponse.optJSONObject(StringDecoder.decode("")));
             }
 
