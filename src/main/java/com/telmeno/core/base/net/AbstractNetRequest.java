@@ -122,13 +122,13 @@ public abstract class AbstractNetRequest<T extends AbstractNetRequest<T, U>, U> 
 
     public final void request() {
         try {
-            this.mRequestQueue.add(createRequest(transformHearer(false), transformJson()));
+            this.mRequestQueue.add(createRequest(transformHeader(false), transformJson()));
         } catch (JSONException e) {
             e.printStackTrace();
         }
     }
 
-    protected String transformHearer(boolean isti) throws JSONException {
+    protected String transformHeader(boolean isOpen) throws JSONException {
 
         JSONObject pheadJson = NetSeverUtils.getPheadJson(mContext);
         long requestTime = TimeCompat.currentTimeMillis();
@@ -136,7 +136,7 @@ public abstract class AbstractNetRequest<T extends AbstractNetRequest<T, U>, U> 
         pheadJson.put(StringDecoder.decode(""), requestTime);
         String pheadChecksum;
 
-        if(isti) {
+        if(isOpen) {
              pheadChecksum = EncodeUtils.signHeadAlternate(pheadJson);
         }else {
 
@@ -145,8 +145,7 @@ public abstract class AbstractNetRequest<T extends AbstractNetRequest<T, U>, U> 
         pheadJson.put(StringDecoder.decode(""), pheadChecksum);
         SecureVerifier.SecureVerifyAdHead(pheadJson);
 
-        String pheadString = pheadJson.toString();
-        return pheadString;
+        return pheadJson.toString();
     }
 
     protected JSONObject transformJson() {

@@ -34,13 +34,13 @@ public class NetRequest {
     protected int mMethod;
     protected int mSuccessCode;
 
-    private void logError(String hearer, VolleyError error) {
+    private void logError(String header, VolleyError error) {
         LogUtils.logv(TAG, StringDecoder.decode(""));
         LogUtils.logv(TAG, StringDecoder.decode(""));
         LogUtils.logv(TAG, StringDecoder.decode("") + mMethod);
         LogUtils.logv(TAG, StringDecoder.decode("") + mRequestUrl);
         LogUtils.logv(TAG, StringDecoder.decode("") + (mRequestData != null ? mRequestData.toString() : ""));
-        LogUtils.logv(TAG, StringDecoder.decode("") + hearer);
+        LogUtils.logv(TAG, StringDecoder.decode("") + header);
         LogUtils.logv(TAG, StringDecoder.decode("") + (error != null ? error.getMessage() : ""));
         LogUtils.logv(TAG, StringDecoder.decode(""));
         if (mErrorListener != null) {
@@ -49,13 +49,13 @@ public class NetRequest {
     }
 
 
-    private void logResponse(String hearer, JSONObject response) {
+    private void logResponse(String header, JSONObject response) {
         LogUtils.logv(TAG, StringDecoder.decode(""));
         LogUtils.logv(TAG, StringDecoder.decode(""));
         LogUtils.logv(TAG, StringDecoder.decode("") + mMethod);
         LogUtils.logv(TAG, StringDecoder.decode("") + mRequestUrl);
         LogUtils.logv(TAG, StringDecoder.decode("") + (mRequestData != null ? mRequestData.toString() : ""));
-        LogUtils.logv(TAG, StringDecoder.decode("") + hearer);
+        LogUtils.logv(TAG, StringDecoder.decode("") + header);
         LogUtils.logv(TAG, StringDecoder.decode("") + (response != null ? response.toString() : ""));
         LogUtils.logv(TAG, StringDecoder.decode(""));
         if (mListener != null) {
@@ -83,10 +83,10 @@ public class NetRequest {
     }
 
 
-    protected Request<?> createRequest(final String hearer, JSONObject request) {
+    protected Request<?> createRequest(final String header, JSONObject request) {
         Request<JSONObject> jsonObjectRequest = new StarbabaJsonObjectRequest(mMethod,
                 mRequestUrl, request,
-                hearer, response -> logResponse(hearer, response), error -> logError(hearer, error), mSuccessCode);
+                header, response -> logResponse(header, response), error -> logError(header, error), mSuccessCode);
         if (mDefaultRetryPolicy != null) {
             jsonObjectRequest.setRetryPolicy(mDefaultRetryPolicy);
         } else {
@@ -104,14 +104,14 @@ public class NetRequest {
         }
 
 
-        LogUtils.logv(TAG, StringDecoder.decode("") + hearer);
+        LogUtils.logv(TAG, StringDecoder.decode("") + header);
         LogUtils.logv(TAG, StringDecoder.decode(""));
         return jsonObjectRequest;
     }
 
     public final void request() {
         try {
-            Request<?> request = createRequest(transformHearer(false), transformJson());
+            Request<?> request = createRequest(transformHeader(false), transformJson());
             mRequestQueue.add(request);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -122,7 +122,7 @@ public class NetRequest {
 
     public final void requestOpen() {
         try {
-            Request<?> request = createRequest(transformHearer(true), transformJson());
+            Request<?> request = createRequest(transformHeader(true), transformJson());
             mRequestQueue.add(request);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -132,9 +132,9 @@ public class NetRequest {
 
 
     /**
-     * 构建加密hearer
+     * 构建加密header
      */
-    protected String transformHearer(boolean isOpen) throws JSONException {
+    protected String transformHeader(boolean isOpen) throws JSONException {
         JSONObject jsonHead = NetSeverUtils.getPheadJson(mContext);
         long time = System.currentTimeMillis();
         jsonHead.put(StringDecoder.decode(""), time);
