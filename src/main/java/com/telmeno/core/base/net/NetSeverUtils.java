@@ -177,15 +177,15 @@ public class NetSeverUtils {
     }
 
     //包装请求参数，失败时返回原对象
-    public static JSONObject getParamJsonObject(JSONObject jsonArray) {
+    public static JSONObject getParamJsonObject(JSONObject params) {
         JSONObject json = new JSONObject();
         try {
-            json.put(StringDecoder.decode(""), jsonArray);
-            jsonArray = json;
+            json.put(StringDecoder.decode(""), params);
+            params = json;
         } catch (Exception e) {
 
         }
-        return jsonArray;
+        return params;
     }
 
     //拼接地址，并追加时间戳参数

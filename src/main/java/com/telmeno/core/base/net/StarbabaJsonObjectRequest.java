@@ -41,8 +41,8 @@ public class StarbabaJsonObjectRequest extends JsonObjectRequest {
     private String pheadJson;
 
     public StarbabaJsonObjectRequest(int method, String url, JSONObject jsonRequest,
-                                     String headJson, Response.Listener<JSONObject> listener, Response.ErrorListener errorListerer) {
-        this(method, url, jsonRequest, headJson, listener, errorListerer, STATUS_SUCCESS);
+                                     String headJson, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+        this(method, url, jsonRequest, headJson, listener, errorListener, STATUS_SUCCESS);
     }
 
     @Override
@@ -51,9 +51,9 @@ public class StarbabaJsonObjectRequest extends JsonObjectRequest {
     }
 
     public StarbabaJsonObjectRequest(int method, String url, JSONObject jsonRequest,
-                                     String headJson, Response.Listener<JSONObject> listener, Response.ErrorListener errorListerer,
+                                     String headJson, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener,
                                      int successCode) {
-        super(method, url, jsonRequest, listener, errorListerer);
+        super(method, url, jsonRequest, listener, errorListener);
         pheadJson = headJson;
         try {
             JSONObject pj = new JSONObject(headJson);
@@ -82,8 +82,7 @@ public class StarbabaJsonObjectRequest extends JsonObjectRequest {
     @Override
     public String getBodyContentType() {
         String key = "TEFAXllaV0NeV1gCW0NdXgJVX1ZKRUhFDWdkfxsP";
-        String value = StringDecoder.decode(key);
-        return value;
+        return StringDecoder.decode(key);
     }
 
     @Override
