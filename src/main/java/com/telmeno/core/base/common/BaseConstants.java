@@ -91,7 +91,7 @@ public interface BaseConstants {
         @TargetApi(Build.VERSION_CODES.R)
         public static void init(Context application){
             int targetSdkVersion = application.getApplicationInfo().targetSdkVersion;
-            if (targetSdkVersion >= 30 && Build.VERSION.SDK_INT >= 30) {
+            if (targetSdkVersion >= Build.VERSION_CODES.R && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 if (!Environment.isExternalStorageManager()) {
                     SDCARD = application.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS).getAbsolutePath();
                     APP_PATH = SDCARD + SEPARATOR + APPNAME;
