@@ -27,7 +27,7 @@ public class ConditionalAdLoader extends AdLoaderGroup {
             showType = StringDecoder.decode("");
             showCondition = StringDecoder.decode("");
         }
-        logPrefix = showCondition + StringDecoder.decode("") + groupName+ StringDecoder.decode("")+ builder.getGroupLabel() + StringDecoder.decode("")+ adPositionId+ StringDecoder.decode("")+ showType+ StringDecoder.decode("");;
+        logPrefix = showCondition + StringDecoder.decode("") + groupName+ StringDecoder.decode("")+ builder.getGroupLabel() + StringDecoder.decode("")+ adPositionId+ StringDecoder.decode("")+ showType+ StringDecoder.decode("");
     }
 
     @Override
