@@ -86,7 +86,7 @@ public class ProtobufNetRequest<T extends Message> extends AbstractNetRequest<Pr
         }
     }
 
-    private void notifyResponse(String token, final Message response) {
+    private void notifyResponse(String pheadString, final Message response) {
 
         if (LogUtils.isLogEnable()) {
             LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode(""));
@@ -94,7 +94,7 @@ public class ProtobufNetRequest<T extends Message> extends AbstractNetRequest<Pr
             LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode("") + mMethod);
             LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode("") + mRequestUrl);
             LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode("") + ((requestMessage != null) ? JsonFormat.printToString(requestMessage) : ""));
-            LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode("") + token);
+            LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode("") + pheadString);
             if (response != null
                     && !response.getClass().getSimpleName().equals(StringDecoder.decode(""))) {
                 LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode("") + JsonFormat.printToString(response));
@@ -106,14 +106,14 @@ public class ProtobufNetRequest<T extends Message> extends AbstractNetRequest<Pr
         }
     }
 
-    private void notifyError(String token, VolleyError error) {
+    private void notifyError(String pheadString, VolleyError error) {
         if (LogUtils.isLogEnable()) {
             LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode(""));
             LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode(""));
             LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode("") + mMethod);
             LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode("") + mRequestUrl);
             LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode("") + ((requestMessage != null) ? JsonFormat.printToString(requestMessage) : ""));
-            LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode("") + token);
+            LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode("") + pheadString);
             LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode("") + ((error != null) ? error.getMessage() : ""));
             LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode(""));
         }
@@ -128,23 +128,23 @@ public class ProtobufNetRequest<T extends Message> extends AbstractNetRequest<Pr
 
 
     @Override
-    protected Request<?> createRequest(final String token, JSONObject jsonData) {
+    protected Request<?> createRequest(final String pheadString, JSONObject jsonData) {
 
         Listener<Message> requestListener = new Listener<Message>() {
 
             @Override
             public void onResponse(Message response) {
-                notifyResponse(token, response);
+                notifyResponse(pheadString, response);
             }
         };
 
         ErrorListener errorListener = new ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                notifyError(token, error);
+                notifyError(pheadString, error);
             }
         };
-        Request<?> request = new ProtobufRequest<>(mMethod, mRequestUrl, token, requestMessage, responsePrototype, customResponse, requestListener,
+        Request<?> request = new ProtobufRequest<>(mMethod, mRequestUrl, pheadString, requestMessage, responsePrototype, customResponse, requestListener,
                 errorListener);
         if (mDefaultRetryPolicy != null) {
             request.setRetryPolicy(mDefaultRetryPolicy);
@@ -162,7 +162,7 @@ public class ProtobufNetRequest<T extends Message> extends AbstractNetRequest<Pr
             } else {
                 LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode("") + ((requestMessage != null) ? JsonFormat.printToString(requestMessage) : ""));
             }
-            LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode("") + token);
+            LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode("") + pheadString);
             LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode(""));
         }
         return request;
@@ -179,10 +179,10 @@ public class ProtobufNetRequest<T extends Message> extends AbstractNetRequest<Pr
         private final T responsePrototype;
         private final boolean rawResponse;
 
-        public ProtobufRequest(int method, String url, final String token, MessageLite requestBody, T prototype,
+        public ProtobufRequest(int method, String url, final String pheadString, MessageLite requestBody, T prototype,
                 boolean rawResponse, Listener<T> listener, @Nullable ErrorListener errorListener) {
             super(method, url, errorListener);
-            headerValue = token;
+            headerValue = pheadString;
             this.requestBody = requestBody;
             this.responseListener = listener;
             this.responsePrototype = prototype;
