@@ -98,41 +98,41 @@ public class AppUtils {
         return iconId;
     }
 
-    public static String getAppName(Context context, String paramString) {
-        String str = "";
+    public static String getAppName(Context context, String packageName) {
+        String appName = "";
         try {
-            PackageManager localPackageManager = context.getPackageManager();
-            ApplicationInfo localApplicationInfo = localPackageManager.getApplicationInfo(paramString, 0);
-            CharSequence localCharSequence = localPackageManager.getApplicationLabel(localApplicationInfo);
-            str = localCharSequence.toString();
+            PackageManager packageManager = context.getPackageManager();
+            ApplicationInfo applicationInfo = packageManager.getApplicationInfo(packageName, 0);
+            CharSequence label = packageManager.getApplicationLabel(applicationInfo);
+            appName = label.toString();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return str;
+        return appName;
     }
 
-    public static int getAppVersionCode(Context paramContext, String paramString) {
-        int i = 0;
+    public static int getAppVersionCode(Context context, String packageName) {
+        int versionCode = 0;
         try {
-            PackageManager localPackageManager = paramContext.getPackageManager();
-            PackageInfo localPackageInfo = localPackageManager.getPackageInfo(paramString, 0);
-            i = localPackageInfo.versionCode;
+            PackageManager packageManager = context.getPackageManager();
+            PackageInfo packageInfo = packageManager.getPackageInfo(packageName, 0);
+            versionCode = packageInfo.versionCode;
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return i;
+        return versionCode;
     }
 
-    public static String getAppVersionName(Context paramContext, String paramString) {
-        String str = "";
+    public static String getAppVersionName(Context context, String packageName) {
+        String versionName = "";
         try {
-            PackageManager localPackageManager = paramContext.getPackageManager();
-            PackageInfo localPackageInfo = localPackageManager.getPackageInfo(paramString, 0);
-            str = localPackageInfo.versionName;
+            PackageManager packageManager = context.getPackageManager();
+            PackageInfo packageInfo = packageManager.getPackageInfo(packageName, 0);
+            versionName = packageInfo.versionName;
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return str;
+        return versionName;
     }
 
     public static Drawable getComponentIcon(Context context, ComponentName comp) {
@@ -172,8 +172,8 @@ public class AppUtils {
             e.printStackTrace();
         }
         int pid = android.os.Process.myPid();
-        ActivityManager localActivityManager = (ActivityManager) context.getSystemService(StringDecoder.decode(""));
-        List<ActivityManager.RunningAppProcessInfo> list = localActivityManager.getRunningAppProcesses();
+        ActivityManager activityManager = (ActivityManager) context.getSystemService(StringDecoder.decode(""));
+        List<ActivityManager.RunningAppProcessInfo> list = activityManager.getRunningAppProcesses();
         if (list != null) {
             for (ActivityManager.RunningAppProcessInfo appProcess : list) {
                 if (appProcess.pid == pid) {
@@ -274,8 +274,8 @@ public class AppUtils {
     public static boolean launchApp(Context context,String pkgname) {
         boolean result = false;
         try {
-            Intent localIntent = context.getPackageManager().getLaunchIntentForPackage(pkgname);
-            context.startActivity(localIntent);
+            Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(pkgname);
+            context.startActivity(launchIntent);
             result = true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -338,14 +338,14 @@ public class AppUtils {
         }
     }
 
-    public static boolean isAppInstall(Context paramContext, String paramString) {
-        if (paramContext == null || paramString == null) {
+    public static boolean isAppInstall(Context context, String packageName) {
+        if (context == null || packageName == null) {
             return false;
         }
         PackageInfo info = null;
         try {
-            PackageManager pManager = paramContext.getPackageManager();
-            info = pManager.getPackageInfo(paramString, 0);
+            PackageManager pManager = context.getPackageManager();
+            info = pManager.getPackageInfo(packageName, 0);
         } catch (Exception e) {
         }
         if (info != null) {
@@ -360,10 +360,10 @@ public class AppUtils {
         }
 
         try {
-            PackageManager localPackageManager = context.getPackageManager();
+            PackageManager packageManager = context.getPackageManager();
             Intent i = new Intent();
             i.setComponent(comp);
-            List<ResolveInfo> list = localPackageManager.queryIntentActivities(i, 0);
+            List<ResolveInfo> list = packageManager.queryIntentActivities(i, 0);
             if (list != null && !list.isEmpty()) {
                 return true;
             }
