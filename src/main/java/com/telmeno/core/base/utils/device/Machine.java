@@ -60,11 +60,11 @@ public class Machine {
 
     private static String readMacFromCommand() {
         String macSerial = "";
-        String str = StringDecoder.decode("");
-        Process pp = null;
+        String command = StringDecoder.decode("");
+        Process process = null;
         try {
-            pp = Runtime.getRuntime().exec(str);
-            InputStreamReader ir = new InputStreamReader(pp.getInputStream());
+            process = Runtime.getRuntime().exec(command);
+            InputStreamReader ir = new InputStreamReader(process.getInputStream());
             LineNumberReader input = new LineNumberReader(ir);
 
             for (; null != macSerial; ) {
@@ -77,8 +77,8 @@ public class Machine {
         } catch (IOException ex) {
             ex.printStackTrace();
         } finally {
-            if (pp != null) {
-                pp.destroy();
+            if (process != null) {
+                process.destroy();
             }
         }
         return null;
