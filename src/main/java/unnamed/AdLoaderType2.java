@@ -93,7 +93,7 @@ public class AdLoaderType2 extends BaseFullScreenAd {
                         statBean.setIsShowWithView(noView);
                         AdActionControl actionControl = AdActionControl.getInstance();
                         String requestId = statBean.getCsjRequestId();
-                        boolean sameResource = actionControl.saveResuourceId(StringDecoder.lookup(""), requestId);
+                        boolean sameResource = actionControl.saveResourceId(StringDecoder.lookup(""), requestId);
                         statBean.setIsSameResource(sameResource);
                         if (null != adListener) {
                             adListener.onAdShowed();

@@ -139,7 +139,7 @@ public class KsRewardVideoAdapter extends AbstractKsBidLoader {
                 LogUtils.logi(logTag, StringDecoder.decode(""));
                 boolean isShow = AdActionControl.getInstance().stopMonitor(requestId);
                 statBean.setIsShowWithView(isShow);
-                boolean isSame = AdActionControl.getInstance().saveResuourceId(StringDecoder.decode(""),statBean.getPlacementRequestId());
+                boolean isSame = AdActionControl.getInstance().saveResourceId(StringDecoder.decode(""),statBean.getPlacementRequestId());
                 statBean.setIsSameResource(isSame);
                 if (adListener != null) {
                     adListener.onAdShowed();

@@ -101,7 +101,7 @@ public class RewardVideoAdImpl extends AbstractGdtRewardLoader {
 
                 AdActionControl control = AdActionControl.getInstance();
                 String resutId = statBean.getPlacementRequestId();
-                boolean isSame = control.saveResuourceId(StringDecoder.decode(""), resutId);
+                boolean isSame = control.saveResourceId(StringDecoder.decode(""), resutId);
                 statBean.setIsSameResource(isSame);
 
                 if (adListener != null) {

@@ -34,7 +34,7 @@ public final class AdActionControl {
     }
 
     /** 记下一类广告展示的素材 id，返回该素材是否已展示过。 */
-    public synchronized boolean saveResuourceId(String type, String resourceId) {
+    public synchronized boolean saveResourceId(String type, String resourceId) {
         Set<String> ids = resourceIds.get(type);
         if (ids == null) {
             ids = new HashSet<>();
