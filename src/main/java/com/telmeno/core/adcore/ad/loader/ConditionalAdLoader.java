@@ -43,14 +43,14 @@ public class ConditionalAdLoader extends AdLoaderGroup {
         double score = loader.getEcpm();
         LogUtils.logi(logTag, logPrefix + StringDecoder.decode("") + score);
         if(groupConfig.isScoreThresholdMode()){
-            double minScore = groupConfig.getScoreThreshold() != null ? groupConfig.getScoreThreshold() : 0;
-            LogUtils.logi(logTag, logPrefix + StringDecoder.decode("") + minScore);
-            return score <= minScore;
+            double threshold = groupConfig.getScoreThreshold() != null ? groupConfig.getScoreThreshold() : 0;
+            LogUtils.logi(logTag, logPrefix + StringDecoder.decode("") + threshold);
+            return score <= threshold;
         }
         else if(groupConfig.isScoreLimitMode()){
-            Double minScore =  groupConfig.getScoreLimit();
-            LogUtils.logi(logTag, logPrefix + StringDecoder.decode("") + minScore);
-            return minScore != null && score < minScore;
+            Double limit =  groupConfig.getScoreLimit();
+            LogUtils.logi(logTag, logPrefix + StringDecoder.decode("") + limit);
+            return limit != null && score < limit;
         }
         return false;
     }
