@@ -11,7 +11,7 @@ public class BaseWebInterface {
 
     protected Context mContext;
 
-    protected boolean isDestory = false;
+    protected boolean isDestroyed = false;
 
     private final static String logTag = StringDecoder.decode("");
 
@@ -25,7 +25,7 @@ public class BaseWebInterface {
     }
 
     public void destroy() {
-        isDestory = true;
+        isDestroyed = true;
         if (webViewReference != null) {
             webViewReference.clear();
             webViewReference = null;
