@@ -86,7 +86,7 @@ public class NetWorker {
      * returns an instance of RequestQueue whose responses are
      * delivered serially.
      */
-    public static RequestQueue getAsynRequeQueueRespond(Context context, int threadCount) {
+    public static RequestQueue createSerialResponseQueue(Context context, int threadCount) {
         File cacheDir = new File(context.getCacheDir(), StringDecoder.decode(""));
         HurlStack stack = new HurlStack();
         BasicNetwork network = new BasicNetwork(stack);
@@ -102,9 +102,9 @@ public class NetWorker {
     /***
      * Returns the shared serially delivering RequestQueue, creating it on first use.
      */
-    public static synchronized RequestQueue getRequeQueueRespondInAsyn(Context context) {
+    public static synchronized RequestQueue getSerialResponseQueue(Context context) {
         if (asyncRequestQueue == null) {
-                asyncRequestQueue=getAsynRequeQueueRespond(context, asyncThreadCount);
+                asyncRequestQueue=createSerialResponseQueue(context, asyncThreadCount);
         }
         return asyncRequestQueue;
     }
