@@ -88,12 +88,12 @@ public class AndroidIdUtils {
 			Uri newUri = Uri.withAppendedPath(uri, "");
 			cursor = contentResolver.query(newUri, null, null, null, null);
 			if (cursor != null && cursor.moveToFirst()) {
-				String key = cursor.getString(cursor.getColumnIndexOrThrow(StringDecoder.decode("")));
+				String entry = cursor.getString(cursor.getColumnIndexOrThrow(StringDecoder.decode("")));
 				//获取内容Key并判断匹配
-				String [] split =  key.split(StringDecoder.decode(""));
+				String [] split =  entry.split(StringDecoder.decode(""));
 				if (split != null && split.length == 2) {
-					String key2 = split[0];
-					if (!TextUtils.isEmpty(key2) && key2.equals(spName)){
+					String key = split[0];
+					if (!TextUtils.isEmpty(key) && key.equals(spName)){
 						androidId = split[1];
 					}
 				}
