@@ -88,8 +88,8 @@ public abstract class AbstractNetRequest<T extends AbstractNetRequest<T, U>, U> 
             this.mListener = listener;
             return this;
         }
-        public AbstractNetRequestBuilder<T, U> SuccessCode(int SuccessCode) {
-            mSuccessCode = SuccessCode;
+        public AbstractNetRequestBuilder<T, U> SuccessCode(int successCode) {
+            mSuccessCode = successCode;
             return this;
         }
 

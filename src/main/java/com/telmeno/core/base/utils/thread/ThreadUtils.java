@@ -51,30 +51,30 @@ public class ThreadUtils {
     /**
      * 该方法会在全局的工作队列添加这个任务
      */
-    public static void runInGlobalWorkThread(Runnable q) {
-        if (q == null)
+    public static void runInGlobalWorkThread(Runnable task) {
+        if (task == null)
             return;
-        CommonCachedExecutors.runInThread(q);
+        CommonCachedExecutors.runInThread(task);
 
     }
 
     /**
      * 延时执行，在子线程中执行该Runnable
      */
-    public static void runInGlobalWorkThreadDelay(Runnable q, long delayMs){
-        if (q == null)
+    public static void runInGlobalWorkThreadDelay(Runnable task, long delayMs){
+        if (task == null)
             return;
         ensureWorkThread();
-        workHandler.postDelayed(q , delayMs);
+        workHandler.postDelayed(task , delayMs);
     }
 
     /**
      * 切换到主线程执行该Runnable方法
-     * @param r
+     * @param task
      * @param alwaysPost 为 true 时总是投递到主线程队列；为 false 且当前已在主线程时直接执行
      */
-    public static void runInUIThread(Runnable r, boolean alwaysPost){
-        if (r == null)
+    public static void runInUIThread(Runnable task, boolean alwaysPost){
+        if (task == null)
             return;
 
         if (uiHandler == null) {
@@ -86,27 +86,27 @@ public class ThreadUtils {
         }
 
         if (Looper.myLooper() == Looper.getMainLooper() && !alwaysPost) {
-            r.run();
+            task.run();
         } else {
-            uiHandler.post(r);
+            uiHandler.post(task);
         }
     }
 
     /**
      * 延时切换到主线程执行该Runnable
      */
-    public static void runInUIThreadDelayed(Runnable q, long delayMs){
-        if (q == null)
+    public static void runInUIThreadDelayed(Runnable task, long delayMs){
+        if (task == null)
             return;
         ensureUiHandler();
-        uiHandler.postDelayed(q , delayMs);
+        uiHandler.postDelayed(task , delayMs);
     }
 
     /**
      * 切换到主线程执行该Runnable方法
      */
-    public static void runInUIThread(Runnable q) {
-        runInUIThread(q, true);
+    public static void runInUIThread(Runnable task) {
+        runInUIThread(task, true);
     }
 
 }
