@@ -49,7 +49,7 @@ public class RequestUtil {
                         try {
                             T model = new GsonBuilder().create().fromJson(response.toString(), modelClass);
                             model.setSuccess(true);
-                            result.accept(OptionalValue.of(modelClass.cast(model)));
+                            result.accept(OptionalValue.of(model));
                         } catch (Exception e) {
                             e.printStackTrace();
                             result.accept(OptionalValue.empty());
@@ -64,7 +64,7 @@ public class RequestUtil {
                         T model = modelClass.newInstance();
                         model.setCode(e.getErrorCode());
                         model.setSuccess(false);
-                        result.accept(OptionalValue.of(modelClass.cast(model)));
+                        result.accept(OptionalValue.of(model));
                         return;
                     } catch (InstantiationException e1) {
                         e1.printStackTrace();

@@ -41,8 +41,7 @@ public class ModuleService {
                 }
             }
             Class<?> fallbackClass = Class.forName(fallbackClassName);
-            IModuleService fallbackService = (IModuleService) fallbackClass.newInstance();
-            return fallbackService;
+            return (IModuleService) fallbackClass.newInstance();
         } catch (Exception e) {
             e.printStackTrace();
             throw new IllegalStateException(StringDecoder.decode("") + fallbackClassName + StringDecoder.decode("") + className
