@@ -34,12 +34,12 @@ public abstract class BaseNetController {
         mContext = null;
     }
 
-    public <T extends BaseModel> void get(Object tag, String url, Class<T> clz, @Nullable ValueConsumer<JSONObject> listener, @NonNull ValueConsumer<OptionalValue<T>> listener2) {
-        RequestUtil.request(this,tag,Request.Method.GET,url,clz,listener,listener2);
+    public <T extends BaseModel> void get(Object tag, String url, Class<T> modelClass, @Nullable ValueConsumer<JSONObject> modelBuilder, @NonNull ValueConsumer<OptionalValue<T>> result) {
+        RequestUtil.request(this,tag,Request.Method.GET,url,modelClass,modelBuilder,result);
     }
 
-    public <T extends BaseModel> void post(Object tag, String url, Class<T> clz, @Nullable ValueConsumer<JSONObject> listener, @NonNull ValueConsumer<OptionalValue<T>> listener2){
-        RequestUtil.request(this,tag,Request.Method.POST,url,clz,listener,listener2);
+    public <T extends BaseModel> void post(Object tag, String url, Class<T> modelClass, @Nullable ValueConsumer<JSONObject> modelBuilder, @NonNull ValueConsumer<OptionalValue<T>> result){
+        RequestUtil.request(this,tag,Request.Method.POST,url,modelClass,modelBuilder,result);
     }
 
     protected NetRequest.NetRequestBuilder requestBuilder(){
