@@ -189,14 +189,14 @@ public class AppUtils {
     public static String getCurrentProcessNameByActivityThread() {
         String processName = null;
         try {
-            String clazz = StringDecoder.decode("");
-            Class<?> targetClass = Class.forName(clazz, false, Application.class.getClassLoader());
+            String className = StringDecoder.decode("");
+            Class<?> targetClass = Class.forName(className, false, Application.class.getClassLoader());
             String methodName = StringDecoder.decode("");
             Method declaredMethod = targetClass.getDeclaredMethod(methodName);
             declaredMethod.setAccessible(true);
-            Object invoke = declaredMethod.invoke(null);
-            if (invoke instanceof String) {
-                processName = (String) invoke;
+            Object result = declaredMethod.invoke(null);
+            if (result instanceof String) {
+                processName = (String) result;
             }
         } catch (Throwable e) {
         }
