@@ -71,7 +71,7 @@ public class LogManagement {
      * Whether the tag contains the value of any suppressed config
      * @param logTag
      */
-    public boolean isDisEnable(String logTag) {
+    public boolean isMuted(String logTag) {
         if (logTag == null) {
             return false;
         }

@@ -30,7 +30,7 @@ public class LogUtils {
     private static boolean isLoggable(String tag) {
         if (debugEnabled) {
             LogManagement man = LogManagement.getInstance();
-            return ! man.isDisEnable(tag);
+            return ! man.isMuted(tag);
         }
         return false;
     }
