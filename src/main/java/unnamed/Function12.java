@@ -1,3 +1,7 @@
 package unnamed;
 
-public interface Function12<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, P11, R> extends kotlin.Function<R> {}
+/**
+ * 表示有 12 个参数、返回值类型为 R 的函数。
+ */
+public interface Function12<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, P11, P12, R> extends kotlin.Function<R> {
+}

@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.Function;
 
-public interface NoArgFunction<R> extends Function<R> {
+public interface Function0<R> extends Function<R> {
 
     R invoke();
 }

@@ -1,5 +1,0 @@
-package unnamed;
-
-public interface BinaryInvoker<P1, P2, R> extends kotlin.Function<R> {
-    R invoke(P1 param1, P2 param2);
-}
