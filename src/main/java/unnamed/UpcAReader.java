@@ -15,11 +15,11 @@ import java.util.Map;
  * <p>Implements decoding of the UPC-A format.</p>
  * <p/>
  * <p>This class implements decoding for the 12-digit UPC-A format. Because the format is essentially
- * identical to EAN-13, it delegates to {@link EanReader13} to do the work and drops the leading zero.</p>
+ * identical to EAN-13, it delegates to {@link Ean13Reader} to do the work and drops the leading zero.</p>
  */
 public final class UpcAReader extends UpcEanReader {
 
-  private final UpcEanReader ean13Reader = new EanReader13();
+  private final UpcEanReader ean13Reader = new Ean13Reader();
 
   @Override
   public Result decode(BinaryBitmap image, Map<DecodeHintType,?> hints)

@@ -7,7 +7,7 @@ import com.google.zxing.common.BitArray;
 /**
  * EAN-13: six left digits in L or G encoding, whose parity mix gives the hidden first digit, then six right digits.
  */
-public final class EanReader13 extends UpcEanReader {
+public final class Ean13Reader extends UpcEanReader {
 
   /** Parity mix of the left six digits (bit set = G) for each first digit. */
   private static final int[] FIRST_DIGIT_ENCODINGS = {0x00, 0x0B, 0x0D, 0x0E, 0x13, 0x19, 0x1C, 0x15, 0x16, 0x1A};
