@@ -3,7 +3,7 @@ package unnamed;
 import com.airbnb.lottie.LottieLogger;
 import com.airbnb.lottie.utils.LogcatLogger;
 
-public class Logger2 {
+public class LottieLog {
     private static LottieLogger logger = new LogcatLogger();
 
     public static void debug(String text) {
