@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Base of the comparison helper facade {@link ComparableUtils2}; it holds no members of its own.
+ * Base of the comparison helper facade {@link ComparisonsKt}; it holds no members of its own.
  */
 class ComparisonBase {
 }

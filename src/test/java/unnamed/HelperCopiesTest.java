@@ -57,8 +57,8 @@ public class HelperCopiesTest {
             values.add(iterator.nextLong());
         }
         assertEquals(Arrays.asList(1L, 4L, 7L), values);
-        assertEquals(-1, ComparableUtils2.compare(null, "a"));
-        assertTrue(ComparableUtils2.compare("b", "a") > 0);
+        assertEquals(-1, ComparisonsKt.compare(null, "a"));
+        assertTrue(ComparisonsKt.compare("b", "a") > 0);
     }
 
     @Test

@@ -2,8 +2,8 @@ package unnamed;
 
 import org.jetbrains.annotations.Nullable;
 
-public final class ComparableUtils2 extends ComparisonBase {
-    public ComparableUtils2() {
+public final class ComparisonsKt extends ComparisonBase {
+    public ComparisonsKt() {
     }
 
     public static <T extends Comparable<?>> int compare(@Nullable T first, @Nullable T second) {
