@@ -11,7 +11,7 @@ public class ColorKeyframeList extends KeyframeList<Vector2D, Vector2D> {
   }
 
   @Override
-  public BaseKeyframeAnimation<Vector2D, Vector2D> getValueCallback() {
+  public BaseKeyframeAnimation<Vector2D, Vector2D> createAnimation() {
     return new Vector2KeyframeAnimation(keyframes);
   }
 }

@@ -11,7 +11,7 @@ public class DocumentDataKeyframeAnimation2 extends KeyframeList<DocumentData, D
     }
 
     @Override
-    public DocumentDataKeyframeAnimation getValueCallback() {
+    public DocumentDataKeyframeAnimation createAnimation() {
         return new DocumentDataKeyframeAnimation(this.keyframes);
     }
 }

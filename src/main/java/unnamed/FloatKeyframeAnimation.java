@@ -14,7 +14,7 @@ public class FloatKeyframeAnimation extends KeyframeList<Float, Float> {
     }
 
     @Override
-    public BaseKeyframeAnimation<Float, Float> getValueCallback() {
+    public BaseKeyframeAnimation<Float, Float> createAnimation() {
         return new FloatKeyframeAnimation2(this.keyframes);
     }
 }

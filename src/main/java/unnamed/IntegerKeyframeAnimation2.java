@@ -11,7 +11,7 @@ public class IntegerKeyframeAnimation2 extends KeyframeList<Integer, Integer> {
     }
 
     @Override
-    public BaseKeyframeAnimation<Integer, Integer> getValueCallback() {
+    public BaseKeyframeAnimation<Integer, Integer> createAnimation() {
         return new IntegerAnimator(keyframes);
     }
 }

@@ -5,7 +5,7 @@ import com.airbnb.lottie.value.Keyframe;
 import java.util.List;
 
 public interface KeyframeSource<K, A> {
-    BaseKeyframeAnimation<K, A> getValueCallback();
+    BaseKeyframeAnimation<K, A> createAnimation();
 
     List<Keyframe<K>> getKeyframes();
 

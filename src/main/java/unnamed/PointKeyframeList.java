@@ -12,7 +12,7 @@ public class PointKeyframeList extends KeyframeList<PointF, PointF> {
     }
 
     @Override
-    public BaseKeyframeAnimation<PointF, PointF> getValueCallback() {
+    public BaseKeyframeAnimation<PointF, PointF> createAnimation() {
         return new PointKeyframeInterpolator(keyframes);
     }
 }

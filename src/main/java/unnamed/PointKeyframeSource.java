@@ -14,7 +14,7 @@ public class PointKeyframeSource implements KeyframeSource<PointF, PointF> {
     }
 
     @Override
-    public BaseKeyframeAnimation<PointF, PointF> getValueCallback() {
+    public BaseKeyframeAnimation<PointF, PointF> createAnimation() {
         if (keyframes.get(0).isStatic()) {
             return new PointKeyframeInterpolator(keyframes);
         } else {
