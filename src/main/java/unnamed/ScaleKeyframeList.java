@@ -4,9 +4,9 @@ import com.airbnb.lottie.value.Keyframe;
 
 import java.util.List;
 
-public class ColorKeyframeList extends KeyframeList<Vector2D, Vector2D> {
+public class ScaleKeyframeList extends KeyframeList<Vector2D, Vector2D> {
 
-  public ColorKeyframeList(List<Keyframe<Vector2D>> keyframes) {
+  public ScaleKeyframeList(List<Keyframe<Vector2D>> keyframes) {
     super(keyframes);
   }
 
