@@ -4,15 +4,15 @@ import androidx.annotation.Nullable;
 
 public class KeyframePair {
     @Nullable
-    public final IntegerKeyframeAnimation2 endKeyframe;
+    public final ColorKeyframeList endKeyframe;
     @Nullable
     public final FloatKeyframeAnimation endEase;
     @Nullable
-    public final IntegerKeyframeAnimation2 startKeyframe;
+    public final ColorKeyframeList startKeyframe;
     @Nullable
     public final FloatKeyframeAnimation startEase;
 
-    public KeyframePair(@Nullable IntegerKeyframeAnimation2 startKeyframe, @Nullable IntegerKeyframeAnimation2 endKeyframe, @Nullable FloatKeyframeAnimation startEase, @Nullable FloatKeyframeAnimation endEase) {
+    public KeyframePair(@Nullable ColorKeyframeList startKeyframe, @Nullable ColorKeyframeList endKeyframe, @Nullable FloatKeyframeAnimation startEase, @Nullable FloatKeyframeAnimation endEase) {
         this.startKeyframe = startKeyframe;
         this.endKeyframe = endKeyframe;
         this.startEase = startEase;

@@ -7,8 +7,8 @@ import com.airbnb.lottie.value.LottieValueCallback;
 
 import java.util.List;
 
-public class IntegerAnimator extends ListKeyframeAnimation<Integer> {
-    public IntegerAnimator(List<Keyframe<Integer>> keyframes) {
+public class ColorKeyframeAnimation extends ListKeyframeAnimation<Integer> {
+    public ColorKeyframeAnimation(List<Keyframe<Integer>> keyframes) {
         super(keyframes);
     }
 
