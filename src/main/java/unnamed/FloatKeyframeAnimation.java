@@ -1,20 +1,36 @@
 package unnamed;
 
+import com.airbnb.lottie.utils.MiscUtils;
 import com.airbnb.lottie.value.Keyframe;
+import com.airbnb.lottie.value.LottieValueCallback;
 
 import java.util.List;
 
-public class FloatKeyframeAnimation extends KeyframeList<Float, Float> {
+public class FloatKeyframeAnimation extends ListKeyframeAnimation<Float> {
     public FloatKeyframeAnimation(List<Keyframe<Float>> list) {
         super(list);
     }
 
-    FloatKeyframeAnimation() {
-        super(Float.valueOf(0.0f));
+    public float getFloatValue() {
+        return interpolateFloat(getCurrentKeyframe(), getInterpolatedCurrentKeyframeProgress());
+    }
+
+    float interpolateFloat(Keyframe<Float> keyframe, float progress) {
+        if (keyframe.startValue == null || keyframe.endValue == null) {
+            throw new IllegalStateException("Missing values for keyframe.");
+        }
+        LottieValueCallback<Float> valueCallback = this.valueCallback;
+        if (valueCallback != null) {
+            Float value = valueCallback.getValueInternal(keyframe.startFrame, keyframe.endFrame, keyframe.startValue, keyframe.endValue, progress, getLinearCurrentKeyframeProgress(), getProgress());
+            if (value != null) {
+                return value;
+            }
+        }
+        return MiscUtils.lerp(keyframe.getStartValueFloat(), keyframe.getEndValueFloat(), progress);
     }
 
     @Override
-    public BaseKeyframeAnimation<Float, Float> createAnimation() {
-        return new FloatKeyframeAnimation2(this.keyframes);
+    Float getValue(Keyframe<Float> keyframe, float progress) {
+        return interpolateFloat(keyframe, progress);
     }
 }

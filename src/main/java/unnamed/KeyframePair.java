@@ -6,13 +6,13 @@ public class KeyframePair {
     @Nullable
     public final ColorKeyframeList endKeyframe;
     @Nullable
-    public final FloatKeyframeAnimation endEase;
+    public final FloatKeyframeList endEase;
     @Nullable
     public final ColorKeyframeList startKeyframe;
     @Nullable
-    public final FloatKeyframeAnimation startEase;
+    public final FloatKeyframeList startEase;
 
-    public KeyframePair(@Nullable ColorKeyframeList startKeyframe, @Nullable ColorKeyframeList endKeyframe, @Nullable FloatKeyframeAnimation startEase, @Nullable FloatKeyframeAnimation endEase) {
+    public KeyframePair(@Nullable ColorKeyframeList startKeyframe, @Nullable ColorKeyframeList endKeyframe, @Nullable FloatKeyframeList startEase, @Nullable FloatKeyframeList endEase) {
         this.startKeyframe = startKeyframe;
         this.endKeyframe = endKeyframe;
         this.startEase = startEase;

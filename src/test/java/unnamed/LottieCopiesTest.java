@@ -56,7 +56,7 @@ public class LottieCopiesTest {
             keyframes.add(KeyframeParser.parseKeyframe(reader, composition(), 1f, FloatParser.INSTANCE, true));
         }
         KeyframeListParser.linkKeyframes(keyframes);
-        BaseKeyframeAnimation<Float, Float> animation = new FloatKeyframeAnimation(keyframes).createAnimation();
+        BaseKeyframeAnimation<Float, Float> animation = new FloatKeyframeList(keyframes).createAnimation();
         animation.setProgress(0.25f);
         assertEquals(50f, animation.getValue(), 0.01f);
         animation.setProgress(0.75f);
