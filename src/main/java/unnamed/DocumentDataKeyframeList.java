@@ -5,8 +5,8 @@ import com.airbnb.lottie.value.Keyframe;
 
 import java.util.List;
 
-public class DocumentDataKeyframeAnimation2 extends KeyframeList<DocumentData, DocumentData> {
-    public DocumentDataKeyframeAnimation2(List<Keyframe<DocumentData>> keyframes) {
+public class DocumentDataKeyframeList extends KeyframeList<DocumentData, DocumentData> {
+    public DocumentDataKeyframeList(List<Keyframe<DocumentData>> keyframes) {
         super(keyframes);
     }
 
