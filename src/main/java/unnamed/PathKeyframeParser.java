@@ -6,7 +6,7 @@ import com.airbnb.lottie.value.Keyframe;
 
 import java.io.IOException;
 
-class KeyframeParser2 {
+class PathKeyframeParser {
     static PathKeyframe parse(JsonReader reader, com.airbnb.lottie.LottieComposition composition) throws IOException {
         boolean useDouble = reader.peek() == JsonReader.Token.BEGIN_OBJECT;
         Keyframe keyframe = KeyframeParser.parseKeyframe(reader, composition, Utils.dpScale(), KeyframeValueParser.INSTANCE, useDouble);
