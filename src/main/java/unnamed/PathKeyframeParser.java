@@ -8,8 +8,8 @@ import java.io.IOException;
 
 class PathKeyframeParser {
     static PathKeyframe parse(JsonReader reader, com.airbnb.lottie.LottieComposition composition) throws IOException {
-        boolean useDouble = reader.peek() == JsonReader.Token.BEGIN_OBJECT;
-        Keyframe keyframe = KeyframeParser.parseKeyframe(reader, composition, Utils.dpScale(), KeyframeValueParser.INSTANCE, useDouble);
+        boolean animated = reader.peek() == JsonReader.Token.BEGIN_OBJECT;
+        Keyframe keyframe = KeyframeParser.parseKeyframe(reader, composition, Utils.dpScale(), KeyframeValueParser.INSTANCE, animated);
         return new PathKeyframe(composition, keyframe);
     }
 }
