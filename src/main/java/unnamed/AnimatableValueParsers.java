@@ -32,12 +32,12 @@ public class AnimatableValueParsers {
         return KeyframeListParser.parseKeyframes(reader, composition, 1f, valueParser);
     }
 
-    static AnimatableColorValue parsePositionKeyframes(
+    static AnimatableColorValue parseColor(
             JsonReader reader, com.airbnb.lottie.LottieComposition composition) throws IOException {
         return new AnimatableColorValue(parseKeyframes(reader, composition, ColorParser.instance));
     }
 
-    static AnimatableTextFrame parseSizeKeyframes(
+    static AnimatableTextFrame parseDocumentData(
             JsonReader reader, com.airbnb.lottie.LottieComposition composition) throws IOException {
         return new AnimatableTextFrame(parseKeyframes(reader, composition, SizeParser.INSTANCE));
     }
@@ -53,29 +53,29 @@ public class AnimatableValueParsers {
                 FloatParser.INSTANCE));
     }
 
-    static AnimatableGradientColorValue parseIntegerKeyframes(JsonReader reader, com.airbnb.lottie.LottieComposition composition,
+    static AnimatableGradientColorValue parseGradientColor(JsonReader reader, com.airbnb.lottie.LottieComposition composition,
                                                int points) throws IOException {
         return new AnimatableGradientColorValue(parseKeyframes(reader, composition, new DefaultIntegerParser(points)));
     }
 
 
-    static AnimatableIntegerValue parseOpacity(JsonReader reader, com.airbnb.lottie.LottieComposition composition)
+    static AnimatableIntegerValue parseInteger(JsonReader reader, com.airbnb.lottie.LottieComposition composition)
             throws IOException {
         return new AnimatableIntegerValue(parseKeyframes(reader, composition, IntegerParser.INSTANCE));
     }
 
-    static AnimatablePointValue parseRotation(JsonReader reader, com.airbnb.lottie.LottieComposition composition)
+    static AnimatablePointValue parsePoint(JsonReader reader, com.airbnb.lottie.LottieComposition composition)
             throws IOException {
         return new AnimatablePointValue(parseKeyframes(reader, Utils.dpScale(), composition,
                 PointFParser.INSTANCE));
     }
 
-    static AnimatableScaleValue parseColorKeyframes(JsonReader reader, com.airbnb.lottie.LottieComposition composition)
+    static AnimatableScaleValue parseScale(JsonReader reader, com.airbnb.lottie.LottieComposition composition)
             throws IOException {
         return new AnimatableScaleValue(parseKeyframes(reader, composition, ScaleXyParser.INSTANCE));
     }
 
-    static AnimatableShapeValue parseDashKeyframes(JsonReader reader, com.airbnb.lottie.LottieComposition composition)
+    static AnimatableShapeValue parseShapeData(JsonReader reader, com.airbnb.lottie.LottieComposition composition)
             throws IOException {
         return new AnimatableShapeValue(parseKeyframes(reader, Utils.dpScale(), composition,
                 ShapeDataParser.INSTANCE));

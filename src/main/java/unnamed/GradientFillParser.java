@@ -43,7 +43,7 @@ class GradientFillParser {
                                 startPointX = reader.nextInt();
                                 break;
                             case 1:
-                                color = AnimatableValueParsers.parseIntegerKeyframes(reader, composition, startPointX);
+                                color = AnimatableValueParsers.parseGradientColor(reader, composition, startPointX);
                                 break;
                             default:
                                 reader.skipName();
@@ -56,16 +56,16 @@ class GradientFillParser {
 
                     break;
                 case 2:
-                    opacity = AnimatableValueParsers.parseOpacity(reader, composition);
+                    opacity = AnimatableValueParsers.parseInteger(reader, composition);
                     break;
                 case 3:
                     gradientType = reader.nextInt() == 1 ? GradientType.LINEAR : GradientType.RADIAL;
                     break;
                 case 4:
-                    startPoint = AnimatableValueParsers.parseRotation(reader, composition);
+                    startPoint = AnimatableValueParsers.parsePoint(reader, composition);
                     break;
                 case 5:
-                    endPoint = AnimatableValueParsers.parseRotation(reader, composition);
+                    endPoint = AnimatableValueParsers.parsePoint(reader, composition);
                     break;
                 case 6:
                     fillType = reader.nextInt() == 1 ? Path.FillType.WINDING : Path.FillType.EVEN_ODD;

@@ -49,22 +49,22 @@ class GradientStrokeParser {
                             jsonReader.skipName();
                             jsonReader.skipValue();
                         } else {
-                            gradientColor = AnimatableValueParsers.parseIntegerKeyframes(jsonReader, composition, i);
+                            gradientColor = AnimatableValueParsers.parseGradientColor(jsonReader, composition, i);
                         }
                     }
                     jsonReader.endObject();
                     break;
                 case 2:
-                    integerKeyframeList = AnimatableValueParsers.parseOpacity(jsonReader, composition);
+                    integerKeyframeList = AnimatableValueParsers.parseInteger(jsonReader, composition);
                     break;
                 case 3:
                     gradientType = jsonReader.nextInt() == 1 ? GradientType.LINEAR : GradientType.RADIAL;
                     break;
                 case 4:
-                    pointKeyframeList = AnimatableValueParsers.parseRotation(jsonReader, composition);
+                    pointKeyframeList = AnimatableValueParsers.parsePoint(jsonReader, composition);
                     break;
                 case 5:
-                    pointKeyframeList2 = AnimatableValueParsers.parseRotation(jsonReader, composition);
+                    pointKeyframeList2 = AnimatableValueParsers.parsePoint(jsonReader, composition);
                     break;
                 case 6:
                     floatKeyframeAnimation = AnimatableValueParsers.parseFloat(jsonReader, composition);

@@ -81,7 +81,7 @@ public class TransformParser {
                     position = AnimatablePathParser.parseSplitPath(reader, composition);
                     break;
                 case 2:
-                    scale = AnimatableValueParsers.parseColorKeyframes(reader, composition);
+                    scale = AnimatableValueParsers.parseScale(reader, composition);
                     break;
                 case 3:
                     composition.addWarning("Lottie doesn't support 3D layers.");
@@ -94,7 +94,7 @@ public class TransformParser {
                     }
                     break;
                 case 5:
-                    opacity = AnimatableValueParsers.parseOpacity(reader, composition);
+                    opacity = AnimatableValueParsers.parseInteger(reader, composition);
                     break;
                 case 6:
                     startOpacity = AnimatableValueParsers.parseFloatWithScale(reader, composition, false);
