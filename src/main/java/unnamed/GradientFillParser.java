@@ -34,16 +34,16 @@ class GradientFillParser {
                     name = reader.nextString();
                     break;
                 case 1:
-                    int startPointX = -1;
+                    int colorPointCount = -1;
                     reader.beginObject();
 
                     while (reader.hasNext()) {
                         switch (reader.selectName(STOP_NAMES)) {
                             case 0:
-                                startPointX = reader.nextInt();
+                                colorPointCount = reader.nextInt();
                                 break;
                             case 1:
-                                color = AnimatableValueParsers.parseGradientColor(reader, composition, startPointX);
+                                color = AnimatableValueParsers.parseGradientColor(reader, composition, colorPointCount);
                                 break;
                             default:
                                 reader.skipName();

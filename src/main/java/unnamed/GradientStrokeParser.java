@@ -20,54 +20,54 @@ class GradientStrokeParser {
     private static final JsonReader.Options STOP_NAMES = JsonReader.Options.of("", "");
 
     static GradientStroke parse(JsonReader jsonReader, LottieComposition composition) throws IOException {
-        String str = null;
+        String name = null;
         GradientType gradientType = null;
         AnimatableGradientColorValue gradientColor = null;
-        AnimatableIntegerValue integerKeyframeList = null;
-        AnimatablePointValue pointKeyframeList = null;
-        AnimatablePointValue pointKeyframeList2 = null;
-        AnimatableFloatValue floatKeyframeAnimation = null;
+        AnimatableIntegerValue opacity = null;
+        AnimatablePointValue startPoint = null;
+        AnimatablePointValue endPoint = null;
+        AnimatableFloatValue width = null;
         ShapeStroke.LineCapType lineCapType = null;
         ShapeStroke.LineJoinType lineJoinType = null;
-        float f = 0.0f;
-        AnimatableFloatValue floatKeyframeAnimation2 = null;
-        boolean z = false;
-        List arrayList = new ArrayList<>();
+        float miterLimit = 0.0f;
+        AnimatableFloatValue dashOffset = null;
+        boolean hidden = false;
+        List lineDashPattern = new ArrayList<>();
         while (jsonReader.hasNext()) {
             switch (jsonReader.selectName(NAMES)) {
                 case 0:
-                    str = jsonReader.nextString();
+                    name = jsonReader.nextString();
                     break;
                 case 1:
-                    int i = -1;
+                    int colorPointCount = -1;
                     jsonReader.beginObject();
                     while (jsonReader.hasNext()) {
                         int o = jsonReader.selectName(COLOR_NAMES);
                         if (o == 0) {
-                            i = jsonReader.nextInt();
+                            colorPointCount = jsonReader.nextInt();
                         } else if (o != 1) {
                             jsonReader.skipName();
                             jsonReader.skipValue();
                         } else {
-                            gradientColor = AnimatableValueParsers.parseGradientColor(jsonReader, composition, i);
+                            gradientColor = AnimatableValueParsers.parseGradientColor(jsonReader, composition, colorPointCount);
                         }
                     }
                     jsonReader.endObject();
                     break;
                 case 2:
-                    integerKeyframeList = AnimatableValueParsers.parseInteger(jsonReader, composition);
+                    opacity = AnimatableValueParsers.parseInteger(jsonReader, composition);
                     break;
                 case 3:
                     gradientType = jsonReader.nextInt() == 1 ? GradientType.LINEAR : GradientType.RADIAL;
                     break;
                 case 4:
-                    pointKeyframeList = AnimatableValueParsers.parsePoint(jsonReader, composition);
+                    startPoint = AnimatableValueParsers.parsePoint(jsonReader, composition);
                     break;
                 case 5:
-                    pointKeyframeList2 = AnimatableValueParsers.parsePoint(jsonReader, composition);
+                    endPoint = AnimatableValueParsers.parsePoint(jsonReader, composition);
                     break;
                 case 6:
-                    floatKeyframeAnimation = AnimatableValueParsers.parseFloat(jsonReader, composition);
+                    width = AnimatableValueParsers.parseFloat(jsonReader, composition);
                     break;
                 case 7:
                     lineCapType = ShapeStroke.LineCapType.values()[jsonReader.nextInt() - 1];
@@ -76,17 +76,17 @@ class GradientStrokeParser {
                     lineJoinType = ShapeStroke.LineJoinType.values()[jsonReader.nextInt() - 1];
                     break;
                 case 9:
-                    f = (float) jsonReader.nextDouble();
+                    miterLimit = (float) jsonReader.nextDouble();
                     break;
                 case 10:
-                    z = jsonReader.nextBoolean();
+                    hidden = jsonReader.nextBoolean();
                     break;
                 case 11:
                     jsonReader.beginArray();
                     while (jsonReader.hasNext()) {
                         jsonReader.beginObject();
-                        String str2 = null;
-                        AnimatableFloatValue floatKeyframeAnimation3 = null;
+                        String dashName = null;
+                        AnimatableFloatValue dashValue = null;
                         while (jsonReader.hasNext()) {
                             int o2 = jsonReader.selectName(STOP_NAMES);
                             if (o2 != 0) {
@@ -94,23 +94,23 @@ class GradientStrokeParser {
                                     jsonReader.skipName();
                                     jsonReader.skipValue();
                                 } else {
-                                    floatKeyframeAnimation3 = AnimatableValueParsers.parseFloat(jsonReader, composition);
+                                    dashValue = AnimatableValueParsers.parseFloat(jsonReader, composition);
                                 }
                             } else {
-                                str2 = jsonReader.nextString();
+                                dashName = jsonReader.nextString();
                             }
                         }
                         jsonReader.endObject();
-                        if (str2.equals("")) {
-                            floatKeyframeAnimation2 = floatKeyframeAnimation3;
-                        } else if (str2.equals("") || str2.equals("")) {
+                        if (dashName.equals("")) {
+                            dashOffset = dashValue;
+                        } else if (dashName.equals("") || dashName.equals("")) {
                             composition.setHasDashPattern(true);
-                            arrayList.add(floatKeyframeAnimation3);
+                            lineDashPattern.add(dashValue);
                         }
                     }
                     jsonReader.endArray();
-                    if (arrayList.size() == 1) {
-                        arrayList.add(arrayList.get(0));
+                    if (lineDashPattern.size() == 1) {
+                        lineDashPattern.add(lineDashPattern.get(0));
                         break;
                     } else {
                         break;
@@ -121,6 +121,6 @@ class GradientStrokeParser {
                     break;
             }
         }
-        return new GradientStroke(str, gradientType, gradientColor, integerKeyframeList, pointKeyframeList, pointKeyframeList2, floatKeyframeAnimation, lineCapType, lineJoinType, f, arrayList, floatKeyframeAnimation2, z);
+        return new GradientStroke(name, gradientType, gradientColor, opacity, startPoint, endPoint, width, lineCapType, lineJoinType, miterLimit, lineDashPattern, dashOffset, hidden);
     }
 }
