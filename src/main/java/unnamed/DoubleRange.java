@@ -15,7 +15,7 @@ final class DoubleRange {
     @Override
     public boolean equals(@Nullable Object o) {
         if (o instanceof DoubleRange) {
-            if (!((DoubleRange)this).isEmpty() || !((DoubleRange)o).isEmpty()) {
+            if (!isEmpty() || !((DoubleRange)o).isEmpty()) {
                 DoubleRange other = (DoubleRange)o;
                 if (min != other.min || max != other.max) {
                     return false;
@@ -30,7 +30,7 @@ final class DoubleRange {
 
     @Override
     public int hashCode() {
-        return ((DoubleRange)this).isEmpty() ? -1 : Double.valueOf(min).hashCode() * 31 + Double.valueOf(max).hashCode();
+        return isEmpty() ? -1 : Double.valueOf(min).hashCode() * 31 + Double.valueOf(max).hashCode();
     }
 
     @Override
