@@ -13,17 +13,17 @@ public final class LogFileManager {
     private LogUploader callback = null;
     private File logDir = null;
 
-    public LogFileManager(String str, LogUploader callback) {
-        this.logDir = new File(str);
+    public LogFileManager(String logDirPath, LogUploader callback) {
+        this.logDir = new File(logDirPath);
         this.callback = callback;
     }
 
-    private static String buildErrorJson(String str) {
-        JSONObject jSONObject = new JSONObject();
+    private static String buildErrorJson(String logText) {
+        JSONObject json = new JSONObject();
         try {
-            jSONObject.put("type", "id");
-            jSONObject.put("error", str);
-            return jSONObject.toString();
+            json.put("type", "id");
+            json.put("error", logText);
+            return json.toString();
         } catch (Exception unused) {
             return "";
         }
@@ -38,25 +38,25 @@ public final class LogFileManager {
         if (this.logDir != null && this.logDir.exists()) {
             if (this.logDir.isDirectory()) {
                 if (this.logDir.list().length != 0) {
-                    ArrayList arrayList = new ArrayList();
-                    for (String str : this.logDir.list()) {
-                        arrayList.add(str);
+                    ArrayList logNames = new ArrayList();
+                    for (String name : this.logDir.list()) {
+                        logNames.add(name);
                     }
-                    Collections.sort(arrayList);
-                    String str2 = (String) arrayList.get(arrayList.size() - 1);
-                    int size = arrayList.size();
-                    if (str2.equals(new SimpleDateFormat("yyyyMMdd").format(Calendar.getInstance().getTime()) + ".log")) {
-                        if (arrayList.size() < 2) {
+                    Collections.sort(logNames);
+                    String uploadName = (String) logNames.get(logNames.size() - 1);
+                    int size = logNames.size();
+                    if (uploadName.equals(new SimpleDateFormat("yyyyMMdd").format(Calendar.getInstance().getTime()) + ".log")) {
+                        if (logNames.size() < 2) {
                             return;
                         }
-                        str2 = (String) arrayList.get(arrayList.size() - 2);
+                        uploadName = (String) logNames.get(logNames.size() - 2);
                         size--;
                     }
-                    if (!this.callback.upload(buildErrorJson(LogFileReader.readFile(this.logDir.getAbsolutePath(), str2)))) {
+                    if (!this.callback.upload(buildErrorJson(LogFileReader.readFile(this.logDir.getAbsolutePath(), uploadName)))) {
                         size--;
                     }
-                    for (int i2 = 0; i2 < size; i2++) {
-                        new File(this.logDir, (String) arrayList.get(i2)).delete();
+                    for (int i = 0; i < size; i++) {
+                        new File(this.logDir, (String) logNames.get(i)).delete();
                     }
                 }
             }
