@@ -4,10 +4,10 @@ import okhttp3.MediaType;
 
 public class ContentRequestBuilder extends BaseRequestBuilder<ContentRequestBuilder> {
     private MediaType mediaType;
-    private String cacheKey;
+    private String content;
 
-    public ContentRequestBuilder content(String key) {
-        this.cacheKey = key;
+    public ContentRequestBuilder content(String content) {
+        this.content = content;
         return this;
     }
 
@@ -17,7 +17,7 @@ public class ContentRequestBuilder extends BaseRequestBuilder<ContentRequestBuil
     }
 
     public RequestCall build() {
-        return new TextBodyRequest(url, tag, params, headers, cacheKey, mediaType, id).build();
+        return new TextBodyRequest(url, tag, params, headers, content, mediaType, id).build();
     }
 
 }
