@@ -7,20 +7,20 @@ import android.widget.TextView;
  */
 public class DelegatingViewHolder extends NativeAdContainerWrapper implements AdParams {
 
-    protected final AdParams delegate2;
+    protected final AdParams adParams;
 
     public DelegatingViewHolder(AdParams holder) {
         super(holder);
-        delegate2 = holder;
+        adParams = holder;
     }
 
     @Override
     public TextView getCountdownText() {
-        return delegate2.getCountdownText();
+        return adParams.getCountdownText();
     }
 
     @Override
     public void updateCountdown(int countdown) {
-        delegate2.updateCountdown(countdown);
+        adParams.updateCountdown(countdown);
     }
 }
