@@ -55,7 +55,7 @@ public class AnimatableValueParsers {
 
     static AnimatableGradientColorValue parseGradientColor(JsonReader reader, com.airbnb.lottie.LottieComposition composition,
                                                int points) throws IOException {
-        return new AnimatableGradientColorValue(parseKeyframes(reader, composition, new DefaultIntegerParser(points)));
+        return new AnimatableGradientColorValue(parseKeyframes(reader, composition, new GradientColorValueParser(points)));
     }
 
 

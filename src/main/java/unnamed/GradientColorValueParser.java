@@ -7,10 +7,10 @@ import com.airbnb.lottie.parser.moshi.JsonReader;
 import java.io.IOException;
 
 /** Reads the colour stops of a gradient with the given number of colours; hands on to Lottie's GradientColorParser. */
-public class DefaultIntegerParser implements ValueParser<GradientColor> {
+public class GradientColorValueParser implements ValueParser<GradientColor> {
     private final GradientColorParser gradientColorParser;
 
-    public DefaultIntegerParser(int colorPoints) {
+    public GradientColorValueParser(int colorPoints) {
         gradientColorParser = new GradientColorParser(colorPoints);
     }
 
