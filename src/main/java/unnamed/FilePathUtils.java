@@ -20,11 +20,11 @@ import java.io.IOException;
 
 public class FilePathUtils {
     private static final String TAG = StringDecoder.decode("");
-    public static String getPath(final Context mActivity, final Uri uri) {
+    public static String getPath(final Context context, final Uri uri) {
         int version = Build.VERSION.SDK_INT;
         //4.4以上的版本
         if(version >= Build.VERSION_CODES.KITKAT){
-            return getPathKitKat(mActivity, uri);
+            return getPathKitKat(context, uri);
         }else{
             if(uri != null){
                 String uri_string =uri.toString();
@@ -35,7 +35,7 @@ public class FilePathUtils {
             }
             String[] filePathColumn = { StringDecoder.decode("") };
             String imagePath = null;
-            Cursor cursor = mActivity.getContentResolver().query(uri, filePathColumn, null,
+            Cursor cursor = context.getContentResolver().query(uri, filePathColumn, null,
                     null, null);
             if (cursor != null) {
                 int idx = cursor.getColumnIndex(filePathColumn[0]);
@@ -101,9 +101,9 @@ public class FilePathUtils {
     }
 
     @TargetApi(Build.VERSION_CODES.KITKAT)
-    public static String getPathKitKat(final Context mActivity, final Uri uri){
+    public static String getPathKitKat(final Context context, final Uri uri){
         final int version = Build.VERSION.SDK_INT;
-        if (version >= Build.VERSION_CODES.KITKAT && DocumentsContract.isDocumentUri(mActivity,uri)) {
+        if (version >= Build.VERSION_CODES.KITKAT && DocumentsContract.isDocumentUri(context,uri)) {
 
             if (isExternalStorageDocument(uri)) {
                 //判断是不是外部的目录
@@ -121,7 +121,7 @@ public class FilePathUtils {
                 final Uri contentUri = ContentUris.withAppendedId(
                         Uri.parse(StringDecoder.decode("")), Long.valueOf(id));
 
-                return getDataColumn(mActivity, contentUri, null, null);
+                return getDataColumn(context, contentUri, null, null);
             }else if (isMediaDocument(uri)) {
                 //有些资源管理器查看图片是以媒体的形式
                 final String docId = DocumentsContract.getDocumentId(uri);
@@ -142,7 +142,7 @@ public class FilePathUtils {
 
                 final String[] selectionArgs = new String[] {split[1]};
 
-                return getDataColumn(mActivity, contentUri, selection, selectionArgs);
+                return getDataColumn(context, contentUri, selection, selectionArgs);
             }
         } else {
             final String scheme = uri.getScheme();
@@ -150,7 +150,7 @@ public class FilePathUtils {
                 if (isLastSegmentPathUri(uri))
                     return uri.getLastPathSegment();
 
-                return getDataColumn(mActivity, uri, null, null);
+                return getDataColumn(context, uri, null, null);
             } else if (StringDecoder.decode("").equalsIgnoreCase(scheme)) {
                 return uri.getPath();
             }
