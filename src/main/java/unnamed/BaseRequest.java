@@ -12,14 +12,14 @@ public abstract class BaseRequest {
     protected Object tag;
     protected Map<String, String> params;
     protected Map<String, String> headers;
-    protected int timeout;
+    protected int id;
 
-    protected BaseRequest(String url, Object tag, Map<String, String> params, Map<String, String> headers, int timeout) {
+    protected BaseRequest(String url, Object tag, Map<String, String> params, Map<String, String> headers, int id) {
         this.url = url;
         this.tag = tag;
         this.params = params;
         this.headers = headers;
-        this.timeout = timeout;
+        this.id = id;
 
         if (url == null) {
             ArgumentErrors.fail("url can not be null.");
@@ -52,8 +52,8 @@ public abstract class BaseRequest {
         return createRequest(transformBody(buildBody(), callback));
     }
 
-    public int getTimeout() {
-        return timeout;
+    public int getId() {
+        return id;
     }
 
     protected abstract Request createRequest(RequestBody body);

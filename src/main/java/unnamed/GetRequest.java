@@ -7,8 +7,8 @@ import okhttp3.RequestBody;
 
 public class GetRequest extends BaseRequest{
     public GetRequest(String url, Object tag, Map<String, String> params,
-                      Map<String, String> headers, int retryCount) {
-        super(url, tag, params, headers, retryCount);
+                      Map<String, String> headers, int id) {
+        super(url, tag, params, headers, id);
     }
 
     @Override

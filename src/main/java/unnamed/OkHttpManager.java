@@ -49,7 +49,7 @@ public class OkHttpManager {
     public void execute(RequestCall requestCall, HttpCallback responseParser) {
         if(responseParser == null) responseParser = HttpCallback.EMPTY;
         final HttpCallback callback = responseParser;
-        final int requestId = requestCall.getRequestBuilder().getTimeout();
+        final int requestId = requestCall.getRequestBuilder().getId();
         callback.onStart(requestId);
         requestCall.getCall().enqueue(new Callback() {
             @Override

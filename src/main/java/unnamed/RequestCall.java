@@ -56,7 +56,7 @@ public class RequestCall {
     public void enqueue(HttpCallback callback) {
         createCall(callback);
         if (callback != null) {
-            callback.onRequest(request, getRequestBuilder().getTimeout());
+            callback.onRequest(request, getRequestBuilder().getId());
         }
         OkHttpManager.getDefault().execute(this, callback);
     }
