@@ -61,23 +61,23 @@ public class FontAssetManager {
   }
 
   private Typeface applyStyle(Typeface typeface, String style) {
-    int size;
+    int typefaceStyle;
     boolean hasItalic = style.contains("Italic");
     boolean hasBold = style.contains("Bold");
     if (hasItalic && hasBold) {
-      size = Typeface.BOLD_ITALIC;
+      typefaceStyle = Typeface.BOLD_ITALIC;
     } else if (hasItalic) {
-      size = Typeface.ITALIC;
+      typefaceStyle = Typeface.ITALIC;
     } else if (hasBold) {
-      size = Typeface.BOLD;
+      typefaceStyle = Typeface.BOLD;
     } else {
-      size = Typeface.NORMAL;
+      typefaceStyle = Typeface.NORMAL;
     }
 
-    if (typeface.getStyle() == size) {
+    if (typeface.getStyle() == typefaceStyle) {
       return typeface;
     }
-    return Typeface.create(typeface, size);
+    return Typeface.create(typeface, typefaceStyle);
   }
 
   public Typeface getTypeface(String fontFamily, String style) {
