@@ -54,8 +54,8 @@ public class GradientFillRenderer implements DrawingContent, BaseKeyframeAnimati
     @Nullable private BaseKeyframeAnimation<ColorFilter, ColorFilter> colorFilter;
     @Nullable private ValueCallbackKeyframeAnimation colorCallback;
 
-    public GradientFillRenderer(LottieDrawable lottieDrawable, BaseLayer layd, GradientFill data) {
-      this.layer = layd;
+    public GradientFillRenderer(LottieDrawable lottieDrawable, BaseLayer layer, GradientFill data) {
+      this.layer = layer;
       this.name = data.getName();
       this.hidden = data.isHidden();
       this.drawable = lottieDrawable;
@@ -64,16 +64,16 @@ public class GradientFillRenderer implements DrawingContent, BaseKeyframeAnimati
       this.cacheSize = (int)(lottieDrawable.getComposition().getDuration() / 32f);
       this.colorAnimation = data.getGradientColor().createAnimation();
       this.colorAnimation.addUpdateListener(this);
-      layd.addAnimation(this.colorAnimation);
+      layer.addAnimation(this.colorAnimation);
       this.opacityAnimation = data.getOpacity().createAnimation();
       this.opacityAnimation.addUpdateListener(this);
-      layd.addAnimation(this.opacityAnimation);
+      layer.addAnimation(this.opacityAnimation);
       this.startPoint = data.getStartPoint().createAnimation();
       this.startPoint.addUpdateListener(this);
-      layd.addAnimation(this.startPoint);
+      layer.addAnimation(this.startPoint);
       this.endPoint = data.getEndPoint().createAnimation();
       this.endPoint.addUpdateListener(this);
-      layd.addAnimation(this.endPoint);
+      layer.addAnimation(this.endPoint);
     }
 
     private int[] resolveColors(int[] colorsIn) {
@@ -114,8 +114,8 @@ public class GradientFillRenderer implements DrawingContent, BaseKeyframeAnimati
     }
 
     private LinearGradient createLinearGradient() {
-      int decodedByte = this.cacheKey();
-      LinearGradient cachedShader = linearCache.get(decodedByte);
+      int key = this.cacheKey();
+      LinearGradient cachedShader = linearCache.get(key);
       if (cachedShader != null) {
         return cachedShader;
       }
@@ -127,7 +127,7 @@ public class GradientFillRenderer implements DrawingContent, BaseKeyframeAnimati
       int[] resolvedColors = resolveColors(rawColors);
       LinearGradient linearGradient = new LinearGradient(startPoint.x, startPoint.y, endPoint.x, endPoint.y, resolvedColors, positions, Shader.TileMode.CLAMP);
 
-      linearCache.put(decodedByte, linearGradient);
+      linearCache.put(key, linearGradient);
       return linearGradient;
     }
 
