@@ -97,9 +97,9 @@ public class GradientFillRenderer implements DrawingContent, BaseKeyframeAnimati
     }
 
     private int cacheKey() {
-      int startPointProgress = Math.round((float)this.startPoint.getProgress() * (float)this.cacheSize);
-      int endPointProgress = Math.round((float)this.endPoint.getProgress() * (float)this.cacheSize);
-      int colorProgress = Math.round((float)this.colorAnimation.getProgress() * (float)this.cacheSize);
+      int startPointProgress = Math.round(this.startPoint.getProgress() * this.cacheSize);
+      int endPointProgress = Math.round(this.endPoint.getProgress() * this.cacheSize);
+      int colorProgress = Math.round(this.colorAnimation.getProgress() * this.cacheSize);
       int hash = 17;
       if (startPointProgress != 0) {
         hash = 527 * startPointProgress;
