@@ -25,12 +25,11 @@ public final class Letter {
         if (TextUtils.isEmpty(this.body)) {
             return null;
         }
-        JSONObject json = null;
         try {
             return new JSONObject(this.body);
         } catch (Exception e) {
             com.alipay.sdk.util.e.d(e);
-            return json;
+            return null;
         }
     }
 
