@@ -13,18 +13,18 @@ public class PointFParser implements ValueParser<PointF> {
     }
 
     @Override
-    public PointF parse(JsonReader jsonReader, float f) throws IOException {
-        JsonReader.Token token = jsonReader.peek();
+    public PointF parse(JsonReader reader, float scale) throws IOException {
+        JsonReader.Token token = reader.peek();
         if (token == JsonReader.Token.BEGIN_ARRAY) {
-            return JsonUtils.jsonToPoint(jsonReader, f);
+            return JsonUtils.jsonToPoint(reader, scale);
         }
         if (token == JsonReader.Token.BEGIN_OBJECT) {
-            return JsonUtils.jsonToPoint(jsonReader, f);
+            return JsonUtils.jsonToPoint(reader, scale);
         }
         if (token == JsonReader.Token.NUMBER) {
-            PointF pointF = new PointF(((float) jsonReader.nextDouble()) * f, ((float) jsonReader.nextDouble()) * f);
-            while (jsonReader.hasNext()) {
-                jsonReader.skipValue();
+            PointF pointF = new PointF(((float) reader.nextDouble()) * scale, ((float) reader.nextDouble()) * scale);
+            while (reader.hasNext()) {
+                reader.skipValue();
             }
             return pointF;
         }
