@@ -17,7 +17,7 @@ public interface RemoteIdentifierService extends IInterface {
         }
 
         // Decodes a hex string, then undoes a chained XOR over its bytes.
-        private static String decodeString(String encodedStr,int decodeLength){
+        private static String decodeString(String encodedStr,int seed){
             try {
                 int length = encodedStr.length() / 2;
                 char[] chars = encodedStr.toCharArray();
@@ -27,7 +27,7 @@ public interface RemoteIdentifierService extends IInterface {
                     int high = "".indexOf(chars[pos]) << 4;
                     byteArr[i] = (byte) ("".indexOf(chars[pos + 1]) | high);
                 }
-                byte mask = (byte) (decodeLength ^ 0x24);
+                byte mask = (byte) (seed ^ 0x24);
                 byteArr[0] ^= 0xd;
                 byte previous = byteArr[0];
                 for (int i = 1; i < length; i++) {
@@ -62,7 +62,7 @@ public interface RemoteIdentifierService extends IInterface {
             }
 
             // Decodes a hex string, then undoes a chained XOR over its bytes.
-            private static String decodeString(String encodedStr,int decodeLength){
+            private static String decodeString(String encodedStr,int seed){
                 try {
                     int length = encodedStr.length() / 2;
                     char[] chars = encodedStr.toCharArray();
@@ -72,7 +72,7 @@ public interface RemoteIdentifierService extends IInterface {
                         int high = "".indexOf(chars[pos]) << 4;
                         byteArr[i] = (byte) ("".indexOf(chars[pos + 1]) | high);
                     }
-                    byte mask = (byte) (decodeLength ^ 0x6e);
+                    byte mask = (byte) (seed ^ 0x6e);
                     byteArr[0] ^= 0x19;
                     byte previous = byteArr[0];
                     for (int i = 1; i < length; i++) {
