@@ -28,7 +28,7 @@ public class RoundedRectContent implements BaseKeyframeAnimation.AnimationListen
     private final BaseKeyframeAnimation<?, PointF> position;
     private final BaseKeyframeAnimation<?, PointF> size;
     private final BaseKeyframeAnimation<?, Float> cornerRadius;
-    private ShapeContents trimPaths = new ShapeContents();
+    private CompoundTrimPathContent trimPaths = new CompoundTrimPathContent();
 
     public RoundedRectContent(LottieDrawable lottieDrawable, BaseLayer layer,
                               RectangleShape roundedRectangle) {

@@ -17,7 +17,7 @@ public class ShapePathContent implements PathHolder, BaseKeyframeAnimation.Anima
     private final LottieDrawable drawable;
     private final BaseKeyframeAnimation<?, Path> animation;
     private boolean isPathValid;
-    private ShapeContents trimPaths = new ShapeContents();
+    private CompoundTrimPathContent trimPaths = new CompoundTrimPathContent();
 
     public ShapePathContent(LottieDrawable context, BaseLayer layer, ShapePath content) {
         name = content.getName();

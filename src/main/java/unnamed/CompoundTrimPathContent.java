@@ -5,9 +5,9 @@ import android.graphics.Path;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ShapeContents {
+public class CompoundTrimPathContent {
     private List<TrimPathContent> contents;
-    public ShapeContents(){
+    public CompoundTrimPathContent(){
         contents = new ArrayList<>();
     }
     void addContent(TrimPathContent content){
