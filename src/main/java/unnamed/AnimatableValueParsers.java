@@ -39,7 +39,7 @@ public class AnimatableValueParsers {
 
     static AnimatableTextFrame parseDocumentData(
             JsonReader reader, com.airbnb.lottie.LottieComposition composition) throws IOException {
-        return new AnimatableTextFrame(parseKeyframes(reader, composition, SizeParser.INSTANCE));
+        return new AnimatableTextFrame(parseKeyframes(reader, composition, DocumentDataParser.INSTANCE));
     }
 
     public static AnimatableFloatValue parseFloat(JsonReader reader, com.airbnb.lottie.LottieComposition composition)

@@ -6,10 +6,10 @@ import com.airbnb.lottie.parser.moshi.JsonReader;
 import java.io.IOException;
 
 /** Reads a text document (text, font, size, colours) of a text keyframe; hands on to Lottie's DocumentDataParser. */
-public class SizeParser implements ValueParser<DocumentData> {
-    public static final SizeParser INSTANCE = new SizeParser();
+public class DocumentDataParser implements ValueParser<DocumentData> {
+    public static final DocumentDataParser INSTANCE = new DocumentDataParser();
 
-    private SizeParser() {
+    private DocumentDataParser() {
     }
 
     @Override
