@@ -107,8 +107,8 @@ public class ShapeRepeater implements ContentModifier, PathHolder, DrawingConten
         float copies = this.copies.getValue();
         float offset = this.offset.getValue();
 
-        float startOpacity = (Float) transform.getStartOpacity().getValue() / 100f;
-        float endOpacity = (Float) transform.getEndOpacity().getValue() / 100f;
+        float startOpacity = transform.getStartOpacity().getValue() / 100f;
+        float endOpacity = transform.getEndOpacity().getValue() / 100f;
 
         for (int i = (int) copies - 1; i >= 0; i--) {
             matrix.set(parentMatrix);
