@@ -19,10 +19,10 @@ public class ShapePathContent implements PathHolder, BaseKeyframeAnimation.Anima
     private boolean isPathValid;
     private CompoundTrimPathContent trimPaths = new CompoundTrimPathContent();
 
-    public ShapePathContent(LottieDrawable context, BaseLayer layer, ShapePath content) {
+    public ShapePathContent(LottieDrawable lottieDrawable, BaseLayer layer, ShapePath content) {
         name = content.getName();
         hidden = content.isHidden();
-        drawable = context;
+        drawable = lottieDrawable;
         animation = content.getShapePath().createAnimation();
         layer.addAnimation(animation);
         animation.addUpdateListener(this);
