@@ -22,8 +22,7 @@ public class StatusBarUtils {
     }
 
     private static int getResourceStatusBarHeight(Resources res) {
-        int fallback = -1;
-        int statusBarHeight = fallback;
+        int statusBarHeight = -1;
         int resId = res.getIdentifier(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
         if (resId > 0) {
             statusBarHeight = res.getDimensionPixelSize(resId);
@@ -47,8 +46,8 @@ public class StatusBarUtils {
                 Class<?> c = Class.forName(StringDecoder.decode(""));
                 Object obj = c.newInstance();
                 Field field = c.getField(StringDecoder.decode(""));
-                int x = Integer.parseInt(field.get(obj).toString());
-                statusBarHeight = res.getDimensionPixelSize(x);
+                int resId = Integer.parseInt(field.get(obj).toString());
+                statusBarHeight = res.getDimensionPixelSize(resId);
             } catch (Exception e) {
                 e.printStackTrace();
             }
