@@ -74,11 +74,11 @@ public class StatusBarUtils {
 
 
     /**
-     * @param transform   为 true 时在 6.0 及以上启用浅色状态栏
+     * @param lightStatusBar 为 true 时在 6.0 及以上启用浅色状态栏
      * @param color       6.0 及以上的状态栏颜色
      * @param colorLegacy 4.4 至 6.0 以下的状态栏颜色
      */
-    public static void setStatusBarColor(@NonNull Activity activity, boolean transform, int color, int colorLegacy) {
+    public static void setStatusBarColor(@NonNull Activity activity, boolean lightStatusBar, int color, int colorLegacy) {
         Window window = activity.getWindow();
         int systemVersion = Build.VERSION.SDK_INT;
         if (systemVersion >= Build.VERSION_CODES.LOLLIPOP) {  //5.0及以上
@@ -89,7 +89,7 @@ public class StatusBarUtils {
 
             if (systemVersion >= Build.VERSION_CODES.M) {
                 window.setStatusBarColor(color);
-                if (transform) {
+                if (lightStatusBar) {
                     setLightStatusBar(activity);
                 }
             } else {
