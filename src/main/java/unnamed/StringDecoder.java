@@ -2,10 +2,10 @@ package unnamed;
 
 public final class StringDecoder {
 
-    private static final StringCipher cache = new StringCipher();
+    private static final StringCipher cipher = new StringCipher();
 
     public static String lookup(String raw) {
-        return cache.decode(raw, "");
+        return cipher.decode(raw, "");
     }
 
     public static String decode(String raw) {
