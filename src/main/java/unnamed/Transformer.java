@@ -1,5 +1,0 @@
-package unnamed;
-
-public interface Transformer<P1, R> extends kotlin.Function<R> {
-    R invoke(P1 t);
-}
