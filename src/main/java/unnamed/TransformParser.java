@@ -11,7 +11,6 @@ import com.airbnb.lottie.model.animatable.AnimatableTransform;
 import com.airbnb.lottie.model.animatable.AnimatableValue;
 import com.airbnb.lottie.parser.moshi.JsonReader;
 import com.airbnb.lottie.value.Keyframe;
-import com.airbnb.lottie.value.ScaleXY;
 
 import java.io.IOException;
 
@@ -21,27 +20,27 @@ public class TransformParser {
     private static JsonReader.Options transformNames = JsonReader.Options.of("a", "p", "s", "rz", "r", "o", "so", "eo", "sk", "sa");
 
     private static boolean isDefaultAnchor(AnimatablePathValue anchorPoint) {
-        return anchorPoint == null || (anchorPoint.isStatic() && ((PointF)((Keyframe<PointF>)anchorPoint.getKeyframes().get(0)).startValue).equals(0f, 0f));
+        return anchorPoint == null || (anchorPoint.isStatic() && anchorPoint.getKeyframes().get(0).startValue.equals(0f, 0f));
     }
 
     private static boolean isDefaultPosition(AnimatableValue<PointF, PointF> position) {
-        return position == null || (!(position instanceof AnimatableSplitDimensionPathValue) && position.isStatic() && ((PointF)((Keyframe<PointF>)position.getKeyframes().get(0)).startValue).equals(0f, 0f));
+        return position == null || (!(position instanceof AnimatableSplitDimensionPathValue) && position.isStatic() && position.getKeyframes().get(0).startValue.equals(0f, 0f));
     }
 
     private static boolean isDefaultScale(AnimatableScaleValue scale) {
-        return scale == null || (scale.isStatic() && ((ScaleXY)((Keyframe<ScaleXY>)scale.getKeyframes().get(0)).startValue).equals(1f, 1f));
+        return scale == null || (scale.isStatic() && scale.getKeyframes().get(0).startValue.equals(1f, 1f));
     }
 
     private static boolean isDefaultRotation(AnimatableFloatValue rotation) {
-        return rotation == null || (rotation.isStatic() && ((Keyframe<Float>)rotation.getKeyframes().get(0)).startValue == 0f);
+        return rotation == null || (rotation.isStatic() && rotation.getKeyframes().get(0).startValue == 0f);
     }
 
     private static boolean isDefaultSkew(AnimatableFloatValue skew) {
-        return skew == null || (skew.isStatic() && ((Keyframe<Float>)skew.getKeyframes().get(0)).startValue == 0f);
+        return skew == null || (skew.isStatic() && skew.getKeyframes().get(0).startValue == 0f);
     }
 
     private static boolean isDefaultSkewAngle(AnimatableFloatValue skewAngle) {
-        return skewAngle == null || (skewAngle.isStatic() && ((Keyframe<Float>)skewAngle.getKeyframes().get(0)).startValue == 0f);
+        return skewAngle == null || (skewAngle.isStatic() && skewAngle.getKeyframes().get(0).startValue == 0f);
     }
 
     public static AnimatableTransform parseTransform(JsonReader reader, com.airbnb.lottie.LottieComposition composition) throws IOException {
@@ -89,7 +88,7 @@ public class TransformParser {
                     rotation = AnimatableValueParsers.parseFloatWithScale(reader, composition, false);
                     if (rotation.getKeyframes().isEmpty()) {
                         rotation.getKeyframes().add(new Keyframe<>(composition, 0f, 0f, null, 0f, composition.getEndFrame()));
-                    } else if (((Keyframe<?>) rotation.getKeyframes().get(0)).startValue == null) {
+                    } else if (rotation.getKeyframes().get(0).startValue == null) {
                         rotation.getKeyframes().set(0, new Keyframe<>(composition, 0f, 0f, null, 0f, composition.getEndFrame()));
                     }
                     break;
