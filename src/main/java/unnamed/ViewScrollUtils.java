@@ -11,12 +11,12 @@ import androidx.annotation.NonNull;
 public class ViewScrollUtils {
 
 
-    public static boolean canScrollDownAt(@NonNull final View view, PointF location, boolean visible) {
+    public static boolean canLoadMore(@NonNull final View view, PointF location, boolean contentFull) {
         if(canScrollDown(view)&& view.getVisibility()== View.VISIBLE){
             return false;
         }
         if(!(view instanceof ViewGroup) || location == null || ViewTouchUtils.shouldSkipChildren(view)){
-            return visible? true: canScrollUp(view);
+            return contentFull? true: canScrollUp(view);
 
         }else {
             ViewGroup parent = (ViewGroup) view;
@@ -31,20 +31,20 @@ public class ViewScrollUtils {
                    }
 
                    location.offset(offset.x,offset.y);
-                   boolean result= canScrollDownAt(child, location,visible);
+                   boolean result= canLoadMore(child, location,contentFull);
 
                    location.offset(-offset.x,-offset.y);
                    return result;
                }
             }
-            return visible? true: canScrollUp(view);
+            return contentFull? true: canScrollUp(view);
         }
     }
 
 
 
 
-    public static boolean canScrollUpAt(@NonNull final View view, PointF location) {
+    public static boolean canRefresh(@NonNull final View view, PointF location) {
         if(canScrollUp(view)&&view.getVisibility()==View.VISIBLE){
             return false;
         }
@@ -62,7 +62,7 @@ public class ViewScrollUtils {
                         return false;
                     }
                     location.offset(offset.x,offset.y);
-                    boolean result=canScrollUpAt(child,location);
+                    boolean result=canRefresh(child,location);
                     location.offset(-offset.x,-offset.y);
                     return result;
                 }

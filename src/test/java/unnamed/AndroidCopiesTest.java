@@ -99,11 +99,11 @@ public class AndroidCopiesTest {
         parent.addView(child);
         parent.layout(0, 0, 100, 100);
         child.layout(0, 0, 100, 50);
-        assertTrue(ViewScrollUtils.canScrollUpAt(parent, new PointF(50, 20)));
+        assertTrue(ViewScrollUtils.canRefresh(parent, new PointF(50, 20)));
         child.setTag("fixed");
-        assertFalse(ViewScrollUtils.canScrollUpAt(parent, new PointF(50, 20)));
-        assertTrue(ViewScrollUtils.canScrollUpAt(parent, new PointF(50, 80)));
-        assertFalse(ViewScrollUtils.canScrollDownAt(parent, new PointF(50, 20), true));
+        assertFalse(ViewScrollUtils.canRefresh(parent, new PointF(50, 20)));
+        assertTrue(ViewScrollUtils.canRefresh(parent, new PointF(50, 80)));
+        assertFalse(ViewScrollUtils.canLoadMore(parent, new PointF(50, 20), true));
     }
 
     @Test
