@@ -37,7 +37,7 @@ public class SystemBarTintHelper {
     private View statusBarView;
 
     static {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             try {
                 Class<?> clazz = Class.forName(StringDecoder.lookup(""));
                 Method method = clazz.getDeclaredMethod(StringDecoder.lookup(""), String.class);
@@ -49,13 +49,13 @@ public class SystemBarTintHelper {
         }
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     public SystemBarTintHelper(Activity activity) {
         Window win = activity.getWindow();
         ViewGroup decorViewGroup = (ViewGroup) win.getDecorView();
 
         // 仅在API 19及以上读取半透明属性
-        if (android.os.Build.VERSION.SDK_INT >= 19) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             TypedArray a = activity.obtainStyledAttributes(new int[]{
                     android.R.attr.windowTranslucentStatus,
                     android.R.attr.windowTranslucentNavigation
@@ -223,7 +223,7 @@ public class SystemBarTintHelper {
          * @param context 上下文
          * @return 导航栏高度，如果没有则为0
          */
-        @TargetApi(14)
+        @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
         private int readNavBarHeight(Context context) {
             Resources res = context.getResources();
             int result = 0;
@@ -242,7 +242,7 @@ public class SystemBarTintHelper {
          * @param context 上下文
          * @return 导航栏宽度，如果没有则为0
          */
-        @TargetApi(14)
+        @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
         private int readNavBarWidth(Context context) {
             Resources res = context.getResources();
             int result = 0;
@@ -259,7 +259,7 @@ public class SystemBarTintHelper {
          * @param context {@link Context}
          * @return 有导航栏返回{@code true}，否则{@code false}
          */
-        @TargetApi(14)
+        @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
         private boolean hasNavBarInDevice(Context context) {
             Resources res = context.getResources();
             int resourceId = res.getIdentifier(SHOW_NAV_BAR_RES_NAME, StringDecoder.lookup(""), StringDecoder.lookup(""));

@@ -74,7 +74,7 @@ public class ViewScrollUtils {
     }
 
     public static boolean canScrollDown(@NonNull final View view) {
-        if (Build.VERSION.SDK_INT < 14) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             if (view instanceof AbsListView) {
                 ViewGroup group = (ViewGroup) view;
                 AbsListView child = (AbsListView) view;
@@ -98,7 +98,7 @@ public class ViewScrollUtils {
 
 
     public static boolean canScrollUp(@NonNull final View view) {
-        if (Build.VERSION.SDK_INT < 14) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             if (view instanceof AbsListView) {
                 ViewGroup group = (ViewGroup) view;
                 AbsListView child = (AbsListView) view;
