@@ -98,7 +98,7 @@ public class SystemBarTintHelper {
     private void initNavBar(Context context, ViewGroup parent) {
         navBarView = new View(context);
         FrameLayout.LayoutParams params;
-        if (config.isLargeScreen()) {
+        if (config.isNavigationAtBottom()) {
             params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                     config.getNavBarHeight());
             params.gravity = Gravity.BOTTOM;
@@ -118,7 +118,7 @@ public class SystemBarTintHelper {
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                 config.getStatusBarHeight());
         params.gravity = Gravity.TOP;
-        if (navBarTranslucent && !config.isLargeScreen()) {
+        if (navBarTranslucent && !config.isNavigationAtBottom()) {
             params.rightMargin = config.getNavBarWidth();
         }
         statusBarView.setLayoutParams(params);
@@ -277,7 +277,7 @@ public class SystemBarTintHelper {
             return !ViewConfiguration.get(context).hasPermanentMenuKey();
         }
 
-        private SystemBarConfig(Activity activity, boolean translucentStatusBar, boolean traslucentNavBar) {
+        private SystemBarConfig(Activity activity, boolean translucentStatusBar, boolean translucentNavBar) {
             Resources res = activity.getResources();
             isPortrait = res.getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
             smallestWidthDp = getSmallestWidthDp(activity);
@@ -287,13 +287,13 @@ public class SystemBarTintHelper {
             navBarWidth = readNavBarWidth(activity);
             hasNavBar = (navBarHeight > 0);
             translucentStatus = translucentStatusBar;
-            translucentNav = traslucentNavBar;
+            translucentNav = translucentNavBar;
         }
 
         /**
          * @return 最小宽度不小于600dp或处于竖屏时返回true
          */
-        public boolean isLargeScreen() {
+        public boolean isNavigationAtBottom() {
             return smallestWidthDp >= 600 || isPortrait;
         }
 
