@@ -1,15 +1,15 @@
 package unnamed;
 
-/** A start-up part's state for the handshake: ready, and the time waited (count) against the retry interval (index), in ms. */
+/** A start-up part's state for the handshake: ready, and the time waited against the retry interval, in ms. */
 public class CountState {
     public boolean ready;
-    public int count;
-    public int index;
+    public int elapsedMs;
+    public int retryIntervalMs;
 
     public CountState() {
     }
 
-    public CountState(int index) {
-        this.index = index;
+    public CountState(int retryIntervalMs) {
+        this.retryIntervalMs = retryIntervalMs;
     }
 }

@@ -396,10 +396,10 @@ public class JsBridge {
         if (result){
             return true;
         } else {
-            xmAccountReady.count += tickIntervalMs;
+            xmAccountReady.elapsedMs += tickIntervalMs;
 
-            if(xmAccountReady.count >= xmAccountReady.index) {
-                xmAccountReady.count = 0;
+            if(xmAccountReady.elapsedMs >= xmAccountReady.retryIntervalMs) {
+                xmAccountReady.elapsedMs = 0;
                 XmLogger.info("GameEngineMgr::checkXMUserIdReady->重新获取小迈账号");
                 ConfigManager.getInstance().refreshUserId();
             }
@@ -413,9 +413,9 @@ public class JsBridge {
         if (result){
             return true;
         } else {
-            xmConfigReady.count += tickIntervalMs;
-            if(xmConfigReady.count >= xmConfigReady.index) {
-                xmConfigReady.count = 0;
+            xmConfigReady.elapsedMs += tickIntervalMs;
+            if(xmConfigReady.elapsedMs >= xmConfigReady.retryIntervalMs) {
+                xmConfigReady.elapsedMs = 0;
                 XmLogger.info("GameEngineMgr::checkXMUserIdReady->重新获取小迈配置");
                 ConfigManager.getInstance().getConfig(null);
             }
