@@ -9,7 +9,7 @@ import java.io.IOException;
 class PathKeyframeParser {
     static PathKeyframe parse(JsonReader reader, com.airbnb.lottie.LottieComposition composition) throws IOException {
         boolean animated = reader.peek() == JsonReader.Token.BEGIN_OBJECT;
-        Keyframe keyframe = KeyframeParser.parseKeyframe(reader, composition, Utils.dpScale(), KeyframeValueParser.INSTANCE, animated);
+        Keyframe keyframe = KeyframeParser.parseKeyframe(reader, composition, Utils.dpScale(), PathParser.INSTANCE, animated);
         return new PathKeyframe(composition, keyframe);
     }
 }

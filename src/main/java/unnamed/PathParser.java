@@ -7,10 +7,10 @@ import com.airbnb.lottie.parser.moshi.JsonReader;
 import java.io.IOException;
 
 /** Reads a point of a position path keyframe; hands on to Lottie's PathParser. */
-public class KeyframeValueParser implements ValueParser<PointF> {
-    public static final KeyframeValueParser INSTANCE = new KeyframeValueParser();
+public class PathParser implements ValueParser<PointF> {
+    public static final PathParser INSTANCE = new PathParser();
 
-    private KeyframeValueParser() {
+    private PathParser() {
     }
 
     @Override
