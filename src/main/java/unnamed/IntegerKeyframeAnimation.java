@@ -12,22 +12,22 @@ public class IntegerKeyframeAnimation extends ListKeyframeAnimation<Integer> {
     }
 
     @Override
-    Integer getValue(Keyframe<Integer> keyframe, float f) {
-        return Integer.valueOf(interpolateValue(keyframe, f));
+    Integer getValue(Keyframe<Integer> keyframe, float keyframeProgress) {
+        return Integer.valueOf(interpolateValue(keyframe, keyframeProgress));
     }
 
-    int interpolateValue(Keyframe<Integer> keyframe, float f) {
+    int interpolateValue(Keyframe<Integer> keyframe, float keyframeProgress) {
         if (keyframe.startValue == null || keyframe.endValue == null) {
             throw new IllegalStateException("Missing values for keyframe.");
         }
         LottieValueCallback<Integer> valueCallback = this.valueCallback;
         if (valueCallback != null) {
-            Integer value = valueCallback.getValueInternal(keyframe.startFrame, keyframe.endFrame, keyframe.startValue, keyframe.endValue, f, getLinearCurrentKeyframeProgress(), getProgress());
+            Integer value = valueCallback.getValueInternal(keyframe.startFrame, keyframe.endFrame, keyframe.startValue, keyframe.endValue, keyframeProgress, getLinearCurrentKeyframeProgress(), getProgress());
             if (value != null) {
                 return value.intValue();
             }
         }
-        return MiscUtils.lerp(keyframe.getStartValueInt(), keyframe.getEndValueInt(), f);
+        return MiscUtils.lerp(keyframe.getStartValueInt(), keyframe.getEndValueInt(), keyframeProgress);
     }
 
     public int currentIntValue() {
