@@ -70,8 +70,8 @@ public class OkHttpManager {
                         return;
                     }
 
-                    Object o = callback.parseResponse(response, requestId);
-                    sendSuccess(o, callback, requestId);
+                    Object result = callback.parseResponse(response, requestId);
+                    sendSuccess(result, callback, requestId);
                 } catch (Exception e) {
                     sendFailure(call, e, callback, requestId);
                 } finally {
@@ -102,12 +102,12 @@ public class OkHttpManager {
         });
     }
 
-    public void sendSuccess(final Object o, final HttpCallback callback, final int requestId) {
+    public void sendSuccess(final Object result, final HttpCallback callback, final int requestId) {
         if (callback == null) return;
         callbackExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                callback.onSuccess(o, requestId);
+                callback.onSuccess(result, requestId);
                 callback.onFinish(requestId);
             }
         });
