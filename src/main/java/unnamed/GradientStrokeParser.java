@@ -17,7 +17,7 @@ import java.util.List;
 class GradientStrokeParser {
     private static JsonReader.Options NAMES = JsonReader.Options.of("", "", "", "", "", "", "", "", "", "", "", "");
     private static final JsonReader.Options COLOR_NAMES = JsonReader.Options.of("", "");
-    private static final JsonReader.Options STOP_NAMES = JsonReader.Options.of("", "");
+    private static final JsonReader.Options DASH_PATTERN_NAMES = JsonReader.Options.of("", "");
 
     static GradientStroke parse(JsonReader jsonReader, LottieComposition composition) throws IOException {
         String name = null;
@@ -42,10 +42,10 @@ class GradientStrokeParser {
                     int colorPointCount = -1;
                     jsonReader.beginObject();
                     while (jsonReader.hasNext()) {
-                        int o = jsonReader.selectName(COLOR_NAMES);
-                        if (o == 0) {
+                        int colorNameIndex = jsonReader.selectName(COLOR_NAMES);
+                        if (colorNameIndex == 0) {
                             colorPointCount = jsonReader.nextInt();
-                        } else if (o != 1) {
+                        } else if (colorNameIndex != 1) {
                             jsonReader.skipName();
                             jsonReader.skipValue();
                         } else {
@@ -88,9 +88,9 @@ class GradientStrokeParser {
                         String dashName = null;
                         AnimatableFloatValue dashValue = null;
                         while (jsonReader.hasNext()) {
-                            int o2 = jsonReader.selectName(STOP_NAMES);
-                            if (o2 != 0) {
-                                if (o2 != 1) {
+                            int dashNameIndex = jsonReader.selectName(DASH_PATTERN_NAMES);
+                            if (dashNameIndex != 0) {
+                                if (dashNameIndex != 1) {
                                     jsonReader.skipName();
                                     jsonReader.skipValue();
                                 } else {
