@@ -11,10 +11,10 @@ class KeyframeListParser {
     static JsonReader.Options names = JsonReader.Options.of("");
 
     static <T> List<Keyframe<T>> parseKeyframes(JsonReader reader, com.airbnb.lottie.LottieComposition composition, float scale, ValueParser<T> valueParser) throws IOException {
-        List<Keyframe<T>> arrayList = new ArrayList<>();
+        List<Keyframe<T>> keyframes = new ArrayList<>();
         if (reader.peek() == JsonReader.Token.STRING) {
             composition.addWarning("Lottie doesn't support expressions.");
-            return arrayList;
+            return keyframes;
         }
         reader.beginObject();
         while (reader.hasNext()) {
@@ -23,15 +23,15 @@ class KeyframeListParser {
                     if (reader.peek() == JsonReader.Token.BEGIN_ARRAY) {
                         reader.beginArray();
                         if (reader.peek() == JsonReader.Token.NUMBER) {
-                            arrayList.add(KeyframeParser.parseKeyframe(reader, composition, scale, valueParser, false));
+                            keyframes.add(KeyframeParser.parseKeyframe(reader, composition, scale, valueParser, false));
                         } else {
                             while (reader.hasNext()) {
-                                arrayList.add(KeyframeParser.parseKeyframe(reader, composition, scale, valueParser, true));
+                                keyframes.add(KeyframeParser.parseKeyframe(reader, composition, scale, valueParser, true));
                             }
                         }
                         reader.endArray();
                     } else {
-                        arrayList.add(KeyframeParser.parseKeyframe(reader, composition, scale, valueParser, false));
+                        keyframes.add(KeyframeParser.parseKeyframe(reader, composition, scale, valueParser, false));
                     }
                     break;
                 default:
@@ -39,8 +39,8 @@ class KeyframeListParser {
             }
         }
         reader.endObject();
-        linkKeyframes(arrayList);
-        return arrayList;
+        linkKeyframes(keyframes);
+        return keyframes;
     }
 
 
