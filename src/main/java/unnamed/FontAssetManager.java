@@ -26,7 +26,7 @@ public class FontAssetManager {
   public FontAssetManager(Drawable.Callback callback, @Nullable FontAssetDelegate delegate) {
     fontAssetDelegate = delegate;
     if (!(callback instanceof View)) {
-      LottieLog.info("LottieDrawable must be inside of a view for images to work.");
+      LottieLog.warning("LottieDrawable must be inside of a view for images to work.");
       assets = null;
       return;
     }

@@ -14,7 +14,7 @@ public class LottieLog {
         logger.warning(text, th);
     }
 
-    public static void info(String text) {
+    public static void warning(String text) {
         logger.warning(text);
     }
 
