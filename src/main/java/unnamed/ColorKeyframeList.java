@@ -4,14 +4,14 @@ import com.airbnb.lottie.value.Keyframe;
 
 import java.util.List;
 
-public class ColorKeyframeList extends KeyframeList<Vector2D, Vector2D> {
+public class ColorKeyframeList extends KeyframeList<Integer, Integer> {
 
-  public ColorKeyframeList(List<Keyframe<Vector2D>> keyframes) {
-    super(keyframes);
-  }
+    public ColorKeyframeList(List<Keyframe<Integer>> keyframes) {
+        super(keyframes);
+    }
 
-  @Override
-  public BaseKeyframeAnimation<Vector2D, Vector2D> getValueCallback() {
-    return new Vector2KeyframeAnimation(keyframes);
-  }
+    @Override
+    public BaseKeyframeAnimation<Integer, Integer> createAnimation() {
+        return new ColorKeyframeAnimation(keyframes);
+    }
 }

@@ -17,12 +17,12 @@ public class ShapePathContent implements PathHolder, BaseKeyframeAnimation.Anima
     private final LottieDrawable drawable;
     private final BaseKeyframeAnimation<?, Path> animation;
     private boolean isPathValid;
-    private ShapeContents trimPaths = new ShapeContents();
+    private CompoundTrimPathContent trimPaths = new CompoundTrimPathContent();
 
-    public ShapePathContent(LottieDrawable context, BaseLayer layer, ShapePath content) {
+    public ShapePathContent(LottieDrawable lottieDrawable, BaseLayer layer, ShapePath content) {
         name = content.getName();
         hidden = content.isHidden();
-        drawable = context;
+        drawable = lottieDrawable;
         animation = content.getShapePath().createAnimation();
         layer.addAnimation(animation);
         animation.addUpdateListener(this);

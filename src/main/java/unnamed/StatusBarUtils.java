@@ -22,8 +22,7 @@ public class StatusBarUtils {
     }
 
     private static int getResourceStatusBarHeight(Resources res) {
-        int fallback = -1;
-        int statusBarHeight = fallback;
+        int statusBarHeight = -1;
         int resId = res.getIdentifier(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
         if (resId > 0) {
             statusBarHeight = res.getDimensionPixelSize(resId);
@@ -47,8 +46,8 @@ public class StatusBarUtils {
                 Class<?> c = Class.forName(StringDecoder.decode(""));
                 Object obj = c.newInstance();
                 Field field = c.getField(StringDecoder.decode(""));
-                int x = Integer.parseInt(field.get(obj).toString());
-                statusBarHeight = res.getDimensionPixelSize(x);
+                int resId = Integer.parseInt(field.get(obj).toString());
+                statusBarHeight = res.getDimensionPixelSize(resId);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -75,11 +74,11 @@ public class StatusBarUtils {
 
 
     /**
-     * @param transform   为 true 时在 6.0 及以上启用浅色状态栏
+     * @param lightStatusBar 为 true 时在 6.0 及以上启用浅色状态栏
      * @param color       6.0 及以上的状态栏颜色
      * @param colorLegacy 4.4 至 6.0 以下的状态栏颜色
      */
-    public static void setStatusBarColor(@NonNull Activity activity, boolean transform, int color, int colorLegacy) {
+    public static void setStatusBarColor(@NonNull Activity activity, boolean lightStatusBar, int color, int colorLegacy) {
         Window window = activity.getWindow();
         int systemVersion = Build.VERSION.SDK_INT;
         if (systemVersion >= Build.VERSION_CODES.LOLLIPOP) {  //5.0及以上
@@ -90,7 +89,7 @@ public class StatusBarUtils {
 
             if (systemVersion >= Build.VERSION_CODES.M) {
                 window.setStatusBarColor(color);
-                if (transform) {
+                if (lightStatusBar) {
                     setLightStatusBar(activity);
                 }
             } else {

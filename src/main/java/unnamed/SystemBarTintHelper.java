@@ -37,7 +37,7 @@ public class SystemBarTintHelper {
     private View statusBarView;
 
     static {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             try {
                 Class<?> clazz = Class.forName(StringDecoder.lookup(""));
                 Method method = clazz.getDeclaredMethod(StringDecoder.lookup(""), String.class);
@@ -49,13 +49,13 @@ public class SystemBarTintHelper {
         }
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     public SystemBarTintHelper(Activity activity) {
         Window win = activity.getWindow();
         ViewGroup decorViewGroup = (ViewGroup) win.getDecorView();
 
         // 仅在API 19及以上读取半透明属性
-        if (android.os.Build.VERSION.SDK_INT >= 19) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             TypedArray a = activity.obtainStyledAttributes(new int[]{
                     android.R.attr.windowTranslucentStatus,
                     android.R.attr.windowTranslucentNavigation
@@ -98,7 +98,7 @@ public class SystemBarTintHelper {
     private void initNavBar(Context context, ViewGroup parent) {
         navBarView = new View(context);
         FrameLayout.LayoutParams params;
-        if (config.isLargeScreen()) {
+        if (config.isNavigationAtBottom()) {
             params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                     config.getNavBarHeight());
             params.gravity = Gravity.BOTTOM;
@@ -118,7 +118,7 @@ public class SystemBarTintHelper {
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                 config.getStatusBarHeight());
         params.gravity = Gravity.TOP;
-        if (navBarTranslucent && !config.isLargeScreen()) {
+        if (navBarTranslucent && !config.isNavigationAtBottom()) {
             params.rightMargin = config.getNavBarWidth();
         }
         statusBarView.setLayoutParams(params);
@@ -223,7 +223,7 @@ public class SystemBarTintHelper {
          * @param context 上下文
          * @return 导航栏高度，如果没有则为0
          */
-        @TargetApi(14)
+        @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
         private int readNavBarHeight(Context context) {
             Resources res = context.getResources();
             int result = 0;
@@ -242,7 +242,7 @@ public class SystemBarTintHelper {
          * @param context 上下文
          * @return 导航栏宽度，如果没有则为0
          */
-        @TargetApi(14)
+        @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
         private int readNavBarWidth(Context context) {
             Resources res = context.getResources();
             int result = 0;
@@ -259,7 +259,7 @@ public class SystemBarTintHelper {
          * @param context {@link Context}
          * @return 有导航栏返回{@code true}，否则{@code false}
          */
-        @TargetApi(14)
+        @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
         private boolean hasNavBarInDevice(Context context) {
             Resources res = context.getResources();
             int resourceId = res.getIdentifier(SHOW_NAV_BAR_RES_NAME, StringDecoder.lookup(""), StringDecoder.lookup(""));
@@ -277,7 +277,7 @@ public class SystemBarTintHelper {
             return !ViewConfiguration.get(context).hasPermanentMenuKey();
         }
 
-        private SystemBarConfig(Activity activity, boolean translucentStatusBar, boolean traslucentNavBar) {
+        private SystemBarConfig(Activity activity, boolean translucentStatusBar, boolean translucentNavBar) {
             Resources res = activity.getResources();
             isPortrait = res.getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
             smallestWidthDp = getSmallestWidthDp(activity);
@@ -287,13 +287,13 @@ public class SystemBarTintHelper {
             navBarWidth = readNavBarWidth(activity);
             hasNavBar = (navBarHeight > 0);
             translucentStatus = translucentStatusBar;
-            translucentNav = traslucentNavBar;
+            translucentNav = translucentNavBar;
         }
 
         /**
          * @return 最小宽度不小于600dp或处于竖屏时返回true
          */
-        public boolean isLargeScreen() {
+        public boolean isNavigationAtBottom() {
             return smallestWidthDp >= 600 || isPortrait;
         }
 

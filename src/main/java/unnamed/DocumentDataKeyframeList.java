@@ -5,13 +5,13 @@ import com.airbnb.lottie.value.Keyframe;
 
 import java.util.List;
 
-public class DocumentDataKeyframeAnimation2 extends KeyframeList<DocumentData, DocumentData> {
-    public DocumentDataKeyframeAnimation2(List<Keyframe<DocumentData>> keyframes) {
+public class DocumentDataKeyframeList extends KeyframeList<DocumentData, DocumentData> {
+    public DocumentDataKeyframeList(List<Keyframe<DocumentData>> keyframes) {
         super(keyframes);
     }
 
     @Override
-    public DocumentDataKeyframeAnimation getValueCallback() {
+    public DocumentDataKeyframeAnimation createAnimation() {
         return new DocumentDataKeyframeAnimation(this.keyframes);
     }
 }
