@@ -30,8 +30,8 @@ public final class ArrayAdapter implements TypeSerializer, TypeDeserializer {
 
    @Override
    public final Object deserialize(Object value, Type type) {
-      if(value.getClass().equals(org.json.alipay.a_2.class)) {
-         org.json.alipay.a_2 jsonArray = (org.json.alipay.a_2)value;
+      if(value.getClass().equals(org.json.alipay.a.class)) {
+         org.json.alipay.a jsonArray = (org.json.alipay.a)value;
          if(type instanceof GenericArrayType) {
             throw new IllegalArgumentException("Does not support generic array!");
          } else {

@@ -13,7 +13,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.telmeno.core.ext.RecordingAdListener;
 
 import org.json.JSONObject;
-import org.json.alipay.a_2;
+import org.json.alipay.a;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -66,11 +66,11 @@ public class HelperCopiesTest {
         ArrayAdapter arrays = new ArrayAdapter();
         assertEquals(Arrays.asList("SECONDS", 5L), arrays.serialize(new Object[] {TimeUnit.SECONDS, new Date(5)}));
         assertArrayEquals(new TimeUnit[] {TimeUnit.DAYS},
-                (Object[]) arrays.deserialize(new a_2("[\"DAYS\"]"), TimeUnit[].class));
-        Date[] dates = (Date[]) arrays.deserialize(new a_2("[1600000000000]"), Date[].class);
+                (Object[]) arrays.deserialize(new a("[\"DAYS\"]"), TimeUnit[].class));
+        Date[] dates = (Date[]) arrays.deserialize(new a("[1600000000000]"), Date[].class);
         assertEquals(1600000000000L, dates[0].getTime());
         assertArrayEquals(new TimeUnit[][] {{TimeUnit.DAYS}, {}},
-                (Object[]) arrays.deserialize(new a_2("[[\"DAYS\"], []]"), TimeUnit[][].class));
+                (Object[]) arrays.deserialize(new a("[[\"DAYS\"], []]"), TimeUnit[][].class));
     }
 
     @Test
