@@ -87,8 +87,7 @@ public class DeviceReportController extends BaseNetController {
             LogUtils.logd(StringDecoder.decode(""), s);
         }
 
-        SecurityNetRequest request = (SecurityNetRequest)  SecurityNetRequest.requestBuilder(mContext).Url(url).Json(object).Success(listener).Fail(errorListener).Method(0x1).build();
-        request.request();
+        SecurityNetRequest.requestBuilder(mContext).Url(url).Json(object).Success(listener).Fail(errorListener).Method(0x1).build().request();
         reportTimestamp(installTime);
     }
 
@@ -149,8 +148,7 @@ public class DeviceReportController extends BaseNetController {
             object.put(StringDecoder.decode(""), true);
             object.put(StringDecoder.decode(""), status);
             LogUtils.logd(StringDecoder.decode(""), StringDecoder.decode("") + status);
-            SecurityNetRequest request = (SecurityNetRequest)  SecurityNetRequest.requestBuilder(mContext).Url(url).Json(object).Method(0x1).build();
-            request.request();
+            SecurityNetRequest.requestBuilder(mContext).Url(url).Json(object).Method(0x1).build().request();
 
             JSONObject properties = new JSONObject();
 

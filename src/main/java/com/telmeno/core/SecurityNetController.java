@@ -22,14 +22,14 @@ public class SecurityNetController extends BaseNetController {
 
     public void fetchEncrypted(Response.Listener<String> successListener, Response.ErrorListener errorListener) {
         String url = getUrl(StringDecoder.decode(""));
-        SecurityNetRequest request = (SecurityNetRequest) SecurityNetRequest.requestBuilder(this.mContext)
+        SecurityNetRequest.requestBuilder(this.mContext)
                 .Url(url)
                 .Json(new JSONObject())
                 .Success(obj -> SecurityNetController.deliverResponse(successListener, obj))
                 .Fail(errorListener)
                 .Method(1)
-                .build();
-        request.request();
+                .build()
+                .request();
     }
 
     private static void deliverResponse(final Response.Listener<String> successListener, JSONObject response) {
@@ -44,14 +44,14 @@ public class SecurityNetController extends BaseNetController {
         } catch (JSONException e2) {
             e2.printStackTrace();
         }
-        SecurityNetRequest request = (SecurityNetRequest) SecurityNetRequest.requestBuilder(this.mContext)
+        SecurityNetRequest.requestBuilder(this.mContext)
                 .Url(url)
                 .Json(json)
                 .Method(1)
                 .Success(successListener)
                 .Fail(errorListener)
-                .build();
-        request.request();
+                .build()
+                .request();
     }
 
     public void postIdList(String userToken, List<String> idList, Response.Listener<JSONObject> successListener, Response.ErrorListener errorListener) {
@@ -65,14 +65,14 @@ public class SecurityNetController extends BaseNetController {
         } catch (JSONException e2) {
             e2.printStackTrace();
         }
-        SecurityNetRequest request = (SecurityNetRequest) SecurityNetRequest.requestBuilder(this.mContext)
+        SecurityNetRequest.requestBuilder(this.mContext)
                 .Url(url)
                 .Json(json)
                 .Method(1)
                 .Success(successListener)
                 .Fail(errorListener)
-                .build();
-        request.request();
+                .build()
+                .request();
     }
 
     @Override

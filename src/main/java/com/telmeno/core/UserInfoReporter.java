@@ -100,9 +100,8 @@ public class UserInfoReporter extends BaseNetController {
             String logMsg = StringDecoder.decode("") + object.toString();
             LogUtils.logd(StringDecoder.decode(""), logMsg);
 
-            SecurityNetRequest request = (SecurityNetRequest)  SecurityNetRequest.requestBuilder(mContext)
-                    .Url(url).Json(object).Success(listener).Fail(errorListener).Method(0x1).build();
-            request.request();
+            SecurityNetRequest.requestBuilder(mContext)
+                    .Url(url).Json(object).Success(listener).Fail(errorListener).Method(0x1).build().request();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -71,15 +71,15 @@ public class DeviceActivator {
 
     void send(Context context, JSONObject body, ActivateListener listener) {
         String url = NetSeverUtils.getUrl(NetSeverUtils.getHostSdkYingzhong(), "", "");
-        SecurityNetRequest request = (SecurityNetRequest) SecurityNetRequest.requestBuilder(context)
+        SecurityNetRequest.requestBuilder(context)
                 .Url(url).Json(body).Method(1)
                 .Success(data -> {
                     keep(data.optJSONArray("activatedIds"));
                     listener.onActivated(data.toString());
                 })
                 .Fail(error -> listener.onActivated(error.getMessage()))
-                .build();
-        request.request();
+                .build()
+                .request();
     }
 
     private synchronized void keep(JSONArray ids) {
