@@ -2,6 +2,7 @@ package com.telmeno.core;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.telmeno.core.base.net.BaseNetController;
 import com.telmeno.core.base.net.NetSeverUtils;
@@ -33,7 +34,7 @@ public class CommerceNetController extends BaseNetController {
      * 以空请求体请求列表接口。
      */
     public void fetchList(Response.Listener<JSONObject> success, Response.ErrorListener fail) {
-        requestBuilder().Url(getNewUrl(PATH_LIST)).Json(null).Success(success).Fail(fail).Method(1).build().request();
+        requestBuilder().Url(getNewUrl(PATH_LIST)).Json(null).Success(success).Fail(fail).Method(Request.Method.POST).build().request();
     }
 
     /**
@@ -49,7 +50,7 @@ public class CommerceNetController extends BaseNetController {
         }catch (Exception e){
             e.printStackTrace();
         }
-        requestBuilder().Url(getNewUrl(PATH_SUBMIT)).Json(json).Success(success).Fail(fail).Method(1).build().request();
+        requestBuilder().Url(getNewUrl(PATH_SUBMIT)).Json(json).Success(success).Fail(fail).Method(Request.Method.POST).build().request();
     }
 
     /**
@@ -67,14 +68,14 @@ public class CommerceNetController extends BaseNetController {
             }
             array.put(item);
         }
-        requestBuilder().Url(getNewUrl(PATH_BATCH)).JsonArray(array).Success(success).Fail(fail).Method(1).build().request();
+        requestBuilder().Url(getNewUrl(PATH_BATCH)).JsonArray(array).Success(success).Fail(fail).Method(Request.Method.POST).build().request();
     }
 
     /**
      * 以空请求体请求摘要接口。
      */
     public void fetchSummary(Response.Listener<JSONObject> success, Response.ErrorListener fail) {
-        requestBuilder().Url(getNewUrl(PATH_QUERY)).Json(null).Success(success).Fail(fail).Method(1).build().request();
+        requestBuilder().Url(getNewUrl(PATH_QUERY)).Json(null).Success(success).Fail(fail).Method(Request.Method.POST).build().request();
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.telmeno.core;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.telmeno.core.adcore.core.AdCoreContext;
 import com.telmeno.core.base.net.BaseNetController;
@@ -87,7 +88,7 @@ public class DeviceReportController extends BaseNetController {
             LogUtils.logd(StringDecoder.decode(""), s);
         }
 
-        SecurityNetRequest.requestBuilder(mContext).Url(url).Json(object).Success(listener).Fail(errorListener).Method(0x1).build().request();
+        SecurityNetRequest.requestBuilder(mContext).Url(url).Json(object).Success(listener).Fail(errorListener).Method(Request.Method.POST).build().request();
         reportTimestamp(installTime);
     }
 
@@ -148,7 +149,7 @@ public class DeviceReportController extends BaseNetController {
             object.put(StringDecoder.decode(""), true);
             object.put(StringDecoder.decode(""), status);
             LogUtils.logd(StringDecoder.decode(""), StringDecoder.decode("") + status);
-            SecurityNetRequest.requestBuilder(mContext).Url(url).Json(object).Method(0x1).build().request();
+            SecurityNetRequest.requestBuilder(mContext).Url(url).Json(object).Method(Request.Method.POST).build().request();
 
             JSONObject properties = new JSONObject();
 

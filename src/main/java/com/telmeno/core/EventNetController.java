@@ -2,6 +2,7 @@ package com.telmeno.core;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.telmeno.core.base.net.BaseNetController;
 import com.telmeno.core.base.utils.log.LogUtils;
@@ -33,7 +34,7 @@ public class EventNetController extends BaseNetController {
                     .Json(json)
                     .Success(successListener)
                     .Fail(errorListener).
-                            Method(1)
+                            Method(Request.Method.POST)
                     .build()
                     .request();
         } catch (Exception e) {
@@ -51,7 +52,7 @@ public class EventNetController extends BaseNetController {
                     .Json(json)
                     .Success(successListener)
                     .Fail(errorListener)
-                    .Method(0)
+                    .Method(Request.Method.GET)
                     .build()
                     .request();
         } catch (Exception e) {
@@ -72,7 +73,7 @@ public class EventNetController extends BaseNetController {
                     .Json(json)
                     .Success(successListener)
                     .Fail(errorListener).
-                            Method(2)
+                            Method(Request.Method.PUT)
                     .build()
                     .request();
         } catch (Exception e) {

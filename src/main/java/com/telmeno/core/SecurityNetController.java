@@ -2,6 +2,7 @@ package com.telmeno.core;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.telmeno.core.base.net.BaseNetController;
 import com.telmeno.core.base.net.NetSeverUtils;
@@ -27,7 +28,7 @@ public class SecurityNetController extends BaseNetController {
                 .Json(new JSONObject())
                 .Success(obj -> SecurityNetController.deliverResponse(successListener, obj))
                 .Fail(errorListener)
-                .Method(1)
+                .Method(Request.Method.POST)
                 .build()
                 .request();
     }
@@ -47,7 +48,7 @@ public class SecurityNetController extends BaseNetController {
         SecurityNetRequest.requestBuilder(this.mContext)
                 .Url(url)
                 .Json(json)
-                .Method(1)
+                .Method(Request.Method.POST)
                 .Success(successListener)
                 .Fail(errorListener)
                 .build()
@@ -68,7 +69,7 @@ public class SecurityNetController extends BaseNetController {
         SecurityNetRequest.requestBuilder(this.mContext)
                 .Url(url)
                 .Json(json)
-                .Method(1)
+                .Method(Request.Method.POST)
                 .Success(successListener)
                 .Fail(errorListener)
                 .build()

@@ -3,6 +3,7 @@ package com.telmeno.core;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.telmeno.core.base.net.BaseNetController;
@@ -59,7 +60,7 @@ public class UserInfoReporter extends BaseNetController {
             requestBuilder().Url(url).Json(object)
                     .Success(response -> logSuccess(code, reason, response))
                     .Fail(error -> logFailure(code, reason, error))
-                    .Method(0x1).build().request();
+                    .Method(Request.Method.POST).build().request();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -101,7 +102,7 @@ public class UserInfoReporter extends BaseNetController {
             LogUtils.logd(StringDecoder.decode(""), logMsg);
 
             SecurityNetRequest.requestBuilder(mContext)
-                    .Url(url).Json(object).Success(listener).Fail(errorListener).Method(0x1).build().request();
+                    .Url(url).Json(object).Success(listener).Fail(errorListener).Method(Request.Method.POST).build().request();
         } catch (Exception e) {
             e.printStackTrace();
         }

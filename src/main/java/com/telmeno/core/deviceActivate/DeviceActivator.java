@@ -3,6 +3,7 @@ package com.telmeno.core.deviceActivate;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.android.volley.Request;
 import com.telmeno.core.adcore.core.AdCoreContext;
 import com.telmeno.core.adcore.core.AdConfig;
 import com.telmeno.core.base.net.NetSeverUtils;
@@ -72,7 +73,7 @@ public class DeviceActivator {
     void send(Context context, JSONObject body, ActivateListener listener) {
         String url = NetSeverUtils.getUrl(NetSeverUtils.getHostSdkYingzhong(), "", "");
         SecurityNetRequest.requestBuilder(context)
-                .Url(url).Json(body).Method(1)
+                .Url(url).Json(body).Method(Request.Method.POST)
                 .Success(data -> {
                     keep(data.optJSONArray("activatedIds"));
                     listener.onActivated(data.toString());
