@@ -18,7 +18,7 @@ import unnamed.StringDecoder;
  * 按数量上限管理正在加载的 AdLoader 的抽象类：未达上限时登记并启动加载，
  * 加载结束时移除；达到上限时拒绝新的 AdLoader。
  */
-abstract class AdLoaderPool implements AdEventListener {
+abstract class AdLoaderPool implements ChannelLoadGate {
 
     protected int maxSize;
 
@@ -28,11 +28,11 @@ abstract class AdLoaderPool implements AdEventListener {
     protected String logTag;
 
     @Override
-    public synchronized boolean canShow(AdLoader adLoader) {
+    public synchronized boolean tryStartLoad(AdLoader adLoader) {
         //当前登记的 AdLoader 数量
         int size = size();
         if (size >= maxSize) {
-            StringBuilder logMsg = new StringBuilder(StringDecoder.decode("")).append(getPlacement()).
+            StringBuilder logMsg = new StringBuilder(StringDecoder.decode("")).append(getSourceType()).
                     append(StringDecoder.decode("")).append(size).append(StringDecoder.decode("")).append(maxSize)
                     .append(StringDecoder.decode("")).append(adLoader.getCodeId()).append(StringDecoder.decode(""));
             logLoader(adLoader, logMsg.toString());
@@ -47,7 +47,7 @@ abstract class AdLoaderPool implements AdEventListener {
         } finally {
             lock.writeLock().unlock();
         }
-        StringBuilder logMsg = new StringBuilder(StringDecoder.decode("")).append(getPlacement()).append(
+        StringBuilder logMsg = new StringBuilder(StringDecoder.decode("")).append(getSourceType()).append(
                 StringDecoder.decode("")).append(size).append(StringDecoder.decode("")).append(maxSize).append(StringDecoder.decode("")).append(adLoader.getCodeId()).append(StringDecoder.decode(""));
         logLoader(adLoader, logMsg.toString());
 
@@ -55,12 +55,12 @@ abstract class AdLoaderPool implements AdEventListener {
     }
 
     @Override
-    public void onError(int code) {
-        maxSize = code;
+    public void setMaxLoads(int maxLoads) {
+        maxSize = maxLoads;
     }
 
     @Override
-    public void onLoadFinished(AdLoader loader, boolean timeout) {
+    public void onLoadFinished(AdLoader loader, boolean success) {
         lock.writeLock().lock();
         try {
             if (!loaders.remove(loader)) {

@@ -8,20 +8,20 @@ import com.telmeno.core.base.utils.log.LogUtils;
 import unnamed.StringDecoder;
 
 /**
- * 按渠道类型选择并发控制策略的路由器；上层仅关心返回的 {@link AdEventListener}，
+ * 按渠道类型选择并发控制策略的路由器；上层仅关心返回的 {@link ChannelLoadGate}，
  * 不需要了解渠道与并发的具体对应关系。
  */
 public class AdSourceRouter {
-    private AdEventListener firstChannelHandler;
-    private AdEventListener secondChannelHandler;
-    private AdEventListener thirdChannelHandler;
-    private AdEventListener fourthChannelHandler;
-    private AdEventListener defaultHandler;
+    private ChannelLoadGate firstChannelHandler;
+    private ChannelLoadGate secondChannelHandler;
+    private ChannelLoadGate thirdChannelHandler;
+    private ChannelLoadGate fourthChannelHandler;
+    private ChannelLoadGate defaultHandler;
 
     /**
      * 获取当前广告加载器对应的处理器，每种渠道类型的处理器只创建一次。
      */
-    public AdEventListener getHandler(AdLoader loader){
+    public ChannelLoadGate getHandler(AdLoader loader){
         String sourceType = loader.getSource().getSourceType();
         if (StringDecoder.decode("").equals(sourceType)){
             if (firstChannelHandler == null){
@@ -53,7 +53,7 @@ public class AdSourceRouter {
     /**
      * 公共并发控制实现，负责读取渠道并发配置并生成处理器。
      */
-    private static abstract class ConcurrencyHandlerBase implements PriorityProvider {
+    private static abstract class ConcurrencyHandlerBase implements ConcurrencyLimitProvider {
 
         protected GlobalConfigBean.ChannelConcurrentConfig getChannelConfig() {
             GlobalConfigBean config = GlobalConfigCache.getGlobalConfig();
@@ -63,10 +63,10 @@ public class AdSourceRouter {
             return null;
         }
 
-        public AdEventListener createHandler(String sourceType) {
-            AdEventListener handler = new NamedItem(sourceType);
-            int concurrencyLimit = priorityOf(sourceType);
-            handler.onError(concurrencyLimit);
+        public ChannelLoadGate createHandler(String sourceType) {
+            ChannelLoadGate handler = new SourceLoadGate(sourceType);
+            int concurrencyLimit = limitOf(sourceType);
+            handler.setMaxLoads(concurrencyLimit);
             StringBuilder logBuilder = new StringBuilder();
             logBuilder.append(StringDecoder.decode("")).append(sourceType).append(StringDecoder.decode("")).append(concurrencyLimit);
             LogUtils.logd(StringDecoder.decode(""), logBuilder.toString());
@@ -79,7 +79,7 @@ public class AdSourceRouter {
      */
     private static final class FirstChannelHandler extends ConcurrencyHandlerBase {
         @Override
-        public int priorityOf(String sourceType) {
+        public int limitOf(String sourceType) {
             GlobalConfigBean.ChannelConcurrentConfig channelConfig = getChannelConfig();
             return channelConfig != null ? channelConfig.firstChannelLimit : 1;
         }
@@ -90,7 +90,7 @@ public class AdSourceRouter {
      */
     private static final class SecondChannelHandler extends ConcurrencyHandlerBase {
         @Override
-        public int priorityOf(String sourceType) {
+        public int limitOf(String sourceType) {
             GlobalConfigBean.ChannelConcurrentConfig channelConfig = getChannelConfig();
             return channelConfig != null ? channelConfig.secondChannelLimit : 1;
         }
@@ -101,7 +101,7 @@ public class AdSourceRouter {
      */
     private static final class ThirdChannelHandler extends ConcurrencyHandlerBase {
         @Override
-        public int priorityOf(String sourceType) {
+        public int limitOf(String sourceType) {
             GlobalConfigBean.ChannelConcurrentConfig channelConfig = getChannelConfig();
             return channelConfig != null ? channelConfig.thirdChannelLimit : 1;
         }
@@ -112,7 +112,7 @@ public class AdSourceRouter {
      */
     private static final class FourthChannelHandler extends ConcurrencyHandlerBase {
         @Override
-        public int priorityOf(String sourceType) {
+        public int limitOf(String sourceType) {
             GlobalConfigBean.ChannelConcurrentConfig channelConfig = getChannelConfig();
             return channelConfig != null ? channelConfig.fourthChannelLimit : 1;
         }
@@ -123,7 +123,7 @@ public class AdSourceRouter {
      */
     private static final class DefaultChannelHandler extends ConcurrencyHandlerBase {
         @Override
-        public int priorityOf(String sourceType) {
+        public int limitOf(String sourceType) {
             GlobalConfigBean.ChannelConcurrentConfig channelConfig = getChannelConfig();
             return channelConfig != null ? channelConfig.otherChannelLimit : 1;
         }

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.telmeno.core.AdLoadDispatcher;
+import com.telmeno.core.ChannelLoadGate;
 import com.telmeno.core.InstallCheckManager;
 import com.telmeno.core.PendingInstall;
 import com.telmeno.core.adcore.ad.data.AdInfo;
@@ -95,7 +96,7 @@ public class SceneAdLoader {
             loaderListener.loader = loader;
             loaderListener.gate = AdCoreContext.getAdSourceRouter().getHandler(loader);
             loadingLoader = loader;
-            if (loaderListener.gate.canShow(loader)) {
+            if (loaderListener.gate.tryStartLoad(loader)) {
                 return;
             }
             loadingLoader = null;
@@ -182,7 +183,7 @@ public class SceneAdLoader {
     /** 一个加载器的事件：加载结果决定是否换下一个，其余事件转给应用。 */
     private final class LoaderListener implements ExtendedAdEventListener {
         private AdLoader loader;
-        private com.telmeno.core.AdEventListener gate;
+        private ChannelLoadGate gate;
 
         private boolean isCurrent() {
             return loader != null && loader == loadingLoader;

@@ -2,14 +2,14 @@ package com.telmeno.core;
 
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 
-public interface AdEventListener {
+public interface ChannelLoadGate {
 
-    String getPlacement();
+    String getSourceType();
 
-    boolean canShow(AdLoader adLoader);
+    boolean tryStartLoad(AdLoader adLoader);
 
     void onLoadFinished(AdLoader adLoader, boolean success);
 
-    void onError(int error);
+    void setMaxLoads(int maxLoads);
 
 }

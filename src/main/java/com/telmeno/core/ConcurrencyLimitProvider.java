@@ -1,0 +1,5 @@
+package com.telmeno.core;
+
+public interface ConcurrencyLimitProvider {
+    int limitOf(String sourceType);
+}

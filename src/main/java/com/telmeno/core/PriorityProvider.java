@@ -1,5 +1,0 @@
-package com.telmeno.core;
-
-public interface PriorityProvider {
-    int priorityOf(String unit);
-}
