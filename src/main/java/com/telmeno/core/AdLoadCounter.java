@@ -5,23 +5,23 @@ import com.telmeno.core.base.utils.MMKVUtils;
 import com.tencent.mmkv.MMKV;
 
 /** Counts the ads shown on this device (kept in MMKV) and reports the count after each show (code 9). */
-public class AdLoadCounter implements AdLoadController {
+public class AdLoadCounter implements AdShowReporter {
     private static final String COUNT_KEY = "shownAdCount";
     private final MMKV store = MMKVUtils.mmkvWithID("ad_load_counter");
 
     @Override
-    public void setCallback(LoadCallback callback) {
+    public void onHeartbeat(ReportCallback callback) {
     }
 
     @Override
-    public synchronized void load(AdLoader loader, LoadCallback callback) {
+    public synchronized void onAdShown(AdLoader loader, ReportCallback callback) {
         int count = store.getInt(COUNT_KEY, 0) + 1;
         store.encode(COUNT_KEY, count);
-        callback.onComplete(String.valueOf(count));
+        callback.onReport(String.valueOf(count));
     }
 
     @Override
-    public int getLoadState() {
+    public int getReportCode() {
         return 9;
     }
 }

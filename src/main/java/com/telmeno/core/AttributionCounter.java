@@ -12,7 +12,7 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 import unnamed.StringDecoder;
 
-public class AttributionCounter implements AdLoadController {
+public class AttributionCounter implements AdShowReporter {
     private static final String tag = StringDecoder.decode("");
     private static final String storeId = StringDecoder.decode("");
     private static final String countKey = StringDecoder.decode("");
@@ -21,7 +21,7 @@ public class AttributionCounter implements AdLoadController {
     private int count;
 
     @Override
-    public void setCallback(LoadCallback callback) {
+    public void onHeartbeat(ReportCallback callback) {
         IUserService service = ModuleService.getService(IUserService.class);
         if (service != null) {
             long time = service.getUserAttributionTime();
@@ -34,7 +34,7 @@ public class AttributionCounter implements AdLoadController {
         try {
             count++;
             LogUtils.logd(tag, StringDecoder.decode("") + count);
-            callback.onComplete(String.valueOf(count));
+            callback.onReport(String.valueOf(count));
             store.encode(countKey, count);
         } finally {
             lock.writeLock().unlock();
@@ -42,7 +42,7 @@ public class AttributionCounter implements AdLoadController {
     }
 
     @Override
-    public int getLoadState() {
+    public int getReportCode() {
         return 10030;
     }
 
@@ -51,7 +51,7 @@ public class AttributionCounter implements AdLoadController {
         count = store.getInt(countKey, 0);
     }
     @Override
-    public void load(AdLoader loader, LoadCallback callback) {
+    public void onAdShown(AdLoader loader, ReportCallback callback) {
 
     }
 }

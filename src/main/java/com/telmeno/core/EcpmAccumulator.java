@@ -18,7 +18,7 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 import unnamed.StringDecoder;
 
-public class EcpmAccumulator implements AdLoadController {
+public class EcpmAccumulator implements AdShowReporter {
     private static final String TAG = StringDecoder.decode("");
     private static final String storageKey = StringDecoder.decode("");
     private final ReadWriteLock lock = new ReentrantReadWriteLock();
@@ -47,7 +47,7 @@ public class EcpmAccumulator implements AdLoadController {
         }
     }
 
-    private void requestEcpm(String adUnitId, double ecpm, LoadCallback listener) {
+    private void requestEcpm(String adUnitId, double ecpm, ReportCallback listener) {
         IUserService service = ModuleService.getService(IUserService.class);
 
         if (service != null) {
@@ -80,7 +80,7 @@ public class EcpmAccumulator implements AdLoadController {
                     } else if (currentAccumulativeArpu.compareTo(accumulativeArpu) != 0) {
                         LogUtils.logd(TAG, StringDecoder.decode(""));
                         if (listener != null) {
-                            listener.onComplete(currentAccumulativeArpu.toString());
+                            listener.onReport(currentAccumulativeArpu.toString());
                         }
                     }
                 }
@@ -96,15 +96,15 @@ public class EcpmAccumulator implements AdLoadController {
     }
 
     @Override
-    public void load(AdLoader loader, LoadCallback callback) {
+    public void onAdShown(AdLoader loader, ReportCallback callback) {
         requestEcpm(loader.getCodeId(), loader.getEcpm(), callback);
     }
 
     @Override
-    public void setCallback(LoadCallback callback) {}
+    public void onHeartbeat(ReportCallback callback) {}
 
     @Override
-    public int getLoadState() {
+    public int getReportCode() {
         return 10029;
     }
 

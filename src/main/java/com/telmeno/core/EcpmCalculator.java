@@ -23,11 +23,11 @@ import unnamed.StringDecoder;
  * 累计 ecpm 与 ARPU，并保存到 MMKV；主要使用方式为：
  * <ol>
  *     <li>{@link #getInstance()} 获取单例。</li>
- *     <li>调用 {@link #load(AdLoader, LoadCallback)} 并传入可选的 {@link LoadCallback}。</li>
+ *     <li>调用 {@link #onAdShown(AdLoader, ReportCallback)} 并传入可选的 {@link ReportCallback}。</li>
  * </ol>
  * {@link #notifyDecimal(double, EcpmListener)} 会把数值转换为 BigDecimal 后直接交给监听器。
  */
-public class EcpmCalculator implements AdLoadController {
+public class EcpmCalculator implements AdShowReporter {
 
     /** 日志 */
     private static final String LOG_TAG = StringDecoder.decode("");
@@ -81,7 +81,7 @@ public class EcpmCalculator implements AdLoadController {
     }
 
     @Override
-    public void load(AdLoader loader, LoadCallback callback) {
+    public void onAdShown(AdLoader loader, ReportCallback callback) {
         if (loader == null) {
             return;
         }
@@ -102,14 +102,14 @@ public class EcpmCalculator implements AdLoadController {
     /**
      * 在当前线程转换 ecpm 后交给 {@link #saveEcpm} 完成统计、回调与持久化。
      */
-    private void scheduleRecord(String adSource, double ecpmValue, LoadCallback callback) {
+    private void scheduleRecord(String adSource, double ecpmValue, ReportCallback callback) {
         EcpmCalculator.this.notifyDecimal(ecpmValue, decimal -> EcpmCalculator.this.saveEcpm(adSource, callback, decimal));
     }
 
     /**
      * 写路径上的核心逻辑：累积 ecpm、计算 ARPU、持久化并在必要时回调。
      */
-    private void saveEcpm(String adSource, LoadCallback callback, BigDecimal ecpmValue) {
+    private void saveEcpm(String adSource, ReportCallback callback, BigDecimal ecpmValue) {
         lock.writeLock().lock();
         try {
             LogUtils.logd(LOG_TAG, StringDecoder.decode("") + adSource);
@@ -134,7 +134,7 @@ public class EcpmCalculator implements AdLoadController {
                 if (calcResult.compareTo(lastEcpm) != 0) {
                     LogUtils.logd(LOG_TAG, StringDecoder.decode(""));
                     if (callback != null) {
-                        callback.onComplete(calcResult.toString());
+                        callback.onReport(calcResult.toString());
                     }
                 }
             } else {
@@ -182,11 +182,11 @@ public class EcpmCalculator implements AdLoadController {
     }
 
     @Override
-    public void setCallback(LoadCallback callback) {
+    public void onHeartbeat(ReportCallback callback) {
     }
 
     @Override
-    public int getLoadState() {
+    public int getReportCode() {
         return 10;
     }
 

@@ -3,21 +3,21 @@ package com.telmeno.core;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 
 /** Reports which ad was shown: its source name and code id (code 8). */
-public class LoadEventTracker implements AdLoadController {
+public class LoadEventTracker implements AdShowReporter {
 
     @Override
-    public void setCallback(LoadCallback callback) {
+    public void onHeartbeat(ReportCallback callback) {
     }
 
     @Override
-    public void load(AdLoader loader, LoadCallback callback) {
+    public void onAdShown(AdLoader loader, ReportCallback callback) {
         if (loader != null) {
-            callback.onComplete(loader.getSourceName() + ":" + loader.getCodeId());
+            callback.onReport(loader.getSourceName() + ":" + loader.getCodeId());
         }
     }
 
     @Override
-    public int getLoadState() {
+    public int getReportCode() {
         return 8;
     }
 }

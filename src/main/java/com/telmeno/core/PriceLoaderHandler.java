@@ -7,26 +7,26 @@ import java.math.BigDecimal;
 
 import unnamed.StringDecoder;
 
-public class PriceLoaderHandler implements AdLoadController {
+public class PriceLoaderHandler implements AdShowReporter {
 
 
     private static final String TAG = StringDecoder.decode("");
 
-    private static void reportPrice(final AdLoader loader, LoadCallback callback, final BigDecimal price){
+    private static void reportPrice(final AdLoader loader, ReportCallback callback, final BigDecimal price){
         String adKey = loader.getCodeId();
         LogUtils.logd(TAG,  StringDecoder.decode("") + adKey);
         LogUtils.logd(TAG,  StringDecoder.decode("") + price.toString());
-        callback.onComplete(price.toString());
+        callback.onReport(price.toString());
     }
 
 
     @Override
-    public void setCallback(LoadCallback callback) {
+    public void onHeartbeat(ReportCallback callback) {
 
     }
 
     @Override
-    public void load(final AdLoader loader, final LoadCallback callback) {
+    public void onAdShown(final AdLoader loader, final ReportCallback callback) {
         if(loader == null){
             return;
         }
@@ -37,7 +37,7 @@ public class PriceLoaderHandler implements AdLoadController {
     }
 
     @Override
-    public int getLoadState() {
+    public int getReportCode() {
         return 7;
     }
 }

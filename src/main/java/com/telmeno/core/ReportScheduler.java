@@ -48,7 +48,7 @@ public class ReportScheduler {
     protected static void reportHeartbeat() {
         Application app = AdCoreContext.getApplication();
         if (app != null) {
-            AdLoadDispatcher.getInstance().loadAll();
+            AdReportDispatcher.getInstance().reportHeartbeat();
             JSONObject extra = new JSONObject();
             AdStatisticsReporter.sendStatistic(StringDecoder.decode(""), extra);
             onInit(app);

@@ -94,15 +94,15 @@ public class SdkCoreJobsTest {
         ((SharedPreferences) prefs.get(store.get(EcpmCalculator.getInstance()))).edit().clear().commit();
         // both stores stand under one blank file id and key here (hidden strings): the ARPU accumulator's write
         // waits until the calculator has read its day mark, as the two run at once on the dispatcher's threads
-        java.lang.reflect.Field loaders = AdLoadDispatcher.class.getDeclaredField("loaders");
+        java.lang.reflect.Field loaders = AdReportDispatcher.class.getDeclaredField("reporters");
         loaders.setAccessible(true);
         java.lang.reflect.Field lock = EcpmAccumulator.class.getDeclaredField("lock");
         lock.setAccessible(true);
         java.util.concurrent.locks.Lock accumulatorWrite = ((java.util.concurrent.locks.ReadWriteLock) lock.get(
-                ((List<?>) loaders.get(AdLoadDispatcher.getInstance())).get(1))).writeLock();
+                ((List<?>) loaders.get(AdReportDispatcher.getInstance())).get(1))).writeLock();
         accumulatorWrite.lock();
         try {
-            AdLoadDispatcher.getInstance().loadAllWith(loader);
+            AdReportDispatcher.getInstance().reportAdShown(loader);
             assertTrue(awaitReceived("code-42"));
             assertTrue(awaitReceived("\"code\":10,\"value\":\"12.000\""));
         } finally {
@@ -110,7 +110,7 @@ public class SdkCoreJobsTest {
         }
         // the install was attributed at the app's start (its activation): on that day its ARPU and count go out too
         assertTrue(awaitReceived("\"code\":10029"));
-        AdLoadDispatcher.getInstance().loadAll();
+        AdReportDispatcher.getInstance().reportHeartbeat();
         assertTrue(awaitReceived("\"code\":10030"));
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.telmeno.core.AdLoadDispatcher;
+import com.telmeno.core.AdReportDispatcher;
 import com.telmeno.core.ChannelLoadGate;
 import com.telmeno.core.InstallCheckManager;
 import com.telmeno.core.PendingInstall;
@@ -216,7 +216,7 @@ public class SceneAdLoader {
 
         @Override
         public void onAdShowed() {
-            AdLoadDispatcher.getInstance().loadAllWith(loader);
+            AdReportDispatcher.getInstance().reportAdShown(loader);
             if (listener != null) {
                 listener.onAdShowed();
             }
