@@ -56,9 +56,9 @@ public class AdReportDispatcher {
     private AdReportDispatcher() {
         reporters.add(EcpmCalculator.getInstance());
         reporters.add(new EcpmAccumulator());
-        reporters.add(new LoadEventTracker());
-        reporters.add(new PriceLoaderHandler());
-        reporters.add(new AdLoadCounter());
+        reporters.add(new ShownAdTracker());
+        reporters.add(new PriceReporter());
+        reporters.add(new AdShowCounter());
         reporters.add(new AttributionCounter());
     }
     private static class DispatcherHolder {

@@ -5,7 +5,7 @@ import com.telmeno.core.base.utils.MMKVUtils;
 import com.tencent.mmkv.MMKV;
 
 /** Counts the ads shown on this device (kept in MMKV) and reports the count after each show (code 9). */
-public class AdLoadCounter implements AdShowReporter {
+public class AdShowCounter implements AdShowReporter {
     private static final String COUNT_KEY = "shownAdCount";
     private final MMKV store = MMKVUtils.mmkvWithID("ad_load_counter");
 

@@ -3,7 +3,7 @@ package com.telmeno.core;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 
 /** Reports which ad was shown: its source name and code id (code 8). */
-public class LoadEventTracker implements AdShowReporter {
+public class ShownAdTracker implements AdShowReporter {
 
     @Override
     public void onHeartbeat(ReportCallback callback) {

@@ -7,7 +7,7 @@ import java.math.BigDecimal;
 
 import unnamed.StringDecoder;
 
-public class PriceLoaderHandler implements AdShowReporter {
+public class PriceReporter implements AdShowReporter {
 
 
     private static final String TAG = StringDecoder.decode("");
