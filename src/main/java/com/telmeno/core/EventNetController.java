@@ -43,7 +43,7 @@ public class EventNetController extends BaseNetController {
         }
     }
 
-    public void fetchConfig(Response.Listener<JSONObject> successListener, Response.ErrorListener errorListener) {
+    public void fetchUserInfo(Response.Listener<JSONObject> successListener, Response.ErrorListener errorListener) {
         String url = getUrl(StringDecoder.decode(""));
         try {
             JSONObject json = new JSONObject();

@@ -57,7 +57,7 @@ public class UserInfoManager {
     public void requestRefresh() {
         EventBus.getDefault().post(new UserEvent(1));
         UserInfoManager manager = this;
-        requestHelper.fetchConfig(object -> {
+        requestHelper.fetchUserInfo(object -> {
             manager.handleSyncResponse(object);
         }, UserInfoManager::postFailEvent);
     }
@@ -91,7 +91,7 @@ public class UserInfoManager {
      */
     public void fetchUserInfo(ICommonRequestListener<UserInfoBean> listener) {
         UserInfoManager manager = this;
-        requestHelper.fetchConfig(object -> {
+        requestHelper.fetchUserInfo(object -> {
             manager.parseAndNotify(listener, object);
         }, error -> {
             notifyError(listener, error);

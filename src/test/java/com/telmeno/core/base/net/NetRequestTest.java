@@ -89,7 +89,7 @@ public class NetRequestTest {
     @Test
     public void jsonCallErrorCodeReachesTheErrorListener() throws Exception {
         failWith(-2, Kind.JSON);
-        new EventNetController(app()).fetchConfig(results::add, results::add);
+        new EventNetController(app()).fetchUserInfo(results::add, results::add);
         StarbabaServerError error = (StarbabaServerError) awaitResult();
         assertEquals(-2, error.getErrorCode());
     }
@@ -168,7 +168,7 @@ public class NetRequestTest {
     @Test
     public void hostsPointAtTheStandInAndThePheadHeaderIsSent() throws Exception {
         assertTrue(NetSeverUtils.getUrl(NetSeverUtils.getBaseHost(), "", "").startsWith(server.baseUrl()));
-        new EventNetController(app()).fetchConfig(results::add, results::add);
+        new EventNetController(app()).fetchUserInfo(results::add, results::add);
         assertEquals("{}", awaitResult().toString());
         String phead = sent(request -> request.method.equals("GET")).headers.values().stream()
                 .filter(value -> value.startsWith("{")).findFirst().orElse("");
