@@ -99,7 +99,7 @@ public class DeviceIdManager {
         if (!id.equals(AdCoreContext.getRequestParams().getCdid())) {
             AdCoreContext.setCdid(id);
             if (ModuleService.getService(IUserService.class).getWxUserInfo() != null) {
-                updateUserCdid2(id);
+                updateUserCdid(id);
             }else{
                 cdid = id;
                 LogUtils.logw(StringDecoder.decode(""), StringDecoder.decode(""));
@@ -108,7 +108,7 @@ public class DeviceIdManager {
             LogUtils.logw(StringDecoder.decode(""), StringDecoder.decode(""));
         }
     }
-    private void updateUserCdid2(final String id){
+    private void updateUserCdid(final String id){
         ModuleService.getService(IUserService.class).updateUserCdid(id,
                 response -> saveCdid(id, response),
                 error -> logError(error));
@@ -142,7 +142,7 @@ public class DeviceIdManager {
 
     public void flushPendingCdid(){
         if (!TextUtils.isEmpty(cdid)) {
-            updateUserCdid2(cdid);
+            updateUserCdid(cdid);
             cdid = null;
         }
     }
