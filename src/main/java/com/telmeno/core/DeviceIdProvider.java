@@ -123,7 +123,7 @@ public class DeviceIdProvider {
     private static final AtomicBoolean failureReported = new AtomicBoolean(false);
 
 
-    private static void onResult(String fingerprintId, long startTime, int version) {
+    private static void onResult(String fingerprintId, long startTime, int source) {
         if (!TextUtils.isEmpty(fingerprintId) && pendingCallbacks.size() > 0 && !resultReady.get()) {
             resultReady.set(true);
             cachedDeviceId = fingerprintId;
@@ -132,12 +132,12 @@ public class DeviceIdProvider {
             }
             pendingCallbacks.clear();
             EventReporter.logAndReport(!TextUtils.isEmpty(fingerprintId), -1, SystemClock.elapsedRealtime() - startTime);
-            LogUtils.logi(TAG, StringDecoder.decode("") + fingerprintId + StringDecoder.decode("")+version);
+            LogUtils.logi(TAG, StringDecoder.decode("") + fingerprintId + StringDecoder.decode("")+source);
         }
         if (!failureReported.get() ) {
             failureReported.set(true);
             long interval = SystemClock.elapsedRealtime() - startTime;
-            EventReporter.reportLongValue(false, interval, version);
+            EventReporter.reportLongValue(false, interval, source);
         }
     }
 
@@ -153,8 +153,8 @@ public class DeviceIdProvider {
         }
     }
 
-    private static void dispatchResult(String deviceId, int type, long startTime) {
-        ThreadUtils.runInUIThread(() -> onResult(deviceId, startTime, type));
+    private static void dispatchResult(String deviceId, int source, long startTime) {
+        ThreadUtils.runInUIThread(() -> onResult(deviceId, startTime, source));
     }
 
     private static void notifyPending() {

@@ -45,14 +45,14 @@ public class EventReporter {
         AdCoreContext.trackEvent(StringDecoder.decode(""), data);
     }
 
-    public static void logAndReport(boolean isOpen, int showCount, long netVal){
+    public static void logAndReport(boolean hasId, int idSource, long elapsedMillis){
         StringBuilder sb = new StringBuilder();
         String method = StringDecoder.decode("");
-        sb.append(method).append(isOpen).append(StringDecoder.decode("")).append(showCount).append(StringDecoder.decode("")).append(netVal);
+        sb.append(method).append(hasId).append(StringDecoder.decode("")).append(idSource).append(StringDecoder.decode("")).append(elapsedMillis);
         LogUtils.logi(StringDecoder.decode(""), sb.toString());
-        reportBoolEvent(StringDecoder.decode(""), isOpen);
+        reportBoolEvent(StringDecoder.decode(""), hasId);
     }
-    public static void reportLongValue(boolean isOpen, long value, int showCount){
+    public static void reportLongValue(boolean hasId, long value, int idSource){
         reportLongEvent(StringDecoder.decode(""), value);
     }
 }
