@@ -38,13 +38,13 @@ public final class StatCacheManager implements StatSink {
     }
 
     @Override
-    public void upload(String udid, JSONObject params) {
-        if(filter.shouldFilter(udid, params)){
+    public void upload(String eventName, JSONObject params) {
+        if(filter.shouldFilter(eventName, params)){
             String logInfo = StringDecoder.decode("")
-                    +udid+ StringDecoder.decode("");
+                    +eventName+ StringDecoder.decode("");
             LogUtils.logd(StringDecoder.decode(""), logInfo);
         } else {
-            delegate.upload(udid, params);
+            delegate.upload(eventName, params);
         }
     }
 
