@@ -56,7 +56,7 @@ public class StatisticsManager {
 
     public void init() {
         StatCacheManager statCacheManager = StatCacheManager.getInstance(context);
-        statCacheManager.setFilter(new CacheInitCallback(null));
+        statCacheManager.setFilter(new EventNameFilter(null));
     }
 
 

@@ -9,10 +9,10 @@ import org.json.JSONObject;
 /**
  * 统计缓存初始化时装上的过滤：不上报给定名字的事件（为 null 时全部上报）
  */
-public class CacheInitCallback implements StatFilter {
+public class EventNameFilter implements StatFilter {
     private final Collection<String> filteredEvents;
 
-    public CacheInitCallback(Collection<String> filteredEvents) {
+    public EventNameFilter(Collection<String> filteredEvents) {
         this.filteredEvents = filteredEvents;
     }
 
