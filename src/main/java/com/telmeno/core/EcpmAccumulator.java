@@ -58,16 +58,16 @@ public class EcpmAccumulator implements AdShowReporter {
             }
         }
 
-        EcpmCalculator.getInstance().notifyDecimal(ecpm, accumulatedEcpm -> {
+        EcpmCalculator.getInstance().notifyDecimal(ecpm, shownEcpm -> {
             lock.writeLock().lock();
             try {
                 LogUtils.logd(TAG, StringDecoder.decode("") + adUnitId);
-                LogUtils.logd(TAG, StringDecoder.decode("") + accumulatedEcpm);
+                LogUtils.logd(TAG, StringDecoder.decode("") + shownEcpm);
                 LogUtils.logd(TAG, StringDecoder.decode("") + showCount);
                 LogUtils.logd(TAG, StringDecoder.decode("") + accumulativeEcpm.toString());
                 LogUtils.logd(TAG, StringDecoder.decode("") + accumulativeArpu.toString());
                 showCount++;
-                accumulativeEcpm = accumulativeEcpm.add(accumulatedEcpm);
+                accumulativeEcpm = accumulativeEcpm.add(shownEcpm);
                 LogUtils.logd(TAG, StringDecoder.decode("") + showCount);
                 LogUtils.logd(TAG, StringDecoder.decode("") + accumulativeEcpm.toString());
                 BigDecimal currentAccumulativeArpu = accumulativeEcpm.multiply(BigDecimal.valueOf(100)).divide(BigDecimal.valueOf(1000), 3, RoundingMode.UP);

@@ -47,7 +47,7 @@ public class EcpmCalculator implements AdShowReporter {
     /** 当天累计 ecpm */
     private BigDecimal totalEcpm;
     /** 最近一次计算得到的 ARPU */
-    private BigDecimal lastEcpm;
+    private BigDecimal lastArpu;
     /** 最近一次计算所在的日期 */
     private String lastDay;
 
@@ -62,7 +62,7 @@ public class EcpmCalculator implements AdShowReporter {
             if (cache != null) {
                 count = cache.showCount;
                 totalEcpm = new BigDecimal(cache.ecpm);
-                lastEcpm = new BigDecimal(cache.arpu);
+                lastArpu = new BigDecimal(cache.arpu);
                 lastDay = cache.dayArpu;
             }
         }
@@ -70,8 +70,8 @@ public class EcpmCalculator implements AdShowReporter {
         if (totalEcpm == null) {
             totalEcpm = new BigDecimal(0);
         }
-        if (lastEcpm == null) {
-            lastEcpm = new BigDecimal(0);
+        if (lastArpu == null) {
+            lastArpu = new BigDecimal(0);
         }
     }
 
@@ -85,9 +85,9 @@ public class EcpmCalculator implements AdShowReporter {
         if (loader == null) {
             return;
         }
-        String adSource = loader.getCodeId();
+        String codeId = loader.getCodeId();
         double ecpm = loader.getEcpm();
-        scheduleRecord(adSource, ecpm, callback);
+        scheduleRecord(codeId, ecpm, callback);
     }
 
     /**
@@ -102,49 +102,49 @@ public class EcpmCalculator implements AdShowReporter {
     /**
      * 在当前线程转换 ecpm 后交给 {@link #saveEcpm} 完成统计、回调与持久化。
      */
-    private void scheduleRecord(String adSource, double ecpmValue, ReportCallback callback) {
-        EcpmCalculator.this.notifyDecimal(ecpmValue, decimal -> EcpmCalculator.this.saveEcpm(adSource, callback, decimal));
+    private void scheduleRecord(String codeId, double ecpmValue, ReportCallback callback) {
+        notifyDecimal(ecpmValue, decimal -> saveEcpm(codeId, callback, decimal));
     }
 
     /**
      * 写路径上的核心逻辑：累积 ecpm、计算 ARPU、持久化并在必要时回调。
      */
-    private void saveEcpm(String adSource, ReportCallback callback, BigDecimal ecpmValue) {
+    private void saveEcpm(String codeId, ReportCallback callback, BigDecimal ecpmValue) {
         lock.writeLock().lock();
         try {
-            LogUtils.logd(LOG_TAG, StringDecoder.decode("") + adSource);
+            LogUtils.logd(LOG_TAG, StringDecoder.decode("") + codeId);
             LogUtils.logd(LOG_TAG, StringDecoder.decode("") + ecpmValue);
             if (!isSameDay(lastDay)) {
                 count = 0;
                 totalEcpm = new BigDecimal(0);
-                lastEcpm = new BigDecimal(0);
+                lastArpu = new BigDecimal(0);
             }
             LogUtils.logd(LOG_TAG, StringDecoder.decode("") + count);
             LogUtils.logd(LOG_TAG, StringDecoder.decode("") + totalEcpm.toString());
-            LogUtils.logd(LOG_TAG, StringDecoder.decode("") + lastEcpm.toString());
+            LogUtils.logd(LOG_TAG, StringDecoder.decode("") + lastArpu.toString());
 
             count++;
             totalEcpm = totalEcpm.add(ecpmValue);
             LogUtils.logd(LOG_TAG, StringDecoder.decode("") + count);
             LogUtils.logd(LOG_TAG, StringDecoder.decode("") + totalEcpm.toString());
-            BigDecimal calcResult = totalEcpm.multiply(BigDecimal.valueOf(100)).divide(BigDecimal.valueOf(1000), 3, RoundingMode.UP);
-            LogUtils.logd(LOG_TAG, StringDecoder.decode("") + calcResult.toString());
+            BigDecimal arpu = totalEcpm.multiply(BigDecimal.valueOf(100)).divide(BigDecimal.valueOf(1000), 3, RoundingMode.UP);
+            LogUtils.logd(LOG_TAG, StringDecoder.decode("") + arpu.toString());
             if (checkAndMarkToday()) {
                 LogUtils.logd(LOG_TAG, StringDecoder.decode(""));
-                if (calcResult.compareTo(lastEcpm) != 0) {
+                if (arpu.compareTo(lastArpu) != 0) {
                     LogUtils.logd(LOG_TAG, StringDecoder.decode(""));
                     if (callback != null) {
-                        callback.onReport(calcResult.toString());
+                        callback.onReport(arpu.toString());
                     }
                 }
             } else {
                 LogUtils.logd(LOG_TAG, StringDecoder.decode(""));
             }
             LogUtils.logd(LOG_TAG, StringDecoder.decode(""));
-            lastEcpm = calcResult;
+            lastArpu = arpu;
             lastDay = dateFormat.format(System.currentTimeMillis());
 
-            String jsonString = EcpmCache.toJsonString(count, totalEcpm.toString(), lastEcpm.toString(), lastDay);
+            String jsonString = EcpmCache.toJsonString(count, totalEcpm.toString(), lastArpu.toString(), lastDay);
             store.putString(DATA_KEY, jsonString);
 
         } finally {
@@ -159,8 +159,7 @@ public class EcpmCalculator implements AdShowReporter {
         if (TextUtils.isEmpty(cachedDay)) {
             return false;
         }
-        SimpleDateFormat formatter = dateFormat;
-        String today = formatter.format(System.currentTimeMillis());
+        String today = dateFormat.format(System.currentTimeMillis());
         return cachedDay.equals(today);
     }
 
@@ -169,16 +168,13 @@ public class EcpmCalculator implements AdShowReporter {
      * @return 首次调用或记录的日期为今日时返回 true
      */
     private boolean checkAndMarkToday() {
-        String key = DAY_KEY;
-        String recorded = store.getString(key, null);
+        String recorded = store.getString(DAY_KEY, null);
         if (TextUtils.isEmpty(recorded)) {
-            SimpleDateFormat fmt = dateFormat;
-            String today = fmt.format(System.currentTimeMillis());
-            store.putString(key, today);
+            String today = dateFormat.format(System.currentTimeMillis());
+            store.putString(DAY_KEY, today);
             return true;
         }
-        final SimpleDateFormat f = dateFormat;
-        return recorded.equals(f.format(System.currentTimeMillis()));
+        return recorded.equals(dateFormat.format(System.currentTimeMillis()));
     }
 
     @Override
