@@ -56,15 +56,15 @@ public class ChannelRouter {
         LogUtils.logi(StringDecoder.decode("") + eventName, userId);
     }
 
-    public void dispatchEvent(String eventType, String id, String AdTaskSourceType) {
-        for (ChannelHandler activity : channels) {
-            activity.onEvent(eventType, id, AdTaskSourceType);
+    public void dispatchEvent(String eventType, String id, String sourceType) {
+        for (ChannelHandler handler : channels) {
+            handler.onEvent(eventType, id, sourceType);
         }
     }
 
     public void dispatchEventWithCode(String adChannelName, String eventType, String userId, int errorCode, String message) {
-        for (ChannelHandler activity : channels) {
-            activity.onEventWithCode(adChannelName, eventType, userId, errorCode, message);
+        for (ChannelHandler handler : channels) {
+            handler.onEventWithCode(adChannelName, eventType, userId, errorCode, message);
         }
     }
 }

@@ -4,19 +4,19 @@ import java.util.List;
 
 public class EventRouter {
 
-    public static int check(String table, String tableId, String label, boolean autoUpdate, boolean force) {
-        return ChannelRouter.getInstance().queryPriority(table, tableId, label, autoUpdate, force);
+    public static int check(String userId, String adChannelName, String adUnitId, boolean isPreview, boolean isTopOnStyle) {
+        return ChannelRouter.getInstance().queryPriority(userId, adChannelName, adUnitId, isPreview, isTopOnStyle);
     }
 
-    public static void submitList(int mode, int ab, int userVal, List<String> jsonArrayList) {
-        ChannelRouter.getInstance().configure(mode, ab, userVal, jsonArrayList);
+    public static void submitList(int adFrequency, int timeInterval, int priority, List<String> priorityTaskIds) {
+        ChannelRouter.getInstance().configure(adFrequency, timeInterval, priority, priorityTaskIds);
     }
 
-    public static void dispatch(String channel, String label, String value) {
-        ChannelRouter.getInstance().dispatchEvent(channel, label, value);
+    public static void dispatch(String eventType, String id, String sourceType) {
+        ChannelRouter.getInstance().dispatchEvent(eventType, id, sourceType);
     }
 
-    public static void report(String channel, String label, String value, int code, String key) {
-        ChannelRouter.getInstance().dispatchEventWithCode(channel, label, value, code, key);
+    public static void report(String adChannelName, String eventType, String userId, int errorCode, String message) {
+        ChannelRouter.getInstance().dispatchEventWithCode(adChannelName, eventType, userId, errorCode, message);
     }
 }
