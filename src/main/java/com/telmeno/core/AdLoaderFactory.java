@@ -11,7 +11,7 @@ import unnamed.AdSourceConfig;
 import unnamed.StringDecoder;
 
 public class AdLoaderFactory {
-    public static AdLoader create(Context context, AdSourceConfig adSourceConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdEventListener listener, AdRequestCallback callback, String market) {
+    public static AdLoader create(Context context, AdSourceConfig adSourceConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdEventListener listener, AdRequestCallback callback, String sessionId) {
         String sourceType ="";
         if (adSourceConfig != null) {
             sourceType = adSourceConfig.getSourceType();
@@ -21,7 +21,7 @@ public class AdLoaderFactory {
             adType = positionConfigItem.getAdType();
         }
         if (sourceType.equals(StringDecoder.decode("")) && adType == 1) {
-            return new SourceAdLoader(context, adSourceConfig, positionConfigItem, listener, callback, market);
+            return new SourceAdLoader(context, adSourceConfig, positionConfigItem, listener, callback, sessionId);
         }
         return null;
     }

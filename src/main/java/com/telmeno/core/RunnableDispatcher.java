@@ -3,20 +3,20 @@ package com.telmeno.core;
 import com.telmeno.core.adcore.core.AdCoreContext;
 
 public class RunnableDispatcher {
-    private static Filter<Runnable> factory;
+    private static Filter<Runnable> runnableFilter;
 
     public static boolean post(Runnable run) {
         if (run != null) {
-            if (factory == null) {
+            if (runnableFilter == null) {
                 if (AdCoreContext.getConfig()!=null && AdCoreContext.getConfig().getRunnableFilterClass() != null) {
                     try {
-                        factory = (Filter<Runnable>) AdCoreContext.getConfig().getRunnableFilterClass().newInstance();
+                        runnableFilter = (Filter<Runnable>) AdCoreContext.getConfig().getRunnableFilterClass().newInstance();
                     } catch (Exception e) {
                     }
                 }
             }
-            if (factory != null) {
-                return factory.accept(run);
+            if (runnableFilter != null) {
+                return runnableFilter.accept(run);
             }
 
         }

@@ -34,8 +34,8 @@ public class TaskCache {
         synchronized (cache) {
             AlarmScheduler task = cache.get(key);
             if(task == null) {
-                String factoryName = this.appContext.getPackageName();
-                task = new AlarmScheduler(this.appContext, factoryName + keySeparator + key);
+                String packageName = this.appContext.getPackageName();
+                task = new AlarmScheduler(this.appContext, packageName + keySeparator + key);
                 cache.put(key, task);
             }
             return task;
