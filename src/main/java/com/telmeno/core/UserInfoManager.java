@@ -56,9 +56,8 @@ public class UserInfoManager {
      */
     public void requestRefresh() {
         EventBus.getDefault().post(new UserEvent(1));
-        UserInfoManager manager = this;
         requestHelper.fetchUserInfo(object -> {
-            manager.handleSyncResponse(object);
+            handleSyncResponse(object);
         }, UserInfoManager::postFailEvent);
     }
 
@@ -78,9 +77,8 @@ public class UserInfoManager {
      */
     public void requestReward(int declaredRewardValue, int coinAmount, String poleId, final UserInfoCallback callback) {
         EventBus.getDefault().post(new UserEvent(11));
-        UserInfoManager manager = this;
         requestHelper.postEvent(declaredRewardValue, coinAmount, poleId, object -> {
-            manager.handleUpdateResponse(callback, object);
+            handleUpdateResponse(callback, object);
         }, error -> {
             handleErrorCallback(callback, error);
         });
@@ -90,9 +88,8 @@ public class UserInfoManager {
      * 拉取用户信息，缓存后通过 {@link NetRequestNotify} 通知 listener。
      */
     public void fetchUserInfo(ICommonRequestListener<UserInfoBean> listener) {
-        UserInfoManager manager = this;
         requestHelper.fetchUserInfo(object -> {
-            manager.parseAndNotify(listener, object);
+            parseAndNotify(listener, object);
         }, error -> {
             notifyError(listener, error);
         });
@@ -158,9 +155,8 @@ public class UserInfoManager {
      */
     public void requestPayment(int amount, int lastPointCount, String poleId) {
         EventBus.getDefault().post(new UserEvent(21));
-        UserInfoManager manager = this;
         requestHelper.postTimeEvent(amount, lastPointCount, poleId, object -> {
-            manager.handleRechargeResponse(object);
+            handleRechargeResponse(object);
         }, error -> {
             postDefaultError(error);
         });
