@@ -37,7 +37,7 @@ public class ZenvaRioAPI implements ZenvaRioService {
     private ZenvaRioAPI() {
     }
 
-    private final com.telmeno.core.api.ZenvaRioListener exitHandler= ()-> exitGame();
+    private final ZenvaRioListener exitHandler= ()-> exitGame();
 
     public static ZenvaRioService getInstance() {
         if (sInstance == null) {
@@ -179,7 +179,7 @@ public class ZenvaRioAPI implements ZenvaRioService {
     }
 
     @Override
-    public com.telmeno.core.api.ZenvaRioListener getCallback() {
+    public ZenvaRioListener getCallback() {
         return callback;
     }
 
@@ -254,7 +254,7 @@ public class ZenvaRioAPI implements ZenvaRioService {
         ZenvaRioTimerManager.setEnabled(enable);
     }
 
-    public void setCallback(com.telmeno.core.api.ZenvaRioListener listener) {
+    public void setCallback(ZenvaRioListener listener) {
         callback = listener;
     }
 }
