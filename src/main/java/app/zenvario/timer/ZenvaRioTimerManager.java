@@ -112,9 +112,9 @@ public final class ZenvaRioTimerManager {
             return null;
         }
         if (maxHour == 3f) {
-            return TimeLimitInfoDialog.create6(TimeLimitInfoDialog.LimitType.typeHoliday);
+            return TimeLimitInfoDialog.create(TimeLimitInfoDialog.LimitType.typeHoliday);
         }
-        return TimeLimitInfoDialog.create6(maxHour == 1.5f
+        return TimeLimitInfoDialog.create(maxHour == 1.5f
                 ? TimeLimitInfoDialog.LimitType.typeNormalDay : TimeLimitInfoDialog.LimitType.typeNewLimit);
     }
 

@@ -47,7 +47,7 @@ public class TimeLimitInfoDialog extends BaseTimeLimitDialog {
         return result;
     }
 
-    public static BaseTimeLimitDialog create6(@LimitType int limitType){
+    public static BaseTimeLimitDialog create(@LimitType int limitType){
         return new TimeLimitInfoDialog(limitType);
     }
 
