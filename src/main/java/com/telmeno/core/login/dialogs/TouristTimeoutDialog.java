@@ -9,10 +9,10 @@ public class TouristTimeoutDialog extends BaseAntiDialog {
     private TouristTimeoutCallback callback;
 
     public static TouristTimeoutDialog create(TouristTimeoutCallback callback) {
-        TouristTimeoutDialog tourist_timeout_tips_dialog = new TouristTimeoutDialog();
-        tourist_timeout_tips_dialog.callback = callback;
+        TouristTimeoutDialog dialog = new TouristTimeoutDialog();
+        dialog.callback = callback;
 
-        return tourist_timeout_tips_dialog;
+        return dialog;
     }
 
     private void onExitClicked(View widgetView) {
