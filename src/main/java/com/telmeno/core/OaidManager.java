@@ -104,9 +104,9 @@ public class OaidManager {
         if (!isDisabled() && adConfig != null && !TextUtils.isEmpty(adConfig.getShuzilmAppKey())) {
             OaidRequester requester = new OaidRequester(new OaidRequester.OaidCallback() {
                 @Override
-                public void OnError(int i) {
+                public void OnError(int code) {
                     if (!preload) {
-                        OaidManager.this.reportResult(context, i, "");
+                        OaidManager.this.reportResult(context, code, "");
                         DeviceActivateManager.getInstance().activate(4);
                     }
                 }
@@ -141,9 +141,9 @@ public class OaidManager {
 
             new MiitHelper(new MiitHelper.AppIdsUpdater() {
                 @Override
-                public void OnError(int i) {
+                public void OnError(int code) {
                     if (!preload) {
-                        OaidManager.this.reportResult(context, i, "");
+                        OaidManager.this.reportResult(context, code, "");
                         DeviceActivateManager.getInstance().activate(4);
                     }
                 }
