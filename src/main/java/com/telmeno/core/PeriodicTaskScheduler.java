@@ -31,10 +31,10 @@ class PeriodicTaskScheduler {
                     break;
                 case 1:
                     // the first delayed run carries the initial delay in arg1
-                    Message msg1 = Message.obtain();
-                    msg1.what = 3;
-                    msg1.arg1 = (int) initialDelayMillis;
-                    sendMessageDelayed(msg1, initialDelayMillis);
+                    Message firstRun = Message.obtain();
+                    firstRun.what = 3;
+                    firstRun.arg1 = (int) initialDelayMillis;
+                    sendMessageDelayed(firstRun, initialDelayMillis);
                     break;
                 case 2:
                     sendEmptyMessageDelayed(3, periodMillis);
