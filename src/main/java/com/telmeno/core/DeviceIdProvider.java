@@ -120,7 +120,7 @@ public class DeviceIdProvider {
 
     private static final List<DeviceIdCallback> pendingCallbacks = new CopyOnWriteArrayList<>();
     private static final AtomicBoolean resultReady = new AtomicBoolean(false);
-    private static final AtomicBoolean failureReported = new AtomicBoolean(false);
+    private static final AtomicBoolean firstResultReported = new AtomicBoolean(false);
 
 
     private static void onResult(String fingerprintId, long startTime, int source) {
@@ -134,8 +134,8 @@ public class DeviceIdProvider {
             EventReporter.logAndReport(!TextUtils.isEmpty(fingerprintId), -1, SystemClock.elapsedRealtime() - startTime);
             LogUtils.logi(TAG, StringDecoder.decode("") + fingerprintId + StringDecoder.decode("")+source);
         }
-        if (!failureReported.get() ) {
-            failureReported.set(true);
+        if (!firstResultReported.get() ) {
+            firstResultReported.set(true);
             long interval = SystemClock.elapsedRealtime() - startTime;
             EventReporter.reportLongValue(false, interval, source);
         }
