@@ -23,7 +23,7 @@ public class ReportScheduler {
     private static final String TAG = StringDecoder.decode("");
 
     private static Timer timer;
-    private static AlarmScheduler sharedTask;
+    private static AlarmScheduler alarmScheduler;
 
     public static String formatNow() {
         Date date = new Date();
@@ -71,12 +71,12 @@ public class ReportScheduler {
                 }
             }, 5 * 60 * 1000, 25 * 60 * 1000);
         } else {
-            if (sharedTask != null) {
-                sharedTask.cancelAlarm(4);
+            if (alarmScheduler != null) {
+                alarmScheduler.cancelAlarm(4);
             } else {
-                sharedTask = TaskCache.getInstance(AdCoreContext.getApplication()).getTask(StringDecoder.decode(""));
+                alarmScheduler = TaskCache.getInstance(AdCoreContext.getApplication()).getTask(StringDecoder.decode(""));
             }
-            sharedTask.scheduleAlarm(4, 5 * 60 * 1000, 25 * 60 * 1000, true, new AlarmScheduler.AlarmListener() {
+            alarmScheduler.scheduleAlarm(4, 5 * 60 * 1000, 25 * 60 * 1000, true, new AlarmScheduler.AlarmListener() {
                 @Override
                 public void onAlarm(int type) {
                     reportHeartbeat();
