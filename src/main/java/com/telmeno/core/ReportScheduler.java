@@ -74,7 +74,7 @@ public class ReportScheduler {
             if (alarmScheduler != null) {
                 alarmScheduler.cancelAlarm(4);
             } else {
-                alarmScheduler = TaskCache.getInstance(AdCoreContext.getApplication()).getTask(StringDecoder.decode(""));
+                alarmScheduler = AlarmSchedulerCache.getInstance(AdCoreContext.getApplication()).getScheduler(StringDecoder.decode(""));
             }
             alarmScheduler.scheduleAlarm(4, 5 * 60 * 1000, 25 * 60 * 1000, true, new AlarmScheduler.AlarmListener() {
                 @Override

@@ -7,38 +7,38 @@ import java.util.HashMap;
 
 import unnamed.StringDecoder;
 
-public class TaskCache {
+public class AlarmSchedulerCache {
 
     private Context appContext;
     private HashMap<String, AlarmScheduler> cache = new HashMap<>();
 
-    private static TaskCache instance;
+    private static AlarmSchedulerCache instance;
     private static final String keySeparator = StringDecoder.decode("");
 
-    public static TaskCache getInstance(Context context) {
+    public static AlarmSchedulerCache getInstance(Context context) {
         if (instance == null) {
-            instance = new TaskCache(context);
+            instance = new AlarmSchedulerCache(context);
         }
         return instance;
     }
 
-    private TaskCache(Context context) {
+    private AlarmSchedulerCache(Context context) {
         Context appContext = context.getApplicationContext();
         this.appContext = appContext != null ? appContext : context;
     }
 
-    public AlarmScheduler getTask(final String key) {
+    public AlarmScheduler getScheduler(final String key) {
         if(TextUtils.isEmpty(key)) {
             return null;
         }
         synchronized (cache) {
-            AlarmScheduler task = cache.get(key);
-            if(task == null) {
+            AlarmScheduler scheduler = cache.get(key);
+            if(scheduler == null) {
                 String packageName = this.appContext.getPackageName();
-                task = new AlarmScheduler(this.appContext, packageName + keySeparator + key);
-                cache.put(key, task);
+                scheduler = new AlarmScheduler(this.appContext, packageName + keySeparator + key);
+                cache.put(key, scheduler);
             }
-            return task;
+            return scheduler;
         }
     }
 }
