@@ -2,6 +2,7 @@ package com.telmeno.core;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.telmeno.core.base.net.BaseNetController;
 import com.telmeno.core.base.net.NetSeverUtils;
@@ -22,14 +23,14 @@ public class SecurityNetController extends BaseNetController {
 
     public void fetchEncrypted(Response.Listener<String> successListener, Response.ErrorListener errorListener) {
         String url = getUrl(StringDecoder.decode(""));
-        SecurityNetRequest request = (SecurityNetRequest) SecurityNetRequest.requestBuilder(this.mContext)
+        SecurityNetRequest.requestBuilder(this.mContext)
                 .Url(url)
                 .Json(new JSONObject())
                 .Success(obj -> SecurityNetController.deliverResponse(successListener, obj))
                 .Fail(errorListener)
-                .Method(1)
-                .build();
-        request.request();
+                .Method(Request.Method.POST)
+                .build()
+                .request();
     }
 
     private static void deliverResponse(final Response.Listener<String> successListener, JSONObject response) {
@@ -44,14 +45,14 @@ public class SecurityNetController extends BaseNetController {
         } catch (JSONException e2) {
             e2.printStackTrace();
         }
-        SecurityNetRequest request = (SecurityNetRequest) SecurityNetRequest.requestBuilder(this.mContext)
+        SecurityNetRequest.requestBuilder(this.mContext)
                 .Url(url)
                 .Json(json)
-                .Method(1)
+                .Method(Request.Method.POST)
                 .Success(successListener)
                 .Fail(errorListener)
-                .build();
-        request.request();
+                .build()
+                .request();
     }
 
     public void postIdList(String userToken, List<String> idList, Response.Listener<JSONObject> successListener, Response.ErrorListener errorListener) {
@@ -65,14 +66,14 @@ public class SecurityNetController extends BaseNetController {
         } catch (JSONException e2) {
             e2.printStackTrace();
         }
-        SecurityNetRequest request = (SecurityNetRequest) SecurityNetRequest.requestBuilder(this.mContext)
+        SecurityNetRequest.requestBuilder(this.mContext)
                 .Url(url)
                 .Json(json)
-                .Method(1)
+                .Method(Request.Method.POST)
                 .Success(successListener)
                 .Fail(errorListener)
-                .build();
-        request.request();
+                .build()
+                .request();
     }
 
     @Override
