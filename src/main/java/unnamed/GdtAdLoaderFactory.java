@@ -38,7 +38,7 @@ public class GdtAdLoaderFactory {
             case 23:
                 return new QqBannerAd(context, sourceConfig, ad, adEventListener, adRequestCallback, reqId);
             case 27:
-                return new GdtInterstitialAd2(context, sourceConfig, ad, adEventListener, adRequestCallback, reqId);
+                return new GdtFullScreenRewardVideoAd(context, sourceConfig, ad, adEventListener, adRequestCallback, reqId);
             default:
                 return null;
         }

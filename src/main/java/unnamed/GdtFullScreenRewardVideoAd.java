@@ -19,11 +19,11 @@ import com.qq.e.comm.util.AdError;
 
 import org.json.JSONObject;
 
-public class GdtInterstitialAd2 extends AbstractGdtRewardLoader {
+public class GdtFullScreenRewardVideoAd extends AbstractGdtRewardLoader {
 
     private UnifiedInterstitialAD interstitialAd;
 
-    public GdtInterstitialAd2(Context context, AdSourceConfig adSourceConfig, PositionConfigBean.PositionConfigItem mPositionConfigItem, AdEventListener adListener, AdRequestCallback adRequestCallback, String realRequestId) {
+    public GdtFullScreenRewardVideoAd(Context context, AdSourceConfig adSourceConfig, PositionConfigBean.PositionConfigItem mPositionConfigItem, AdEventListener adListener, AdRequestCallback adRequestCallback, String realRequestId) {
         super(context, adSourceConfig, mPositionConfigItem, adListener, adRequestCallback,realRequestId);
 
     }
