@@ -203,13 +203,11 @@ public class GdtFullScreenRewardVideoAd extends AbstractGdtRewardLoader {
 
     @Override
     protected JSONObject getExtraInfo() throws Throwable {
-        Object o1 = ReflectionUtils.getFieldValue(interstitialAd, interstitialAd.getClass().getSuperclass().getSuperclass(), StringDecoder.decode(""));
-        Object o2 = ReflectionUtils.getFieldValue(o1, o1.getClass(), StringDecoder.decode(""));
-        Object o3 = ReflectionUtils.getFieldValue(o2, o2.getClass(), StringDecoder.decode(""));
-        Object o4 = ReflectionUtils.getFieldValue(o3, o3.getClass(), StringDecoder.decode(""));
-        Object o5 = ReflectionUtils.getFieldValue(o4, o4.getClass().getSuperclass(), StringDecoder.decode(""));
-        JSONObject jo = (JSONObject)o5;
-        return jo;
+        Object fieldValue = ReflectionUtils.getFieldValue(interstitialAd, interstitialAd.getClass().getSuperclass().getSuperclass(), StringDecoder.decode(""));
+        Object nestedValue = ReflectionUtils.getFieldValue(fieldValue, fieldValue.getClass(), StringDecoder.decode(""));
+        Object innerValue = ReflectionUtils.getFieldValue(nestedValue, nestedValue.getClass(), StringDecoder.decode(""));
+        Object dataHolder = ReflectionUtils.getFieldValue(innerValue, innerValue.getClass(), StringDecoder.decode(""));
+        return (JSONObject) ReflectionUtils.getFieldValue(dataHolder, dataHolder.getClass().getSuperclass(), StringDecoder.decode(""));
     }
 
     @Override

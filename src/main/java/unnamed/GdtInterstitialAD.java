@@ -186,9 +186,7 @@ public class GdtInterstitialAD  extends AbstractGdtRewardLoader{
         Object nestedValue = ReflectionUtils.getFieldValue(fieldValue, fieldValue.getClass(), StringDecoder.lookup(""));
         Object innerValue = ReflectionUtils.getFieldValue(nestedValue, nestedValue.getClass(), StringDecoder.lookup(""));
         Object dataHolder = ReflectionUtils.getFieldValue(innerValue,innerValue.getClass(), StringDecoder.lookup(""));
-        Object rawObj = ReflectionUtils.getFieldValue(dataHolder, dataHolder.getClass().getSuperclass(), StringDecoder.lookup(""));
-        JSONObject rawJson = (JSONObject)rawObj;
-        return rawJson;
+        return (JSONObject) ReflectionUtils.getFieldValue(dataHolder, dataHolder.getClass().getSuperclass(), StringDecoder.lookup(""));
     }
     @Override
     protected void showAd(Activity activity) {
