@@ -27,8 +27,8 @@ public class ExpressInterstitialAdapter extends BaseFullScreenAd {
     private int adStyle;
 
     public ExpressInterstitialAdapter(Context context, AdSourceConfig adConfig, PositionConfigBean.PositionConfigItem positionConfig,
-                          AdEventListener listener, AdRequestCallback callback, String uuid) {
-        super(context, adConfig, positionConfig, listener, callback, uuid);
+                          AdEventListener listener, AdRequestCallback callback, String sessionId) {
+        super(context, adConfig, positionConfig, listener, callback, sessionId);
         adStyle = positionConfig.getAdStyle();
     }
 

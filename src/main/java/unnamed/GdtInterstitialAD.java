@@ -21,8 +21,8 @@ public class GdtInterstitialAD  extends AbstractGdtRewardLoader{
 
     private UnifiedInterstitialAD ad;
 
-    public GdtInterstitialAD(Context context, AdSourceConfig adSourceConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdEventListener listener, AdRequestCallback loadCallback, String positionId){
-        super(context,adSourceConfig,positionConfigItem, listener,loadCallback, positionId);
+    public GdtInterstitialAD(Context context, AdSourceConfig adSourceConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdEventListener listener, AdRequestCallback adRequestCallback, String sessionId){
+        super(context,adSourceConfig,positionConfigItem, listener,adRequestCallback, sessionId);
     }
     @Override
     protected void loadAd() {

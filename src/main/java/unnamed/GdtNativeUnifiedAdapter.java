@@ -22,8 +22,8 @@ public class GdtNativeUnifiedAdapter extends AbstractGdtRewardLoader {
 
     private NativeUnifiedADData nativeAd;
 
-    public GdtNativeUnifiedAdapter(Context context, AdSourceConfig params, PositionConfigBean.PositionConfigItem positionConfig, AdEventListener listener, AdRequestCallback requestCallback, String positionKey) {
-        super(context, params, positionConfig, listener, requestCallback, positionKey);
+    public GdtNativeUnifiedAdapter(Context context, AdSourceConfig sourceConfig, PositionConfigBean.PositionConfigItem positionConfig, AdEventListener listener, AdRequestCallback requestCallback, String sessionId) {
+        super(context, sourceConfig, positionConfig, listener, requestCallback, sessionId);
     }
 
     @Override

@@ -30,8 +30,8 @@ public class KsRewardVideoAdapter extends AbstractKsBidLoader {
 
     private String requestId;
     private ArrayList<String> monitorKeys ;
-    public KsRewardVideoAdapter(Context ctx, AdSourceConfig sourceConfig, PositionConfigBean.PositionConfigItem position, AdEventListener adListener, AdRequestCallback requestCallback, String positionId) {
-        super(ctx, sourceConfig, position, adListener, requestCallback,positionId);
+    public KsRewardVideoAdapter(Context ctx, AdSourceConfig sourceConfig, PositionConfigBean.PositionConfigItem position, AdEventListener adListener, AdRequestCallback requestCallback, String sessionId) {
+        super(ctx, sourceConfig, position, adListener, requestCallback,sessionId);
         requestId = StringDecoder.decode("")+position.getAdPositionType()+this.hashCode();
         monitorKeys = new ArrayList<>();
         monitorKeys.add(StringDecoder.decode(""));

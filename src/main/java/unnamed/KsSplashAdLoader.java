@@ -20,8 +20,8 @@ import java.lang.reflect.Field;
 
 public class KsSplashAdLoader extends AbstractKsBidLoader{
     private KsSplashScreenAd splashAd;
-    public KsSplashAdLoader(Context activity, AdSourceConfig sourceConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdEventListener listener, AdRequestCallback adRequestCallback, String requestId) {
-        super(activity, sourceConfig, positionConfigItem, listener, adRequestCallback, requestId);
+    public KsSplashAdLoader(Context context, AdSourceConfig sourceConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdEventListener listener, AdRequestCallback adRequestCallback, String requestId) {
+        super(context, sourceConfig, positionConfigItem, listener, adRequestCallback, requestId);
     }
 
     private void showSplashAd(Activity activity, ViewGroup viewGroup){

@@ -21,8 +21,8 @@ import java.util.List;
 public class KuaishouNativeAd extends AbstractKsBidLoader {
     private KsNativeAd ksNativeAd;
 
-    public KuaishouNativeAd(Context context, AdSourceConfig layerPlan, PositionConfigBean.PositionConfigItem strategy, AdEventListener adWrapperListener, AdRequestCallback requestParams, String bidAdPosition) {
-        super(context, layerPlan, strategy, adWrapperListener, requestParams, bidAdPosition);
+    public KuaishouNativeAd(Context context, AdSourceConfig sourceConfig, PositionConfigBean.PositionConfigItem positionConfig, AdEventListener adEventListener, AdRequestCallback adRequestCallback, String sessionId) {
+        super(context, sourceConfig, positionConfig, adEventListener, adRequestCallback, sessionId);
     }
 
     private void requestNativeAd() {

@@ -26,8 +26,8 @@ public class PangleExpressBannerAd extends BaseFullScreenAd {
     private TTNativeExpressAd.ExpressAdInteractionListener interactionListener;
     protected int expressHeight = 0;
 
-    public PangleExpressBannerAd(Context context, AdSourceConfig adSourceConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdEventListener eventListener, AdRequestCallback adRequestCallback, String moduleType) {
-        super(context, adSourceConfig, positionConfigItem, eventListener, adRequestCallback, moduleType);
+    public PangleExpressBannerAd(Context context, AdSourceConfig adSourceConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdEventListener eventListener, AdRequestCallback adRequestCallback, String sessionId) {
+        super(context, adSourceConfig, positionConfigItem, eventListener, adRequestCallback, sessionId);
     }
 
     protected AdSlot buildAdSlot() {

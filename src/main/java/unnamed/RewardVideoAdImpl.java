@@ -29,12 +29,12 @@ public class RewardVideoAdImpl extends AbstractGdtRewardLoader {
 
 
     public RewardVideoAdImpl(Context context,
-                             AdSourceConfig loadParams,
+                             AdSourceConfig sourceConfig,
                              PositionConfigBean.PositionConfigItem positionConfigItem,
                              AdEventListener listener,
                              AdRequestCallback requestCallback,
-                             String adStack) {
-        super(context, loadParams, positionConfigItem, listener, requestCallback,adStack);
+                             String sessionId) {
+        super(context, sourceConfig, positionConfigItem, listener, requestCallback,sessionId);
         monitorKey = StringDecoder.decode("") + positionConfigItem.getAdPositionType() + hashCode();
         resourceIds = new ArrayList<>();
         resourceIds.add(StringDecoder.decode(""));

@@ -25,8 +25,8 @@ public class SigmobInterstitialAd extends BaseInterstitialAd {
     private WindInterstitialAd interstitialAd;
     private WindInterstitialAdListener windListener;
 
-    public SigmobInterstitialAd(Context context, AdSourceConfig layerPlan, PositionConfigBean.PositionConfigItem strategy, AdEventListener adWrapperListener, AdRequestCallback requestParams, String bidAdPosition) {
-        super(context, layerPlan, strategy, adWrapperListener, requestParams, bidAdPosition);
+    public SigmobInterstitialAd(Context context, AdSourceConfig sourceConfig, PositionConfigBean.PositionConfigItem positionConfig, AdEventListener adEventListener, AdRequestCallback adRequestCallback, String sessionId) {
+        super(context, sourceConfig, positionConfig, adEventListener, adRequestCallback, sessionId);
     }
 
     @Override

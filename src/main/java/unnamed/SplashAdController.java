@@ -24,9 +24,9 @@ public class SplashAdController extends AbstractGdtRewardLoader {
     private boolean adLoaded;
 
 
-    public SplashAdController(Context context, AdSourceConfig loadParams, PositionConfigBean.PositionConfigItem positionConfigItem,
-                              AdEventListener listener, AdRequestCallback callback, String cacheKey) {
-        super(context, loadParams, positionConfigItem, listener, callback, cacheKey);
+    public SplashAdController(Context context, AdSourceConfig sourceConfig, PositionConfigBean.PositionConfigItem positionConfigItem,
+                              AdEventListener listener, AdRequestCallback callback, String sessionId) {
+        super(context, sourceConfig, positionConfigItem, listener, callback, sessionId);
     }
 
     @Override

@@ -18,8 +18,8 @@ import com.telmeno.core.base.utils.log.LogUtils;
 import java.util.HashMap;
 
 public class SplashAdLoader extends AbstractBiddingLoader {
-    public SplashAdLoader(Context context, AdSourceConfig adConfig, PositionConfigBean.PositionConfigItem posConfig, AdEventListener pListener, AdRequestCallback basicLoader, String scene) {
-        super(context, adConfig, posConfig, pListener, basicLoader, scene);
+    public SplashAdLoader(Context context, AdSourceConfig adConfig, PositionConfigBean.PositionConfigItem posConfig, AdEventListener adEventListener, AdRequestCallback adRequestCallback, String sessionId) {
+        super(context, adConfig, posConfig, adEventListener, adRequestCallback, sessionId);
     }
 
     private SplashAd splashAd;

@@ -22,8 +22,8 @@ public class TencentNativeAdapter extends AbstractGdtRewardLoader {
 
     private NativeUnifiedADData nativeAdData;
 
-    public TencentNativeAdapter(Context context, AdSourceConfig adSourceConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdEventListener adEventListener, AdRequestCallback adRequestCallback, String str) {
-        super(context, adSourceConfig, positionConfigItem, adEventListener, adRequestCallback, str);
+    public TencentNativeAdapter(Context context, AdSourceConfig adSourceConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdEventListener adEventListener, AdRequestCallback adRequestCallback, String sessionId) {
+        super(context, adSourceConfig, positionConfigItem, adEventListener, adRequestCallback, sessionId);
     }
 
     @Override

@@ -25,8 +25,8 @@ import org.json.JSONObject;
 public class ToutiaoNativeAd extends BaseFullScreenAd {
     private TTNativeAd nativeAd;
 
-    public ToutiaoNativeAd(Context context, AdSourceConfig layerPlan, PositionConfigBean.PositionConfigItem strategy, AdEventListener adWrapperListener, AdRequestCallback requestParams, String bidAdPosition) {
-        super(context, layerPlan, strategy, adWrapperListener, requestParams, bidAdPosition);
+    public ToutiaoNativeAd(Context context, AdSourceConfig sourceConfig, PositionConfigBean.PositionConfigItem positionConfig, AdEventListener adEventListener, AdRequestCallback adRequestCallback, String sessionId) {
+        super(context, sourceConfig, positionConfig, adEventListener, adRequestCallback, sessionId);
     }
 
     @Override

@@ -26,8 +26,8 @@ public class TtFullScreenVideoAdapter extends BaseFullScreenAd {
     private TTFullScreenVideoAd fullScreenAd;
     private TTFullScreenVideoAd.FullScreenVideoAdInteractionListener interactionListener;
 
-    public TtFullScreenVideoAdapter(Context ctx, AdSourceConfig config, PositionConfigBean.PositionConfigItem positionConfig, AdEventListener adListener, AdRequestCallback requestCallback,String positionId) {
-        super(ctx, config,positionConfig, adListener, requestCallback,positionId);
+    public TtFullScreenVideoAdapter(Context ctx, AdSourceConfig config, PositionConfigBean.PositionConfigItem positionConfig, AdEventListener adListener, AdRequestCallback requestCallback,String sessionId) {
+        super(ctx, config,positionConfig, adListener, requestCallback,sessionId);
     }
 
     @Override
