@@ -185,10 +185,10 @@ public class GdtFullScreenRewardVideoAd extends AbstractGdtRewardLoader {
     }
 
     @Override
-    protected void requestBid(String fullTk, int ecpm) {
+    protected void requestBid(String adnId, int price) {
         if (interstitialAd != null) {
-            LogUtils.logd(logTag, StringDecoder.decode("") + getSource().getSourceType() + StringDecoder.decode("") + codeId + StringDecoder.decode("") + fullTk + StringDecoder.decode("") + ecpm);
-            interstitialAd.sendLossNotification(ecpm, 1, fullTk);
+            LogUtils.logd(logTag, StringDecoder.decode("") + getSource().getSourceType() + StringDecoder.decode("") + codeId + StringDecoder.decode("") + adnId + StringDecoder.decode("") + price);
+            interstitialAd.sendLossNotification(price, 1, adnId);
         }
     }
 

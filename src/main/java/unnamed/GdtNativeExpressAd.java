@@ -136,17 +136,17 @@ public class GdtNativeExpressAd extends AbstractGdtRewardLoader {
     }
 
     @Override
-    protected void requestBid(String s1, int i1) {
+    protected void requestBid(String adnId, int price) {
         if(adView != null) {
             LogUtils.logd(logTag, StringDecoder.lookup("") +
                     getSource().getSourceType() +
                     StringDecoder.lookup("") +
                     codeId +
                     StringDecoder.lookup("") +
-                    s1 +
+                    adnId +
                     StringDecoder.lookup("") +
-                    i1);
-            adView.sendLossNotification(i1, 1, s1);
+                    price);
+            adView.sendLossNotification(price, 1, adnId);
         }
     }
 

@@ -75,10 +75,10 @@ public class TencentNativeAdapter extends AbstractGdtRewardLoader {
     }
 
     @Override
-    protected void requestBid(String str, int i) {
+    protected void requestBid(String adnId, int price) {
         if (this.nativeAdData != null) {
-            LogUtils.logd(this.logTag, StringDecoder.decode("") + getSource().getSourceType() + StringDecoder.decode("") + this.codeId + StringDecoder.decode("") + str + StringDecoder.decode("") + i);
-            this.nativeAdData.sendLossNotification(i, 1, str);
+            LogUtils.logd(this.logTag, StringDecoder.decode("") + getSource().getSourceType() + StringDecoder.decode("") + this.codeId + StringDecoder.decode("") + adnId + StringDecoder.decode("") + price);
+            this.nativeAdData.sendLossNotification(price, 1, adnId);
         }
     }
 
