@@ -20,7 +20,7 @@ import org.json.JSONObject;
 
 public class TencentNativeAdapter extends AbstractGdtRewardLoader {
 
-    private NativeUnifiedADData nativeAdData;
+    private NativeUnifiedADData nativeAd;
 
     public TencentNativeAdapter(Context context, AdSourceConfig adSourceConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdEventListener adEventListener, AdRequestCallback adRequestCallback, String sessionId) {
         super(context, adSourceConfig, positionConfigItem, adEventListener, adRequestCallback, sessionId);
@@ -44,26 +44,24 @@ public class TencentNativeAdapter extends AbstractGdtRewardLoader {
             @Override
             public void onADLoaded(List<NativeUnifiedADData> list) {
                 if (list == null || list.isEmpty()) {
-                    TencentNativeAdapter.this.loadNext();
+                    loadNext();
                     return;
                 }
-                TencentNativeAdapter.this.nativeAdData = list.get(0);
-                TencentNativeAdapter tencentNativeAdapter = TencentNativeAdapter.this;
-                tencentNativeAdapter.reportPrice(tencentNativeAdapter.nativeAdData.getECPM(), TencentNativeAdapter.this.nativeAdData.getECPMLevel());
-                TencentNativeAdapter tencentNativeAdapter2 = TencentNativeAdapter.this;
-                tencentNativeAdapter2.setPlacementRequestId(tencentNativeAdapter2.nativeAdData.getExtraInfo());
-                TencentNativeAdapter.super.nativeAdData = new NativeAdWrapper(TencentNativeAdapter.this.nativeAdData, null, TencentNativeAdapter.this.adPositionId, TencentNativeAdapter.this.getSource().getSourceType(), TencentNativeAdapter.this.codeId, TencentNativeAdapter.this.adListener);
-                if (TencentNativeAdapter.this.adListener != null) {
-                    TencentNativeAdapter.this.adListener.onAdLoaded();
+                nativeAd = list.get(0);
+                reportPrice(nativeAd.getECPM(), nativeAd.getECPMLevel());
+                setPlacementRequestId(nativeAd.getExtraInfo());
+                nativeAdData = new NativeAdWrapper(nativeAd, null, adPositionId, getSource().getSourceType(), codeId, adListener);
+                if (adListener != null) {
+                    adListener.onAdLoaded();
                 }
             }
 
             @Override
             public void onNoAD(AdError adError) {
-                TencentNativeAdapter.this.requestUrlWithPlaceholders("", 0, 3);
-                LogUtils.loge(TencentNativeAdapter.this.logTag, StringDecoder.decode("") + adError.getErrorCode() + StringDecoder.decode("") + adError.getErrorMsg());
-                TencentNativeAdapter.this.loadNext();
-                TencentNativeAdapter.this.onLoadFailed(adError.getErrorCode() + StringDecoder.decode("") + adError.getErrorMsg());
+                requestUrlWithPlaceholders("", 0, 3);
+                LogUtils.loge(logTag, StringDecoder.decode("") + adError.getErrorCode() + StringDecoder.decode("") + adError.getErrorMsg());
+                loadNext();
+                onLoadFailed(adError.getErrorCode() + StringDecoder.decode("") + adError.getErrorMsg());
             }
         };
         if (TextUtils.isEmpty(bidToken)) {
@@ -76,34 +74,34 @@ public class TencentNativeAdapter extends AbstractGdtRewardLoader {
 
     @Override
     protected void requestBid(String adnId, int price) {
-        if (this.nativeAdData != null) {
+        if (this.nativeAd != null) {
             LogUtils.logd(this.logTag, StringDecoder.decode("") + getSource().getSourceType() + StringDecoder.decode("") + this.codeId + StringDecoder.decode("") + adnId + StringDecoder.decode("") + price);
-            this.nativeAdData.sendLossNotification(price, 1, adnId);
+            this.nativeAd.sendLossNotification(price, 1, adnId);
         }
     }
 
     @Override
     protected void notifyLoaded() {
-        IBidding bidding = this.nativeAdData;
+        IBidding bidding = this.nativeAd;
         if (bidding != null) {
             bidding.sendWinNotification(this.winPrice);
         }
     }
 
     public void fillMiitInfo(AppInfoAdView adView) {
-        NativeUnifiedADData data = this.nativeAdData;
+        NativeUnifiedADData data = this.nativeAd;
         if (data != null && data.getAppMiitInfo() != null) {
-            adView.setAppVersion(this.nativeAdData.getAppMiitInfo().getVersionName());
-            adView.setDeveloperName(this.nativeAdData.getAppMiitInfo().getAuthorName());
-            adView.setPrivacyUrl(this.nativeAdData.getAppMiitInfo().getPrivacyAgreement());
-            adView.setPermissionUrl(this.nativeAdData.getAppMiitInfo().getPermissionsUrl());
+            adView.setAppVersion(this.nativeAd.getAppMiitInfo().getVersionName());
+            adView.setDeveloperName(this.nativeAd.getAppMiitInfo().getAuthorName());
+            adView.setPrivacyUrl(this.nativeAd.getAppMiitInfo().getPrivacyAgreement());
+            adView.setPermissionUrl(this.nativeAd.getAppMiitInfo().getPermissionsUrl());
         }
     }
 
     /* Reads the raw response JSON out of the SDK's ad object through its private fields. */
     @Override
     protected JSONObject getExtraInfo() throws Throwable {
-        NativeUnifiedADData data = this.nativeAdData;
+        NativeUnifiedADData data = this.nativeAd;
         Object delegate = ReflectionUtils.getFieldValue(data, data.getClass(), StringDecoder.decode(""));
         Object adInfo = ReflectionUtils.getFieldValue(delegate, delegate.getClass(), StringDecoder.decode(""));
         return (JSONObject) ReflectionUtils.getFieldValue(adInfo, adInfo.getClass().getSuperclass(), StringDecoder.decode(""));
@@ -112,14 +110,14 @@ public class TencentNativeAdapter extends AbstractGdtRewardLoader {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        NativeUnifiedADData data = this.nativeAdData;
+        NativeUnifiedADData data = this.nativeAd;
         if (data != null) {
             data.destroy();
         }
     }
 
     protected void onResume() {
-        NativeUnifiedADData data = this.nativeAdData;
+        NativeUnifiedADData data = this.nativeAd;
         if (data != null) {
             data.resume();
         }
@@ -135,9 +133,9 @@ public class TencentNativeAdapter extends AbstractGdtRewardLoader {
 
     @Override
     protected void showAd(Activity activity) {
-        AdData<?> nativeAd = super.nativeAdData;
-        if (nativeAd != null) {
-            nativeAd.setAdListener(new AdListenerWrapper(this.adListener, null) {
+        AdData<?> adData = nativeAdData;
+        if (adData != null) {
+            adData.setAdListener(new AdListenerWrapper(this.adListener, null) {
 
                 @Override
                 public void onAdShowed() {
