@@ -32,18 +32,18 @@ public class ExpressInterstitialAdapter extends BaseFullScreenAd {
         adStyle = positionConfig.getAdStyle();
     }
 
-    private AdSlot getAdSlot3(){
-        AdSlot.Builder adSlotBuidler = new AdSlot.Builder()
+    private AdSlot buildExpressAdSlot(){
+        AdSlot.Builder adSlotBuilder = new AdSlot.Builder()
                 .setCodeId(codeId)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
                 .setExpressViewAcceptedSize(350, calcExpressHeight(350))
                 .setImageAcceptedSize(640, 320);
         if (!TextUtils.isEmpty(bidAdm)) {
-            adSlotBuidler.withBid(bidAdm);
+            adSlotBuilder.withBid(bidAdm);
         }
-        applyPrimeConfig(adSlotBuidler);
-        return adSlotBuidler.build();
+        applyPrimeConfig(adSlotBuilder);
+        return adSlotBuilder.build();
     }
 
     private int calcExpressHeight(int width){
@@ -59,7 +59,7 @@ public class ExpressInterstitialAdapter extends BaseFullScreenAd {
 
     @Override
     protected void loadAd() {
-        AdSlot adSlot = getAdSlot3();
+        AdSlot adSlot = buildExpressAdSlot();
         TTAdNative adNative = createTtAdNative();
         adNative.loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
@@ -133,9 +133,8 @@ public class ExpressInterstitialAdapter extends BaseFullScreenAd {
 
     @Override
     protected String getBidCodeId() {
-        AdSlot adSlot = getAdSlot3();
-        String cardToken = TTAdSdk.getAdManager().getBiddingToken(adSlot, true, 2);
-        return cardToken;
+        AdSlot adSlot = buildExpressAdSlot();
+        return TTAdSdk.getAdManager().getBiddingToken(adSlot, true, 2);
     }
 
     @Override
