@@ -141,8 +141,7 @@ public class KsNativeAdWrapper extends AdData<KsNativeAd> {
     public View getAdvancedView() {
         KSAdVideoPlayConfigImpl videoPlayConfig = new KSAdVideoPlayConfigImpl();
         videoPlayConfig.setVideoSoundEnable(false);
-        View videoView = mNativeAdObj.getVideoView(AdCoreContext.getContext(), videoPlayConfig);
-        return videoView;
+        return mNativeAdObj.getVideoView(AdCoreContext.getContext(), videoPlayConfig);
     }
 
     @Override

@@ -134,8 +134,7 @@ public class QqBannerAd extends AbstractGdtRewardLoader {
         Object adapter7 = ReflectionUtils.getFieldValue(adapter6,adapter6.getClass(),StringDecoder.lookup(""));
         Object adapter8 = ReflectionUtils.getFieldValue(adapter7,adapter7.getClass(),StringDecoder.lookup(""));
         Object adapter9 = ReflectionUtils.getFieldValue(adapter8,adapter8.getClass().getSuperclass(),StringDecoder.lookup(""));
-        JSONObject temp =(JSONObject) ReflectionUtils.getFieldValue(adapter9,adapter9.getClass().getSuperclass(),StringDecoder.lookup(""));
-        return temp;
+        return (JSONObject) ReflectionUtils.getFieldValue(adapter9,adapter9.getClass().getSuperclass(),StringDecoder.lookup(""));
     }
 
     @Override

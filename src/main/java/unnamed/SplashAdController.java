@@ -133,8 +133,7 @@ public class SplashAdController extends AbstractGdtRewardLoader {
         Object fullScreenVideoAD = ReflectionUtils.getFieldValue(adModel, adModel.getClass(), StringDecoder.decode(""));
         Object adResponseHolder = ReflectionUtils.getFieldValue(fullScreenVideoAD, fullScreenVideoAD.getClass(), StringDecoder.decode(""));
         Object rewardVideoADResponse = ReflectionUtils.getFieldValue(adResponseHolder, adResponseHolder.getClass(), StringDecoder.decode(""));
-        JSONObject jsonObject = (JSONObject) ReflectionUtils.getFieldValue(rewardVideoADResponse, rewardVideoADResponse.getClass().getSuperclass(), StringDecoder.decode(""));
-        return jsonObject;
+        return (JSONObject) ReflectionUtils.getFieldValue(rewardVideoADResponse, rewardVideoADResponse.getClass().getSuperclass(), StringDecoder.decode(""));
     }
 
     @Override
