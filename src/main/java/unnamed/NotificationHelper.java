@@ -19,9 +19,9 @@ import com.xmile.hongbao.AppActivity;
 public class NotificationHelper {
 
 
-    private Notification buildNotification(Context context, String text, String text2, RemoteViews remoteView) {
+    private Notification buildNotification(Context context, String title, String content, RemoteViews remoteView) {
         Notification notification = new NotificationCompat.Builder(context, "push_channel")
-                .setContentTitle(text).setContentText(text2)
+                .setContentTitle(title).setContentText(content)
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setPriority(NotificationCompat.PRIORITY_HIGH)
                 .setOngoing(true)
@@ -32,7 +32,7 @@ public class NotificationHelper {
     }
 
     public void showNotification(Activity context) {
-        NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);;
+        NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel notificationChannel = new NotificationChannel("push_channel", "推送", NotificationManager.IMPORTANCE_DEFAULT);
             notificationChannel.setDescription("描述");

@@ -8,8 +8,8 @@ public class OnceResultCallback<T> implements ResultCallback<T> {
     private final ResultCallback<T> delegate;
     private final AtomicBoolean resultSent;
 
-    public OnceResultCallback(ResultCallback<T> r){
-        this.delegate = r;
+    public OnceResultCallback(ResultCallback<T> callback){
+        this.delegate = callback;
         resultSent = new AtomicBoolean(false);
     }
 

@@ -33,8 +33,8 @@ public class PangleExpressBannerAd extends BaseFullScreenAd {
     protected AdSlot buildAdSlot() {
         int widthDp = 320;
         if (adRequestCallback != null && adRequestCallback.getAdContainer() != null) {
-            ViewGroup closeParent = adRequestCallback.getAdContainer();
-            int width = closeParent.getWidth() - closeParent.getPaddingStart() - closeParent.getPaddingEnd();
+            ViewGroup adContainer = adRequestCallback.getAdContainer();
+            int width = adContainer.getWidth() - adContainer.getPaddingStart() - adContainer.getPaddingEnd();
             if (width > 0){
                 widthDp = DensityUtils.pxToDp(width);
             }
@@ -119,7 +119,7 @@ public class PangleExpressBannerAd extends BaseFullScreenAd {
     }
 
     @Override
-    protected java.lang.String getBidCodeId() {
+    protected String getBidCodeId() {
         AdSlot adSlot = buildAdSlot();
         return TTAdSdk.getAdManager().getBiddingToken(adSlot, true, 1);
     }
@@ -162,9 +162,9 @@ public class PangleExpressBannerAd extends BaseFullScreenAd {
 
     @Override
     protected JSONObject getExtraInfo() throws Throwable {
-        Object infoObject2 = ReflectUtils.reflect(expressAd).field(StringDecoder.decode("")).get();
+        Object adObject = ReflectUtils.reflect(expressAd).field(StringDecoder.decode("")).get();
 
-        Object innerObject = ReflectUtils.reflect(infoObject2).field(StringDecoder.decode("")).get();
+        Object innerObject = ReflectUtils.reflect(adObject).field(StringDecoder.decode("")).get();
         ReflectUtils reflector = ReflectUtils.reflect(innerObject);
         return reflector.method(StringDecoder.decode("")).get();
 

@@ -147,8 +147,8 @@ public class SigmobRewardVideoLoader extends BaseInterstitialAd {
                 HashMap<String, String> options = new HashMap<>();
                 rewardVideoAd.show(options);
             }
-        }catch (Exception penetratingException){
-            showFailStat(penetratingException.getMessage());
+        }catch (Exception e){
+            showFailStat(e.getMessage());
         }
 
     }

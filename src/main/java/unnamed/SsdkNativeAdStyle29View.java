@@ -89,7 +89,7 @@ public class SsdkNativeAdStyle29View extends BaseNativeAdView {
                 public void onClick(View v) {
                     DeepLinkRouter.openRoute(rootView.getContext(), StringDecoder.decode("") + permissions + StringDecoder.decode(""));
                 }
-            });;
+            });
         }
     }
 
@@ -102,7 +102,7 @@ public class SsdkNativeAdStyle29View extends BaseNativeAdView {
                 public void onClick(View v) {
                     DeepLinkRouter.openRoute(rootView.getContext(), StringDecoder.decode("") + policy + StringDecoder.decode(""));
                 }
-            });;
+            });
         }
     }
 

@@ -13,8 +13,8 @@ public class WithdrawSchemeHandler extends AbstractAdChainHandler {
     @Override
     public boolean handleInternal(Context context, String data) {
         try {
-            JSONObject j = new JSONObject(data);
-            String type = j.optString(StringDecoder.decode(""));
+            JSONObject jsonObject = new JSONObject(data);
+            String type = jsonObject.optString(StringDecoder.decode(""));
             if (!TextUtils.isEmpty(type) && type.equals(StringDecoder.decode(""))) {
                 ModuleService.getService(ISupportService.class).launchWithdrawActivity(context);
                 return true;
