@@ -51,24 +51,24 @@ public class NativeAdStyle7Holder extends AdBannerBase {
 
     @Override
     public TextView getIconNameText() {
-        return (TextView) rootView.findViewById(R.id.tv_ad_icon_name);
+        return rootView.findViewById(R.id.tv_ad_icon_name);
     }
 
     @Override
     public ImageView getTagImage() {
-        return (ImageView) rootView.findViewById(R.id.iv_tag);
+        return rootView.findViewById(R.id.iv_tag);
     }
 
 
     @Override
     public TextView getTitleText() {
-        return (TextView) rootView.findViewById(R.id.tv_ad_title);
+        return rootView.findViewById(R.id.tv_ad_title);
     }
 
 
     @Override
     public ImageView getAdIconImage() {
-        return (ImageView) rootView.findViewById(R.id.iv_ad_icon);
+        return rootView.findViewById(R.id.iv_ad_icon);
     }
 
     @Override
@@ -84,6 +84,6 @@ public class NativeAdStyle7Holder extends AdBannerBase {
 
     @Override
     protected void initBannerRender() {
-        setBannerRender(new AdvancedBannerRender((ViewGroup) getBannerContainer()));
+        setBannerRender(new AdvancedBannerRender(getBannerContainer()));
     }
 }

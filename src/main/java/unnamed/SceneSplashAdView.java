@@ -110,19 +110,19 @@ public class SceneSplashAdView extends AdBannerBase {
 
     @Override
     public TextView getActionButton() {
-        return (TextView) rootView.findViewById(R.id.default_btn);
+        return rootView.findViewById(R.id.default_btn);
     }
 
     @Override
     public ViewGroup getBannerContainer() {
-        return (ViewGroup) rootView.findViewById(R.id.fl_ad_img);
+        return rootView.findViewById(R.id.fl_ad_img);
     }
 
     @Override
     public void bind(AdData<?> data) {
-        progressView = (CircleProgressView2) rootView.findViewById(R.id.sceneadsdk_splash_ad_close_progress);
+        progressView = rootView.findViewById(R.id.sceneadsdk_splash_ad_close_progress);
         closeButton = rootView.findViewById(R.id.close_btn);
-        backgroundImage = (ImageView) rootView.findViewById(R.id.sceneadsdk_splash_ad_iv_bg);
+        backgroundImage = rootView.findViewById(R.id.sceneadsdk_splash_ad_iv_bg);
 
         Context context = progressView.getContext();
         int closeProgressWidth = context.getResources().getDimensionPixelOffset(R.dimen.ssdk_splash_style_close_progress_width);
