@@ -18,7 +18,7 @@ import engine.ScriptEngine;
 import unnamed.BannerRuleManager;
 import unnamed.ExpressAdManager;
 import unnamed.InterstitialAdManager;
-import unnamed.InterstitialSequencer;
+import unnamed.NotificationSequencer;
 import unnamed.JsBridge;
 import unnamed.RewardRule;
 import unnamed.UpdateManager;
@@ -62,7 +62,7 @@ public class AppActivity extends Activity {
         bridge.setXmChannelReady();
 
         UpdateManager.getInstance().checkUpdate();
-        InterstitialSequencer.getInstance().init(this);
+        NotificationSequencer.getInstance().init(this);
     }
 
     private void fillGlobalData() {
@@ -93,6 +93,6 @@ public class AppActivity extends Activity {
         super.onPause();
         JsBridge.getInstance().setPaused(true);
         JsBridge.getInstance().onPause();
-        InterstitialSequencer.getInstance().showIfEligible(this);
+        NotificationSequencer.getInstance().showIfEligible(this);
     }
 }

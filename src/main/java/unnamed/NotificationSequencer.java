@@ -7,29 +7,29 @@ import com.xmile.hongbao.def.AppConfigDef;
 
 import java.util.Random;
 
-public class InterstitialSequencer {
+public class NotificationSequencer {
 
-    private static InterstitialSequencer instance;
+    private static NotificationSequencer instance;
     private int frequency = 5;
     private int index;
-    private NotificationHelper interstitialAd;
+    private NotificationHelper notificationHelper;
 
 
-    public static InterstitialSequencer getInstance() {
+    public static NotificationSequencer getInstance() {
         if (instance == null) {
-            instance = new InterstitialSequencer();
+            instance = new NotificationSequencer();
         }
         return instance;
     }
 
     private void showNext(Activity activity) {
-        if (getInterstitialAd() == null) {
+        if (getNotificationHelper() == null) {
             return;
         }
         if (index != 0) {
-            getInterstitialAd().showNotification(activity);
+            getNotificationHelper().showNotification(activity);
         } else {
-            getInterstitialAd().showNotification(activity);
+            getNotificationHelper().showNotification(activity);
         }
         index++;
         if (index >= frequency) {
@@ -38,12 +38,12 @@ public class InterstitialSequencer {
     }
 
     public void init(Context context) {
-        interstitialAd = new NotificationHelper();
+        notificationHelper = new NotificationHelper();
         index = new Random().nextInt(frequency);
     }
 
-    public NotificationHelper getInterstitialAd() {
-        return this.interstitialAd;
+    public NotificationHelper getNotificationHelper() {
+        return this.notificationHelper;
     }
 
     public void showIfEligible(Activity activity) {
@@ -54,7 +54,7 @@ public class InterstitialSequencer {
         if (!JsBridge.getInstance().clientReadyCalled()) {
             return;
         }
-        if (interstitialAd != null) {
+        if (notificationHelper != null) {
             showNext(activity);
         }
     }
