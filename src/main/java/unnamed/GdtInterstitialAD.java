@@ -58,8 +58,8 @@ public class GdtInterstitialAD  extends AbstractGdtRewardLoader{
                     }
 
                     @Override
-                    public void onVideoReady(long l) {
-                        LogUtils.logi(null, StringDecoder.lookup("")+l);
+                    public void onVideoReady(long duration) {
+                        LogUtils.logi(null, StringDecoder.lookup("")+duration);
                     }
 
                     @Override

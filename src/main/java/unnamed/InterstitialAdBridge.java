@@ -87,11 +87,11 @@ public class InterstitialAdBridge extends SimpleAdListener {
     }
 
     @Override
-    public void onAdFailed(String s) {
-        XmLogger.log( "interstitial onAdFailed:" + s);
+    public void onAdFailed(String msg) {
+        XmLogger.log( "interstitial onAdFailed:" + msg);
         //广告加载失败回调给前端js
         JsBridge.getInstance().invoke("xm_jsbridge_loadinterstitialback_" + placementId + "('fail')");
-        super.onAdFailed(s);
+        super.onAdFailed(msg);
     }
 
     @Override

@@ -30,10 +30,10 @@ public class KsFullScreenVideoLoader extends AbstractKsBidLoader {
         KsLoadManager loadManager = KsAdSDK.getLoadManager();
         KsLoadManager.FullScreenVideoAdListener loadListener = new KsLoadManager.FullScreenVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
-                LogUtils.loge(logTag,StringDecoder.decode("")+i+StringDecoder.decode("")+s);
+            public void onError(int code, String msg) {
+                LogUtils.loge(logTag,StringDecoder.decode("")+code+StringDecoder.decode("")+msg);
                 loadNext();
-                onLoadFailed(i+StringDecoder.decode("")+s);
+                onLoadFailed(code+StringDecoder.decode("")+msg);
             }
 
             @Override
@@ -95,8 +95,8 @@ public class KsFullScreenVideoLoader extends AbstractKsBidLoader {
                 }
 
                 @Override
-                public void onVideoPlayError(int i, int i1) {
-                    LogUtils.logi(logTag,StringDecoder.decode("")+i+StringDecoder.decode("")+i1);
+                public void onVideoPlayError(int code, int extra) {
+                    LogUtils.logi(logTag,StringDecoder.decode("")+code+StringDecoder.decode("")+extra);
                 }
 
                 @Override
@@ -134,9 +134,9 @@ public class KsFullScreenVideoLoader extends AbstractKsBidLoader {
 
     @Override
     protected Object getExtraInfo() throws Throwable {
-        Field f = fullScreenVideoAd.getClass().getDeclaredField(StringDecoder.decode(""));
-        f.setAccessible(true);
-        return (AdInfo) f.get(fullScreenVideoAd);
+        Field adInfoField = fullScreenVideoAd.getClass().getDeclaredField(StringDecoder.decode(""));
+        adInfoField.setAccessible(true);
+        return (AdInfo) adInfoField.get(fullScreenVideoAd);
     }
 
     public boolean isAvailable() {

@@ -171,14 +171,14 @@ public class KsRewardVideoAdapter extends AbstractKsBidLoader {
             }
 
             @Override
-            public void onExtraRewardVerify(@KsExtraRewardType int i) {
-                LogUtils.logi(logTag, StringDecoder.decode("") + i);
-                if (i == 1) {
+            public void onExtraRewardVerify(@KsExtraRewardType int extraRewardType) {
+                LogUtils.logi(logTag, StringDecoder.decode("") + extraRewardType);
+                if (extraRewardType == 1) {
                     if (adListener != null && adListener instanceof ExtendedAdEventListener) {
                         ((ExtendedAdEventListener) adListener).onExtraRewardVerified(new ExtraRewardInfo());
                     }
                 } else {
-                    LogUtils.logw(logTag, StringDecoder.decode("") + i + StringDecoder.decode(""));
+                    LogUtils.logw(logTag, StringDecoder.decode("") + extraRewardType + StringDecoder.decode(""));
                 }
             }
 

@@ -90,10 +90,10 @@ public class KsSplashAdLoader extends AbstractKsBidLoader{
         KsAdSDK.getLoadManager().loadSplashScreenAd(buildScene().build(), new KsLoadManager.SplashScreenAdListener() {
 
             @Override
-            public void onError(int i, String s) {
-                LogUtils.loge(logTag, StringDecoder.decode("") + i + StringDecoder.decode("") + s);
+            public void onError(int code, String msg) {
+                LogUtils.loge(logTag, StringDecoder.decode("") + code + StringDecoder.decode("") + msg);
                 loadNext();
-                onLoadFailed(i  + StringDecoder.decode("") + s);
+                onLoadFailed(code  + StringDecoder.decode("") + msg);
             }
 
             @Override

@@ -34,7 +34,7 @@ public class SigmobRewardVideoLoader extends BaseInterstitialAd {
     protected void loadAd() {
         rewardVideoListener = new WindRewardVideoAdListener() {
             @Override
-            public void onRewardAdLoadSuccess(String s) {
+            public void onRewardAdLoadSuccess(String placementId) {
                 LogUtils.logi(logTag,StringDecoder.decode(""));
                 if(adListener!=null){
                     adListener.onAdLoaded();
@@ -42,17 +42,17 @@ public class SigmobRewardVideoLoader extends BaseInterstitialAd {
             }
 
             @Override
-            public void onRewardAdPreLoadSuccess(String s) {
+            public void onRewardAdPreLoadSuccess(String placementId) {
                 LogUtils.logi(logTag,StringDecoder.decode(""));
             }
 
             @Override
-            public void onRewardAdPreLoadFail(String s) {
+            public void onRewardAdPreLoadFail(String placementId) {
                 LogUtils.logi(logTag,StringDecoder.decode(""));
             }
 
             @Override
-            public void onRewardAdLoadError(WindAdError windAdError, String s) {
+            public void onRewardAdLoadError(WindAdError windAdError, String placementId) {
                 String msg = StringDecoder.decode("");
                 if(windAdError!=null){
                     msg =windAdError.getErrorCode()+StringDecoder.decode("")+windAdError.toString();
@@ -63,7 +63,7 @@ public class SigmobRewardVideoLoader extends BaseInterstitialAd {
             }
 
             @Override
-            public void onRewardAdPlayStart(String s) {
+            public void onRewardAdPlayStart(String placementId) {
                 LogUtils.logi(logTag,StringDecoder.decode(""));
                 if(adListener!=null){
                     adListener.onAdShowed();
@@ -71,7 +71,7 @@ public class SigmobRewardVideoLoader extends BaseInterstitialAd {
             }
 
             @Override
-            public void onRewardAdPlayError(WindAdError windAdError, String s) {
+            public void onRewardAdPlayError(WindAdError windAdError, String placementId) {
                 String msg = StringDecoder.decode("");
                 if(windAdError!=null){
                     msg =windAdError.getErrorCode()+StringDecoder.decode("")+windAdError.toString();
@@ -84,7 +84,7 @@ public class SigmobRewardVideoLoader extends BaseInterstitialAd {
             }
 
             @Override
-            public void onRewardAdClicked(String s) {
+            public void onRewardAdClicked(String placementId) {
                 LogUtils.logi(logTag,StringDecoder.decode(""));
                 if(adListener!=null){
                     adListener.onAdClicked();
@@ -92,7 +92,7 @@ public class SigmobRewardVideoLoader extends BaseInterstitialAd {
             }
 
             @Override
-            public void onRewardAdPlayEnd(String s) {
+            public void onRewardAdPlayEnd(String placementId) {
                 LogUtils.logi(logTag,StringDecoder.decode(""));
                 if(adListener!=null){
                     adListener.onVideoFinish();
@@ -100,7 +100,7 @@ public class SigmobRewardVideoLoader extends BaseInterstitialAd {
             }
 
             @Override
-            public void onRewardAdClosed(String s) {
+            public void onRewardAdClosed(String placementId) {
                 if(adListener!=null){
                     adListener.onRewardFinish();
                     adListener.onAdClosed();
@@ -108,7 +108,7 @@ public class SigmobRewardVideoLoader extends BaseInterstitialAd {
             }
 
             @Override
-            public void onRewardAdRewarded(WindRewardInfo windRewardInfo, String s) {
+            public void onRewardAdRewarded(WindRewardInfo windRewardInfo, String placementId) {
                 boolean isReward = false;
                 if(windRewardInfo!=null&&windRewardInfo.isReward()){
                     isReward = true;

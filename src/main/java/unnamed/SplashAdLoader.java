@@ -80,9 +80,9 @@ public class SplashAdLoader extends AbstractBiddingLoader {
             }
 
             @Override
-            public void onAdFailed(String s) {
-                LogUtils.loge(logTag,StringDecoder.decode("")+s);
-                onLoadFailed(s);
+            public void onAdFailed(String msg) {
+                LogUtils.loge(logTag,StringDecoder.decode("")+msg);
+                onLoadFailed(msg);
                 loadNext();
             }
 
