@@ -139,13 +139,13 @@ public class JsBridge {
     /**
      * 游戏引擎未启动时只记录错误，否则在主线程把脚本交给引擎
      */
-    public void invoke(final String vnm) {
+    public void invoke(final String script) {
         if(!isGameReady()) {
             XmLogger.error("GameEngineMgr::invoke->游戏引擎还未启动");
 
             return;
         }
-        mainHandler.post(() -> ((ScriptEngine) engine).evalString(vnm));
+        mainHandler.post(() -> ((ScriptEngine) engine).evalString(script));
     }
 
     public void onPause() {
