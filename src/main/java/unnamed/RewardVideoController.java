@@ -91,20 +91,20 @@ public class RewardVideoController extends SimpleAdListener {
     private void reportShowInfo() {
         // The page is called with data.toString() placed inside single quotes in a JS string
         // literal.
-        AdInfo tempData = adInstance.getAdData();
+        AdInfo adInfo = adInstance.getAdData();
 
         try {
             JSONObject data = new JSONObject();
             data.put("cmd", "reportpkgname");
-            if (tempData != null && !TextUtils.isEmpty(tempData.getPackageName())) {
-                data.put("packagename", tempData.getPackageName());
+            if (adInfo != null && !TextUtils.isEmpty(adInfo.getPackageName())) {
+                data.put("packagename", adInfo.getPackageName());
             }
-            if (tempData != null && !TextUtils.isEmpty(tempData.getCodeId())) {
-                data.put("placementid", tempData.getCodeId());
+            if (adInfo != null && !TextUtils.isEmpty(adInfo.getCodeId())) {
+                data.put("placementid", adInfo.getCodeId());
             }
-            // getEcpm() + "" is never empty, so ecpm is added whenever tempData is non-null.
-            if (tempData != null && !TextUtils.isEmpty(tempData.getEcpm() + "")) {
-                data.put("ecpm", tempData.getEcpm());
+            // getEcpm() + "" is never empty, so ecpm is added whenever adInfo is non-null.
+            if (adInfo != null && !TextUtils.isEmpty(adInfo.getEcpm() + "")) {
+                data.put("ecpm", adInfo.getEcpm());
             }
             data.put("isclick", clicked);
             String msg = data.toString();
@@ -122,11 +122,11 @@ public class RewardVideoController extends SimpleAdListener {
      * The loader gets this controller as its listener, so every ad event for this placement comes
      * back to the overrides below.
      */
-    public static RewardVideoController newInstance(Activity context, String placementCode) {
+    public static RewardVideoController newInstance(Activity activity, String placementCode) {
         RewardVideoController controller = new RewardVideoController();
         controller.placementCode = placementCode;
-        controller.activity = context;
-        controller.adInstance = new SceneAdLoader(context, new SceneAdRequest(placementCode), null,
+        controller.activity = activity;
+        controller.adInstance = new SceneAdLoader(activity, new SceneAdRequest(placementCode), null,
                 controller);
 
         controller.resetState();
@@ -175,8 +175,8 @@ public class RewardVideoController extends SimpleAdListener {
 
         boolean first = false;
 
-        if(AppGlobalData.isNewPlayer && TextUtils.isEmpty(AppUtils.getString("FIRTST_SHOW_VIDEO_SIGN", ""))){
-            AppUtils.putString("FIRTST_SHOW_VIDEO_SIGN", "sign");
+        if(AppGlobalData.isNewPlayer && TextUtils.isEmpty(AppUtils.getString(firstShowSignKey, ""))){
+            AppUtils.putString(firstShowSignKey, "sign");
             first = true;
         }
 
@@ -202,7 +202,7 @@ public class RewardVideoController extends SimpleAdListener {
     private void reportFirstLoad(AdInfo adData){
         // The report is sent only while the stored flag is empty. Once the flag is written it is
         // not sent again unless the stored value is cleared.
-        if(AppGlobalData.isNewPlayer && TextUtils.isEmpty(AppUtils.getString("FIRTST_LOAD_VIDEO_SIGN", ""))) {
+        if(AppGlobalData.isNewPlayer && TextUtils.isEmpty(AppUtils.getString(firstLoadSignKey, ""))) {
             try {
                 JSONObject data = new JSONObject();
                 data.put("first_load_code", placementCode);
@@ -210,14 +210,14 @@ public class RewardVideoController extends SimpleAdListener {
 
                 ReportUtil.reportByShenCe(EventNames.FIRST_VIDEO_LOAD, data);
 
-                AppUtils.putString("FIRTST_LOAD_VIDEO_SIGN", "sign");
+                AppUtils.putString(firstLoadSignKey, "sign");
             } catch (JSONException e) {
                 XmLogger.error(e.getMessage());
             }
         }
     }
     private void reportFirstShow(AdInfo adInfo){
-        if(AppGlobalData.isNewPlayer && TextUtils.isEmpty(AppUtils.getString("FIRTST_SHOW_VIDEO_SIGN", ""))){
+        if(AppGlobalData.isNewPlayer && TextUtils.isEmpty(AppUtils.getString(firstShowSignKey, ""))){
             if(adInfo != null){
                 try {
                     JSONObject data = new JSONObject();
@@ -226,7 +226,7 @@ public class RewardVideoController extends SimpleAdListener {
 
                     ReportUtil.reportByShenCe(EventNames.FIRST_VIDEO_PLAY, data);
 
-                    AppUtils.putString("FIRTST_LOAD_VIDEO_SIGN", "sign");
+                    AppUtils.putString(firstLoadSignKey, "sign");
 
                 } catch (JSONException e) {
                     XmLogger.error(e.getMessage());
@@ -327,19 +327,19 @@ public class RewardVideoController extends SimpleAdListener {
      * Returns null when the loader has no ad data, so callers must handle null.
      */
     public JSONObject getAdInfo(){
-        AdInfo tempData = adInstance.getAdData();
+        AdInfo adInfo = adInstance.getAdData();
         JSONObject adInfoJsonObj = null;
         try {
-            if(tempData != null) {
+            if(adInfo != null) {
                 adInfoJsonObj = new JSONObject();
-                adInfoJsonObj.put("ecpm", tempData.getEcpm());
-                adInfoJsonObj.put("adAppPackageName", tempData.getPackageName());
-                adInfoJsonObj.put("adCodeId", tempData.getCodeId());
-                adInfoJsonObj.put("adPositionType", tempData.getPositionType());
-                adInfoJsonObj.put("adSourceType", tempData.getSourceType());
-                adInfoJsonObj.put("sessionId", tempData.getSessionId());
-                adInfoJsonObj.put("sourceId", tempData.getSourceId());
-                adInfoJsonObj.put("stgId", tempData.getStgId());
+                adInfoJsonObj.put("ecpm", adInfo.getEcpm());
+                adInfoJsonObj.put("adAppPackageName", adInfo.getPackageName());
+                adInfoJsonObj.put("adCodeId", adInfo.getCodeId());
+                adInfoJsonObj.put("adPositionType", adInfo.getPositionType());
+                adInfoJsonObj.put("adSourceType", adInfo.getSourceType());
+                adInfoJsonObj.put("sessionId", adInfo.getSessionId());
+                adInfoJsonObj.put("sourceId", adInfo.getSourceId());
+                adInfoJsonObj.put("stgId", adInfo.getStgId());
             }
 
         } catch (JSONException e) {
@@ -413,12 +413,12 @@ public class RewardVideoController extends SimpleAdListener {
         // The first-show report runs before the page gets 'start'.
         reportFirstShow(adInstance.getAdData());
         JsBridge.getInstance().invoke("xm_jsbridge_showrewardvideoback_" + placementCode + "('start')");//广告播放后回调js
-        JSONObject data1 = new JSONObject();
+        JSONObject data = new JSONObject();
         try {
-            data1.put("cmd", "reportstart");
-            data1.put("code", placementCode);
-            data1.put("verifyStamp", System.currentTimeMillis());
-            String msg = data1.toString();
+            data.put("cmd", "reportstart");
+            data.put("code", placementCode);
+            data.put("verifyStamp", System.currentTimeMillis());
+            String msg = data.toString();
             JsBridge.getInstance().invoke("xm_jsbridge_showrewardvideoback_" + placementCode + "('" + msg + "')");//广告播放后回调js
 
         } catch (JSONException e) {
@@ -448,12 +448,12 @@ public class RewardVideoController extends SimpleAdListener {
         super.onRewardFinish();
         XmLogger.log(logPrefix + "onRewardFinish");
         JsBridge.getInstance().invoke("xm_jsbridge_showrewardvideoback_" + placementCode + "('reward')");//奖励完成后回调js
-        JSONObject data1 = new JSONObject();
+        JSONObject data = new JSONObject();
         try {
-            data1.put("cmd", "reportreward");
-            data1.put("code", placementCode);
-            String msg1 = data1.toString();
-            JsBridge.getInstance().invoke("xm_jsbridge_showrewardvideoback_" + placementCode + "('" + msg1 + "')");//奖励完成后回调js
+            data.put("cmd", "reportreward");
+            data.put("code", placementCode);
+            String msg = data.toString();
+            JsBridge.getInstance().invoke("xm_jsbridge_showrewardvideoback_" + placementCode + "('" + msg + "')");//奖励完成后回调js
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -471,12 +471,12 @@ public class RewardVideoController extends SimpleAdListener {
         loadState = 0;
         JsBridge.getInstance().invoke("xm_jsbridge_loadrewardvideoback_" + placementCode + "('fail')");//广告加载失败回调js
 
-        JSONObject data1 = new JSONObject();
+        JSONObject data = new JSONObject();
         try {
-            data1.put("cmd", "reporterrorcode");
-            data1.put("code", "0");
-            data1.put("pfcode", placementCode);
-            String msg = data1.toString();
+            data.put("cmd", "reporterrorcode");
+            data.put("code", "0");
+            data.put("pfcode", placementCode);
+            String msg = data.toString();
             JsBridge.getInstance().invoke("xm_jsbridge_loadrewardvideoback_" + placementCode + "('" + msg + "')");//广告加载失败回调js
         } catch (JSONException e) {
             e.printStackTrace();
@@ -568,11 +568,11 @@ public class RewardVideoController extends SimpleAdListener {
         XmLogger.log(logPrefix + "onAdClosed");
         clicked = false;
         JsBridge.getInstance().invoke("xm_jsbridge_showrewardvideoback_" + placementCode + "('close')");
-        JSONObject data1 = new JSONObject();
+        JSONObject data = new JSONObject();
         try {
-            data1.put("cmd", "reportclose");
-            data1.put("code", placementCode);
-            String msg = data1.toString();
+            data.put("cmd", "reportclose");
+            data.put("code", placementCode);
+            String msg = data.toString();
             JsBridge.getInstance().invoke("xm_jsbridge_showrewardvideoback_" + placementCode + "('" + msg + "')");
         } catch (JSONException e) {
             e.printStackTrace();
