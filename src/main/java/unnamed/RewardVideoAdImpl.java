@@ -100,8 +100,8 @@ public class RewardVideoAdImpl extends AbstractGdtRewardLoader {
                 statBean.setIsShowWithView(isShowWithView);
 
                 AdActionControl control = AdActionControl.getInstance();
-                String resutId = statBean.getPlacementRequestId();
-                boolean isSame = control.saveResuourceId(StringDecoder.decode(""), resutId);
+                String placementRequestId = statBean.getPlacementRequestId();
+                boolean isSame = control.saveResuourceId(StringDecoder.decode(""), placementRequestId);
                 statBean.setIsSameResource(isSame);
 
                 if (adListener != null) {
@@ -181,12 +181,10 @@ public class RewardVideoAdImpl extends AbstractGdtRewardLoader {
 
     @Override
     protected JSONObject getExtraInfo() throws Throwable {
-        Object innerItem = ReflectionUtils.getFieldValue(rewardVideoAd, rewardVideoAd.getClass().getSuperclass().getSuperclass(), StringDecoder.decode(""));
-        Object innerItem2 = ReflectionUtils.getFieldValue(innerItem, innerItem.getClass(), StringDecoder.decode(""));
-        Object innerItem3 = ReflectionUtils.getFieldValue(innerItem2, innerItem2.getClass(), StringDecoder.decode(""));
-        JSONObject jsonObject = (JSONObject) ReflectionUtils.getFieldValue(innerItem3, innerItem3.getClass().getSuperclass(), StringDecoder.decode(""));
-
-        return jsonObject;
+        Object fieldValue = ReflectionUtils.getFieldValue(rewardVideoAd, rewardVideoAd.getClass().getSuperclass().getSuperclass(), StringDecoder.decode(""));
+        Object nestedValue = ReflectionUtils.getFieldValue(fieldValue, fieldValue.getClass(), StringDecoder.decode(""));
+        Object dataHolder = ReflectionUtils.getFieldValue(nestedValue, nestedValue.getClass(), StringDecoder.decode(""));
+        return (JSONObject) ReflectionUtils.getFieldValue(dataHolder, dataHolder.getClass().getSuperclass(), StringDecoder.decode(""));
     }
 
     protected boolean isSkippable() {
