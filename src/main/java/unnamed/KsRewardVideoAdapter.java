@@ -28,13 +28,13 @@ import java.util.List;
 public class KsRewardVideoAdapter extends AbstractKsBidLoader {
     private KsRewardVideoAd rewardAd;
 
-    private String requestId;
-    private ArrayList<String> monitorKeys ;
+    private String monitorKey;
+    private ArrayList<String> resourceIds ;
     public KsRewardVideoAdapter(Context ctx, AdSourceConfig sourceConfig, PositionConfigBean.PositionConfigItem position, AdEventListener adListener, AdRequestCallback requestCallback, String sessionId) {
         super(ctx, sourceConfig, position, adListener, requestCallback,sessionId);
-        requestId = StringDecoder.decode("")+position.getAdPositionType()+this.hashCode();
-        monitorKeys = new ArrayList<>();
-        monitorKeys.add(StringDecoder.decode(""));
+        monitorKey = StringDecoder.decode("")+position.getAdPositionType()+this.hashCode();
+        resourceIds = new ArrayList<>();
+        resourceIds.add(StringDecoder.decode(""));
     }
 
     @Override
@@ -127,7 +127,7 @@ public class KsRewardVideoAdapter extends AbstractKsBidLoader {
 
             @Override
             public void onVideoPlayError(int code, int extra) {
-                AdActionControl.getInstance().stopMonitor(requestId);
+                AdActionControl.getInstance().stopMonitor(monitorKey);
                 LogUtils.logi(logTag, StringDecoder.decode("") + code + StringDecoder.decode("") + extra);
                 showFailStat(code + StringDecoder.decode("") + extra);
                 reportError(code, StringDecoder.decode("") + extra);
@@ -137,7 +137,7 @@ public class KsRewardVideoAdapter extends AbstractKsBidLoader {
             @Override
             public void onVideoPlayStart() {
                 LogUtils.logi(logTag, StringDecoder.decode(""));
-                boolean isShow = AdActionControl.getInstance().stopMonitor(requestId);
+                boolean isShow = AdActionControl.getInstance().stopMonitor(monitorKey);
                 statBean.setIsShowWithView(isShow);
                 boolean isSame = AdActionControl.getInstance().saveResuourceId(StringDecoder.decode(""),statBean.getPlacementRequestId());
                 statBean.setIsSameResource(isSame);
@@ -193,10 +193,10 @@ public class KsRewardVideoAdapter extends AbstractKsBidLoader {
         // 0 leaves the SDK's sound setting untouched, 1 mutes the video
         int soundType = soundSetting;
         if (soundType != 0) {
-            boolean mute = soundType == 1 ? true : false;
+            boolean mute = soundType == 1;
             config.setVideoSoundEnable(!mute);
         }
-        AdActionControl.getInstance().startMonitor(requestId,monitorKeys);
+        AdActionControl.getInstance().startMonitor(monitorKey,resourceIds);
         rewardAd.showRewardVideoAd(activity, config);
     }
 }
