@@ -23,8 +23,8 @@ public class GdtFullScreenRewardVideoAd extends AbstractGdtRewardLoader {
 
     private UnifiedInterstitialAD interstitialAd;
 
-    public GdtFullScreenRewardVideoAd(Context context, AdSourceConfig adSourceConfig, PositionConfigBean.PositionConfigItem mPositionConfigItem, AdEventListener adListener, AdRequestCallback adRequestCallback, String sessionId) {
-        super(context, adSourceConfig, mPositionConfigItem, adListener, adRequestCallback,sessionId);
+    public GdtFullScreenRewardVideoAd(Context context, AdSourceConfig adSourceConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdEventListener adListener, AdRequestCallback adRequestCallback, String sessionId) {
+        super(context, adSourceConfig, positionConfigItem, adListener, adRequestCallback,sessionId);
 
     }
 

@@ -37,7 +37,7 @@ public class GdtInterstitialAD  extends AbstractGdtRewardLoader{
             }
             return;
         }
-        UnifiedInterstitialADListener mAdListener = new UnifiedInterstitialADListener() {
+        UnifiedInterstitialADListener interstitialListener = new UnifiedInterstitialADListener() {
             @Override
             public void onADReceive() {
                 LogUtils.logi(null, StringDecoder.lookup(""));
@@ -148,9 +148,9 @@ public class GdtInterstitialAD  extends AbstractGdtRewardLoader{
         };
         activity = getActivity();
         if (TextUtils.isEmpty(bidToken)) {
-            ad = new UnifiedInterstitialAD(activity, codeId, mAdListener);
+            ad = new UnifiedInterstitialAD(activity, codeId, interstitialListener);
         } else {
-            ad = new UnifiedInterstitialAD(activity, codeId, mAdListener, null, bidToken);
+            ad = new UnifiedInterstitialAD(activity, codeId, interstitialListener, null, bidToken);
         }
         ad.loadFullScreenAD();
     }

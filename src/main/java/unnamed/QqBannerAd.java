@@ -21,8 +21,8 @@ public class QqBannerAd extends AbstractGdtRewardLoader {
     private boolean hasReportedError;
     private UnifiedBannerView bannerView;
 
-    public QqBannerAd(Context ctx, AdSourceConfig config, PositionConfigBean.PositionConfigItem mPositionConfigItem, AdEventListener adEventListener, AdRequestCallback adRequestCallback, String sessionId) {
-        super(ctx, config,mPositionConfigItem, adEventListener, adRequestCallback, sessionId);
+    public QqBannerAd(Context ctx, AdSourceConfig config, PositionConfigBean.PositionConfigItem positionConfigItem, AdEventListener adEventListener, AdRequestCallback adRequestCallback, String sessionId) {
+        super(ctx, config,positionConfigItem, adEventListener, adRequestCallback, sessionId);
     }
 
     @Override

@@ -23,8 +23,8 @@ public class SigmobSplashAd extends BaseInterstitialAd{
     /** 开屏广告最长等待（毫秒） */
     private long bestWaiting;
 
-    public SigmobSplashAd(Context ctx, AdSourceConfig config, PositionConfigBean.PositionConfigItem mPositionConfigItem, AdEventListener adEventListener, AdRequestCallback adRequestCallback, String sessionId) {
-        super(ctx, config, mPositionConfigItem, adEventListener, adRequestCallback, sessionId);
+    public SigmobSplashAd(Context ctx, AdSourceConfig config, PositionConfigBean.PositionConfigItem positionConfigItem, AdEventListener adEventListener, AdRequestCallback adRequestCallback, String sessionId) {
+        super(ctx, config, positionConfigItem, adEventListener, adRequestCallback, sessionId);
     }
 
     @Override
