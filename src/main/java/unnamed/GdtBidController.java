@@ -78,15 +78,15 @@ public final class GdtBidController extends BaseNetController {
         try {
             GDTS2SBiddingBean.Resp.Builder respBuilder = GDTS2SBiddingBean.Resp.newBuilder();
             String stringId = StringCipher.decode("");
-            GDTS2SBiddingBean.Resp.Builder builder = respBuilder.setId(response.optString(stringId, ""));
+            respBuilder.setId(response.optString(stringId, ""));
             String stringBidid = StringCipher.decode("");
-            GDTS2SBiddingBean.Resp.Builder builder1 = builder.setBidid(response.optString(stringBidid, ""));
+            respBuilder.setBidid(response.optString(stringBidid, ""));
             String stringCur = StringCipher.decode("");
-            GDTS2SBiddingBean.Resp.Builder builder2 = builder1.setCur(response.optString(stringCur, ""));
+            respBuilder.setCur(response.optString(stringCur, ""));
             String stringToken = StringCipher.decode("");
-            GDTS2SBiddingBean.Resp.Builder builder3 = builder2.setToken(response.optString(stringToken, ""));
+            respBuilder.setToken(response.optString(stringToken, ""));
             String stringNbr = StringCipher.decode("");
-            GDTS2SBiddingBean.Resp.Builder resp = builder3.setNbr(response.optString(stringNbr, ""));
+            respBuilder.setNbr(response.optString(stringNbr, ""));
             String stringSeatbid = StringCipher.decode("");
             JSONArray seatbids = response.optJSONArray(stringSeatbid);
 
@@ -96,7 +96,7 @@ public final class GdtBidController extends BaseNetController {
                     if (seatbid != null) {
                         GDTS2SBiddingBean.SeatBid.Builder seatBid = GDTS2SBiddingBean.SeatBid.newBuilder();
                         String stringSeat = StringCipher.decode("");
-                        GDTS2SBiddingBean.SeatBid.Builder seat = seatBid.setSeat(seatbid.optString(stringSeat, ""));
+                        seatBid.setSeat(seatbid.optString(stringSeat, ""));
                         String stringBid = StringCipher.decode("");
                         JSONArray bids = seatbid.optJSONArray(stringBid);
                         if (bids != null && bids.length() > 0) {
@@ -105,34 +105,34 @@ public final class GdtBidController extends BaseNetController {
                                 if (bid != null) {
                                     GDTS2SBiddingBean.Bid.Builder bidBuilder = GDTS2SBiddingBean.Bid.newBuilder();
                                     String stringPrice = StringCipher.decode("");
-                                    GDTS2SBiddingBean.Bid.Builder seatbids1 = bidBuilder.setPrice(Double.parseDouble(bid.optString(stringPrice, StringCipher.decode(""))));
+                                    bidBuilder.setPrice(Double.parseDouble(bid.optString(stringPrice, StringCipher.decode(""))));
                                     String stringLurl = StringCipher.decode("");
-                                    GDTS2SBiddingBean.Bid.Builder lurl = seatbids1.setLurl(bid.optString(stringLurl, ""));
+                                    bidBuilder.setLurl(bid.optString(stringLurl, ""));
                                     String stringNurl = StringCipher.decode("");
-                                    GDTS2SBiddingBean.Bid.Builder nurl = lurl.setNurl(bid.optString(stringNurl, ""));
+                                    bidBuilder.setNurl(bid.optString(stringNurl, ""));
                                     String stringId1 = StringCipher.decode("");
-                                    GDTS2SBiddingBean.Bid.Builder id = nurl.setId(bid.optString(stringId1, ""));
+                                    bidBuilder.setId(bid.optString(stringId1, ""));
                                     String stringImpid = StringCipher.decode("");
-                                    GDTS2SBiddingBean.Bid.Builder impid = id.setImpid(bid.optString(stringImpid, ""));
+                                    bidBuilder.setImpid(bid.optString(stringImpid, ""));
                                     String stringCid = StringCipher.decode("");
-                                    GDTS2SBiddingBean.Bid.Builder cid = impid.setCid(bid.optString(stringCid, ""));
+                                    bidBuilder.setCid(bid.optString(stringCid, ""));
                                     String stringCrid = StringCipher.decode("");
-                                    GDTS2SBiddingBean.Bid.Builder crid = cid.setCrid(bid.optString(stringCrid, ""));
+                                    bidBuilder.setCrid(bid.optString(stringCrid, ""));
                                     String stringBundle = StringCipher.decode("");
-                                    GDTS2SBiddingBean.Bid.Builder bundle = crid.setBundle(bid.optString(stringBundle, ""));
+                                    bidBuilder.setBundle(bid.optString(stringBundle, ""));
                                     String stringH = StringCipher.decode("");
-                                    GDTS2SBiddingBean.Bid.Builder h = bundle.setH(bid.optInt(stringH, bidRequest.device.height));
+                                    bidBuilder.setH(bid.optInt(stringH, bidRequest.device.height));
                                     String stringW = StringCipher.decode("");
-                                    GDTS2SBiddingBean.Bid.Builder w = h.setW(bid.optInt(stringW, bidRequest.device.width));
-                                    seat.addBid(w.build());
+                                    bidBuilder.setW(bid.optInt(stringW, bidRequest.device.width));
+                                    seatBid.addBid(bidBuilder.build());
                                 }
                             }
                         }
-                        resp.addSeatbid(seat.build());
+                        respBuilder.addSeatbid(seatBid.build());
                     }
                 }
             }
-            listener.onSuccess(resp.build());
+            listener.onSuccess(respBuilder.build());
         } catch (Exception e) {
             listener.onFail(e.getMessage());
         }
