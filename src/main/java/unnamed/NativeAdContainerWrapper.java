@@ -16,15 +16,15 @@ public class NativeAdContainerWrapper implements AdView{
 
     public NativeAdContainerWrapper(AdView delegate) {
         this.delegate = delegate;
-        ViewGroup dVg = delegate.getContainer();
-        container = new com.qq.e.ads.nativ.widget.NativeAdContainer(dVg.getContext());
-        if (dVg.getParent() != null){
-            ViewGroup parent = (ViewGroup) dVg.getParent();
-            int index = parent.indexOfChild(dVg);
-            parent.removeView(dVg);
-            parent.addView(container, index, dVg.getLayoutParams());
+        ViewGroup delegateContainer = delegate.getContainer();
+        container = new com.qq.e.ads.nativ.widget.NativeAdContainer(delegateContainer.getContext());
+        if (delegateContainer.getParent() != null){
+            ViewGroup parent = (ViewGroup) delegateContainer.getParent();
+            int index = parent.indexOfChild(delegateContainer);
+            parent.removeView(delegateContainer);
+            parent.addView(container, index, delegateContainer.getLayoutParams());
         }
-        container.addView(dVg);
+        container.addView(delegateContainer);
     }
 
     @Override
