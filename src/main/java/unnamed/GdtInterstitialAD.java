@@ -21,8 +21,8 @@ public class GdtInterstitialAD  extends AbstractGdtRewardLoader{
 
     private UnifiedInterstitialAD ad;
 
-    public GdtInterstitialAD(Context context, AdSourceConfig adSourceConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdEventListener listener, AdRequestCallback loadCallback, String positionId){
-        super(context,adSourceConfig,positionConfigItem, listener,loadCallback, positionId);
+    public GdtInterstitialAD(Context context, AdSourceConfig adSourceConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdEventListener listener, AdRequestCallback adRequestCallback, String sessionId){
+        super(context,adSourceConfig,positionConfigItem, listener,adRequestCallback, sessionId);
     }
     @Override
     protected void loadAd() {
@@ -37,7 +37,7 @@ public class GdtInterstitialAD  extends AbstractGdtRewardLoader{
             }
             return;
         }
-        UnifiedInterstitialADListener mAdListener = new UnifiedInterstitialADListener() {
+        UnifiedInterstitialADListener interstitialListener = new UnifiedInterstitialADListener() {
             @Override
             public void onADReceive() {
                 LogUtils.logi(null, StringDecoder.lookup(""));
@@ -58,8 +58,8 @@ public class GdtInterstitialAD  extends AbstractGdtRewardLoader{
                     }
 
                     @Override
-                    public void onVideoReady(long l) {
-                        LogUtils.logi(null, StringDecoder.lookup("")+l);
+                    public void onVideoReady(long duration) {
+                        LogUtils.logi(null, StringDecoder.lookup("")+duration);
                     }
 
                     @Override
@@ -148,9 +148,9 @@ public class GdtInterstitialAD  extends AbstractGdtRewardLoader{
         };
         activity = getActivity();
         if (TextUtils.isEmpty(bidToken)) {
-            ad = new UnifiedInterstitialAD(activity, codeId, mAdListener);
+            ad = new UnifiedInterstitialAD(activity, codeId, interstitialListener);
         } else {
-            ad = new UnifiedInterstitialAD(activity, codeId, mAdListener, null, bidToken);
+            ad = new UnifiedInterstitialAD(activity, codeId, interstitialListener, null, bidToken);
         }
         ad.loadFullScreenAD();
     }
@@ -186,9 +186,7 @@ public class GdtInterstitialAD  extends AbstractGdtRewardLoader{
         Object nestedValue = ReflectionUtils.getFieldValue(fieldValue, fieldValue.getClass(), StringDecoder.lookup(""));
         Object innerValue = ReflectionUtils.getFieldValue(nestedValue, nestedValue.getClass(), StringDecoder.lookup(""));
         Object dataHolder = ReflectionUtils.getFieldValue(innerValue,innerValue.getClass(), StringDecoder.lookup(""));
-        Object rawObj = ReflectionUtils.getFieldValue(dataHolder, dataHolder.getClass().getSuperclass(), StringDecoder.lookup(""));
-        JSONObject rawJson = (JSONObject)rawObj;
-        return rawJson;
+        return (JSONObject) ReflectionUtils.getFieldValue(dataHolder, dataHolder.getClass().getSuperclass(), StringDecoder.lookup(""));
     }
     @Override
     protected void showAd(Activity activity) {

@@ -20,8 +20,8 @@ import java.lang.reflect.Field;
 
 public class KsSplashAdLoader extends AbstractKsBidLoader{
     private KsSplashScreenAd splashAd;
-    public KsSplashAdLoader(Context activity, AdSourceConfig sourceConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdEventListener listener, AdRequestCallback adRequestCallback, String requestId) {
-        super(activity, sourceConfig, positionConfigItem, listener, adRequestCallback, requestId);
+    public KsSplashAdLoader(Context context, AdSourceConfig sourceConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdEventListener listener, AdRequestCallback adRequestCallback, String requestId) {
+        super(context, sourceConfig, positionConfigItem, listener, adRequestCallback, requestId);
     }
 
     private void showSplashAd(Activity activity, ViewGroup viewGroup){
@@ -90,10 +90,10 @@ public class KsSplashAdLoader extends AbstractKsBidLoader{
         KsAdSDK.getLoadManager().loadSplashScreenAd(buildScene().build(), new KsLoadManager.SplashScreenAdListener() {
 
             @Override
-            public void onError(int i, String s) {
-                LogUtils.loge(logTag, StringDecoder.decode("") + i + StringDecoder.decode("") + s);
+            public void onError(int code, String msg) {
+                LogUtils.loge(logTag, StringDecoder.decode("") + code + StringDecoder.decode("") + msg);
                 loadNext();
-                onLoadFailed(i  + StringDecoder.decode("") + s);
+                onLoadFailed(code  + StringDecoder.decode("") + msg);
             }
 
             @Override

@@ -24,9 +24,9 @@ public class SplashAdController extends AbstractGdtRewardLoader {
     private boolean adLoaded;
 
 
-    public SplashAdController(Context context, AdSourceConfig loadParams, PositionConfigBean.PositionConfigItem positionConfigItem,
-                              AdEventListener listener, AdRequestCallback callback, String cacheKey) {
-        super(context, loadParams, positionConfigItem, listener, callback, cacheKey);
+    public SplashAdController(Context context, AdSourceConfig sourceConfig, PositionConfigBean.PositionConfigItem positionConfigItem,
+                              AdEventListener listener, AdRequestCallback callback, String sessionId) {
+        super(context, sourceConfig, positionConfigItem, listener, callback, sessionId);
     }
 
     @Override
@@ -133,8 +133,7 @@ public class SplashAdController extends AbstractGdtRewardLoader {
         Object fullScreenVideoAD = ReflectionUtils.getFieldValue(adModel, adModel.getClass(), StringDecoder.decode(""));
         Object adResponseHolder = ReflectionUtils.getFieldValue(fullScreenVideoAD, fullScreenVideoAD.getClass(), StringDecoder.decode(""));
         Object rewardVideoADResponse = ReflectionUtils.getFieldValue(adResponseHolder, adResponseHolder.getClass(), StringDecoder.decode(""));
-        JSONObject jsonObject = (JSONObject) ReflectionUtils.getFieldValue(rewardVideoADResponse, rewardVideoADResponse.getClass().getSuperclass(), StringDecoder.decode(""));
-        return jsonObject;
+        return (JSONObject) ReflectionUtils.getFieldValue(rewardVideoADResponse, rewardVideoADResponse.getClass().getSuperclass(), StringDecoder.decode(""));
     }
 
     @Override

@@ -19,12 +19,12 @@ import com.qq.e.comm.util.AdError;
 
 import org.json.JSONObject;
 
-public class GdtInterstitialAd2 extends AbstractGdtRewardLoader {
+public class GdtFullScreenRewardVideoAd extends AbstractGdtRewardLoader {
 
     private UnifiedInterstitialAD interstitialAd;
 
-    public GdtInterstitialAd2(Context context, AdSourceConfig adSourceConfig, PositionConfigBean.PositionConfigItem mPositionConfigItem, AdEventListener adListener, AdRequestCallback adRequestCallback, String realRequestId) {
-        super(context, adSourceConfig, mPositionConfigItem, adListener, adRequestCallback,realRequestId);
+    public GdtFullScreenRewardVideoAd(Context context, AdSourceConfig adSourceConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdEventListener adListener, AdRequestCallback adRequestCallback, String sessionId) {
+        super(context, adSourceConfig, positionConfigItem, adListener, adRequestCallback,sessionId);
 
     }
 
@@ -185,10 +185,10 @@ public class GdtInterstitialAd2 extends AbstractGdtRewardLoader {
     }
 
     @Override
-    protected void requestBid(String fullTk, int ecpm) {
+    protected void requestBid(String adnId, int price) {
         if (interstitialAd != null) {
-            LogUtils.logd(logTag, StringDecoder.decode("") + getSource().getSourceType() + StringDecoder.decode("") + codeId + StringDecoder.decode("") + fullTk + StringDecoder.decode("") + ecpm);
-            interstitialAd.sendLossNotification(ecpm, 1, fullTk);
+            LogUtils.logd(logTag, StringDecoder.decode("") + getSource().getSourceType() + StringDecoder.decode("") + codeId + StringDecoder.decode("") + adnId + StringDecoder.decode("") + price);
+            interstitialAd.sendLossNotification(price, 1, adnId);
         }
     }
 
@@ -203,13 +203,11 @@ public class GdtInterstitialAd2 extends AbstractGdtRewardLoader {
 
     @Override
     protected JSONObject getExtraInfo() throws Throwable {
-        Object o1 = ReflectionUtils.getFieldValue(interstitialAd, interstitialAd.getClass().getSuperclass().getSuperclass(), StringDecoder.decode(""));
-        Object o2 = ReflectionUtils.getFieldValue(o1, o1.getClass(), StringDecoder.decode(""));
-        Object o3 = ReflectionUtils.getFieldValue(o2, o2.getClass(), StringDecoder.decode(""));
-        Object o4 = ReflectionUtils.getFieldValue(o3, o3.getClass(), StringDecoder.decode(""));
-        Object o5 = ReflectionUtils.getFieldValue(o4, o4.getClass().getSuperclass(), StringDecoder.decode(""));
-        JSONObject jo = (JSONObject)o5;
-        return jo;
+        Object fieldValue = ReflectionUtils.getFieldValue(interstitialAd, interstitialAd.getClass().getSuperclass().getSuperclass(), StringDecoder.decode(""));
+        Object nestedValue = ReflectionUtils.getFieldValue(fieldValue, fieldValue.getClass(), StringDecoder.decode(""));
+        Object innerValue = ReflectionUtils.getFieldValue(nestedValue, nestedValue.getClass(), StringDecoder.decode(""));
+        Object dataHolder = ReflectionUtils.getFieldValue(innerValue, innerValue.getClass(), StringDecoder.decode(""));
+        return (JSONObject) ReflectionUtils.getFieldValue(dataHolder, dataHolder.getClass().getSuperclass(), StringDecoder.decode(""));
     }
 
     @Override
