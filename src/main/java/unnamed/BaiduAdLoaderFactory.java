@@ -19,31 +19,31 @@ public class BaiduAdLoaderFactory {
     public static AdLoader createAdLoader(Context context, AdSourceConfig sourceConfig,
                                           PositionConfigBean.PositionConfigItem ad,
                                           AdEventListener adEventListener,
-                                          AdRequestCallback adRequestCallback, String reqId) {
+                                          AdRequestCallback adRequestCallback, String sessionId) {
         if (sourceConfig == null || ad == null || !SOURCE_TYPE.equals(sourceConfig.getSourceType())) {
             return null;
         }
         switch (ad.getAdType()) {
             case 2:
-                return new BaiduRewardVideoAd(context, sourceConfig, ad, adEventListener, adRequestCallback, reqId);
+                return new BaiduRewardVideoAd(context, sourceConfig, ad, adEventListener, adRequestCallback, sessionId);
             case 4:
-                return new BaiduFeedAd(context, sourceConfig, ad, adEventListener, adRequestCallback, reqId);
+                return new BaiduFeedAd(context, sourceConfig, ad, adEventListener, adRequestCallback, sessionId);
             case 5:
-                return new BaiduFullScreenAd(context, sourceConfig, ad, adEventListener, adRequestCallback, reqId);
+                return new BaiduFullScreenAd(context, sourceConfig, ad, adEventListener, adRequestCallback, sessionId);
             case 7:
-                return new SplashAdLoader(context, sourceConfig, ad, adEventListener, adRequestCallback, reqId);
+                return new SplashAdLoader(context, sourceConfig, ad, adEventListener, adRequestCallback, sessionId);
             case 12:
-                return new BaiduInteractionLoader(context, sourceConfig, ad, adEventListener, adRequestCallback, reqId);
+                return new BaiduInteractionLoader(context, sourceConfig, ad, adEventListener, adRequestCallback, sessionId);
             case 16:
-                return new BaiduExpressFeedLoader(context, sourceConfig, ad, adEventListener, adRequestCallback, reqId);
+                return new BaiduExpressFeedLoader(context, sourceConfig, ad, adEventListener, adRequestCallback, sessionId);
             case 21:
-                return new BaiduFeedAd2(context, sourceConfig, ad, adEventListener, adRequestCallback, reqId);
+                return new BaiduFeedAd2(context, sourceConfig, ad, adEventListener, adRequestCallback, sessionId);
             case 31:
-                return new BaiduFeedAdLoader(context, sourceConfig, ad, adEventListener, adRequestCallback, reqId);
+                return new BaiduFeedAdLoader(context, sourceConfig, ad, adEventListener, adRequestCallback, sessionId);
             case 32:
-                return new BaiduFeedAdLoader2(context, sourceConfig, ad, adEventListener, adRequestCallback, reqId);
+                return new BaiduFeedAdLoader2(context, sourceConfig, ad, adEventListener, adRequestCallback, sessionId);
             case 33:
-                return new BaiduFeedAdLoader3(context, sourceConfig, ad, adEventListener, adRequestCallback, reqId);
+                return new BaiduFeedAdLoader3(context, sourceConfig, ad, adEventListener, adRequestCallback, sessionId);
             default:
                 return null;
         }

@@ -45,7 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSystemClock;
 
-import unnamed.AdLoaderFactory2;
+import unnamed.CsjAdLoaderFactory;
 import unnamed.AdSourceIdConfigManager;
 import unnamed.AdSourceConfig;
 
@@ -202,7 +202,7 @@ public class SdkCoreJobsTest {
             item.setCodeId(codeId);
             item.setAdType(2);
             item.setEcpm(codeId.equals("csj_high") ? 150 : 80);
-            builder.addLoader(listener -> AdLoaderFactory2.createAdLoader(activity, csj, item, listener, null, "session"));
+            builder.addLoader(listener -> CsjAdLoaderFactory.createAdLoader(activity, csj, item, listener, null, "session"));
         }
         new ConditionalAdLoader(builder).load();
         for (int i = 0; i < 50 && results.size() < 2; i++) {

@@ -26,9 +26,9 @@ import com.telmeno.core.sigmobcore.SigmobSource;
 import java.util.List;
 import java.util.UUID;
 
-import unnamed.AdLoaderFactory;
-import unnamed.AdLoaderFactory2;
-import unnamed.AdLoaderFactory3;
+import unnamed.SigmobAdLoaderFactory;
+import unnamed.CsjAdLoaderFactory;
+import unnamed.KsAdLoaderFactory;
 import unnamed.BaiduAdLoaderFactory;
 import unnamed.AdSourceIdConfigManager;
 import unnamed.AdSourceConfig;
@@ -108,7 +108,7 @@ public class SceneAdLoader {
 
     /** 按广告源类型交给对应广告网络的工厂；不认识的类型得到 null。 */
     private AdLoader createLoader(AdSourceConfig source, PositionConfigBean.PositionConfigItem item, AdEventListener loaderListener) {
-        AdLoader loader = AdLoaderFactory2.createAdLoader(context, source, item, loaderListener, requestCallback, sessionId);
+        AdLoader loader = CsjAdLoaderFactory.createAdLoader(context, source, item, loaderListener, requestCallback, sessionId);
         if (loader == null) {
             loader = BaiduAdLoaderFactory.createAdLoader(context, source, item, loaderListener, requestCallback, sessionId);
         }
@@ -119,9 +119,9 @@ public class SceneAdLoader {
             return loader;
         }
         if (source instanceof SigmobSource) {
-            return AdLoaderFactory.createAdLoader(context, source, item, loaderListener, requestCallback, sessionId);
+            return SigmobAdLoaderFactory.createAdLoader(context, source, item, loaderListener, requestCallback, sessionId);
         }
-        loader = AdLoaderFactory3.createLoader(context, source, item, loaderListener, requestCallback, sessionId);
+        loader = KsAdLoaderFactory.createLoader(context, source, item, loaderListener, requestCallback, sessionId);
         if (loader != null) {
             return loader;
         }

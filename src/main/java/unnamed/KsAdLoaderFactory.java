@@ -7,90 +7,90 @@ import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.core.AdEventListener;
 import com.telmeno.core.adcore.core.AdRequestCallback;
 
-public class AdLoaderFactory3 {
+public class KsAdLoaderFactory {
 
-    public static AdLoader createLoader(Context c,
-                                        AdSourceConfig mAdLoadParams,
+    public static AdLoader createLoader(Context context,
+                                        AdSourceConfig sourceConfig,
                                         PositionConfigBean.PositionConfigItem config,
                                         AdEventListener listener,
                                         AdRequestCallback callback,
-                                        String spaceId){
-        String adSource = mAdLoadParams != null ? mAdLoadParams.getSourceType() : "";
+                                        String sessionId){
+        String adSource = sourceConfig != null ? sourceConfig.getSourceType() : "";
         int adType = config != null ? config.getAdType() : -1;
         if (adSource.equals(StringDecoder.decode(""))) {
                 switch (adType) {
 
                     case 1:
-                        return new KsRewardVideoAdapter(c,
-                                mAdLoadParams,
+                        return new KsRewardVideoAdapter(context,
+                                sourceConfig,
                                 config,
                                 listener,
                                 callback,
-                                spaceId
+                                sessionId
                         );
                     case 2:
-                        return new KsFullScreenVideoLoader(c,
-                                mAdLoadParams,
+                        return new KsFullScreenVideoLoader(context,
+                                sourceConfig,
                                 config,
                                 listener,
                                 callback,
-                                spaceId
+                                sessionId
                         );
                     case 3:
-                        return new KuaishouNativeAd(c,
-                                mAdLoadParams,
+                        return new KuaishouNativeAd(context,
+                                sourceConfig,
                                 config,
                                 listener,
                                 callback,
-                                spaceId
+                                sessionId
                         );
                     case 4:
-                        return new KsAdType4Loader(c,
-                                mAdLoadParams,
+                        return new KsAdType4Loader(context,
+                                sourceConfig,
                                 config,
                                 listener,
                                 callback,
-                                spaceId
+                                sessionId
                         );
                     case 5:
-                        return new KsDrawAdWrapper(c,
-                                mAdLoadParams,
+                        return new KsDrawAdWrapper(context,
+                                sourceConfig,
                                 config,
                                 listener,
                                 callback,
-                                spaceId
+                                sessionId
                         );
                     case 7:
-                        return new KsSplashAdLoader(c,
-                                mAdLoadParams,
+                        return new KsSplashAdLoader(context,
+                                sourceConfig,
                                 config,
                                 listener,
                                 callback,
-                                spaceId
+                                sessionId
                         );
                     case 9:
-                        return new KsAdType9Loader(c,
-                                mAdLoadParams,
+                        return new KsAdType9Loader(context,
+                                sourceConfig,
                                 config,
                                 listener,
                                 callback,
-                                spaceId
+                                sessionId
                         );
                     case 10:
-                        return new KsAdType10Loader(c,
-                                mAdLoadParams,
+                        return new KsAdType10Loader(context,
+                                sourceConfig,
                                 config,
                                 listener,
                                 callback,
-                                spaceId
+                                sessionId
                         );
                     case 11:
-                        return new KsAdType11Loader(c,
-                                mAdLoadParams,
+                        return new KsAdType11Loader(context,
+                                sourceConfig,
                                 config,
                                 listener,
                                 callback,
-                                spaceId
+                                sessionId
                         );
                 }
 

@@ -10,12 +10,12 @@ import com.telmeno.core.adcore.core.AdRequestCallback;
 /**
  * Maps an ad source and ad type to a loader class.
  */
-public class AdLoaderFactory2 {
+public class CsjAdLoaderFactory {
 
     public static AdLoader createAdLoader(Context context, AdSourceConfig sourceConfig,
                                           PositionConfigBean.PositionConfigItem ad,
                                           AdEventListener adEventListener,
-                                          AdRequestCallback adRequestCallback, String reqId) {
+                                          AdRequestCallback adRequestCallback, String sessionId) {
 
         // A null sourceConfig gives an empty type, and a null ad gives type -1. Neither throws,
         // and neither matches below.
@@ -38,52 +38,52 @@ public class AdLoaderFactory2 {
             switch (adType) {
                 case 1:
                     return new AdLoaderType1(context, sourceConfig, ad, adEventListener,
-                            adRequestCallback, reqId);
+                            adRequestCallback, sessionId);
 
                 case 2:
                     return new AdLoaderType2(context, sourceConfig, ad, adEventListener,
-                            adRequestCallback, reqId);
+                            adRequestCallback, sessionId);
                 case 4:
                     return new AdLoaderType4(context, sourceConfig, ad, adEventListener,
-                            adRequestCallback, reqId);
+                            adRequestCallback, sessionId);
                 case 5:
                     return new AdLoaderType5(context, sourceConfig, ad, adEventListener,
-                            adRequestCallback, reqId);
+                            adRequestCallback, sessionId);
                 case 6:
                     return new AdLoaderType6(context, sourceConfig, ad, adEventListener,
-                            adRequestCallback, reqId);
+                            adRequestCallback, sessionId);
                 case 7:
                     return new SplashAd(context, sourceConfig, ad, adEventListener,
-                            adRequestCallback, reqId);
+                            adRequestCallback, sessionId);
                 case 8:
                     return new AdLoaderType8(context, sourceConfig, ad, adEventListener,
-                            adRequestCallback, reqId);
+                            adRequestCallback, sessionId);
                 case 12:
                     return new AdLoaderType12(context, sourceConfig, ad, adEventListener,
-                            adRequestCallback, reqId);
+                            adRequestCallback, sessionId);
                 case 15:
                     return new ExpressInterstitialAdapter(context, sourceConfig, ad, adEventListener,
-                            adRequestCallback, reqId);
+                            adRequestCallback, sessionId);
                 case 16:
-                    return new AdLoaderType16(context, sourceConfig, ad, adEventListener, adRequestCallback, reqId);
+                    return new AdLoaderType16(context, sourceConfig, ad, adEventListener, adRequestCallback, sessionId);
                 case 17:
-                    return new AdLoaderType17(context, sourceConfig, ad, adEventListener, adRequestCallback, reqId);
+                    return new AdLoaderType17(context, sourceConfig, ad, adEventListener, adRequestCallback, sessionId);
                 case 20:
-                    return new AdLoaderType20(context, sourceConfig, ad, adEventListener, adRequestCallback, reqId);
+                    return new AdLoaderType20(context, sourceConfig, ad, adEventListener, adRequestCallback, sessionId);
                 case 21:
-                    return new AdLoaderType21(context, sourceConfig, ad, adEventListener, adRequestCallback, reqId);
+                    return new AdLoaderType21(context, sourceConfig, ad, adEventListener, adRequestCallback, sessionId);
                 case 22:
                     return new AdLoaderType22(context, sourceConfig, ad, adEventListener,
-                            adRequestCallback, reqId);
+                            adRequestCallback, sessionId);
                 case 23:
                     return new AdLoaderType23(context, sourceConfig, ad, adEventListener,
-                            adRequestCallback, reqId);
+                            adRequestCallback, sessionId);
                 case 25:
-                    return new AdLoaderType25(context, sourceConfig, ad, adEventListener, adRequestCallback, reqId);
+                    return new AdLoaderType25(context, sourceConfig, ad, adEventListener, adRequestCallback, sessionId);
                 case 26:
-                    return new AdLoaderType26(context, sourceConfig, ad, adEventListener, adRequestCallback, reqId);
+                    return new AdLoaderType26(context, sourceConfig, ad, adEventListener, adRequestCallback, sessionId);
                 case 27:
-                    return new AdLoaderType27(context, sourceConfig, ad, adEventListener, adRequestCallback, reqId);
+                    return new AdLoaderType27(context, sourceConfig, ad, adEventListener, adRequestCallback, sessionId);
                 default:
                     break;
             }
