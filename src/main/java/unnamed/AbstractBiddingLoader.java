@@ -22,8 +22,8 @@ import java.util.HashMap;
 abstract class AbstractBiddingLoader extends BiddingAdLoader {
     private double priceRatio = Double.MIN_VALUE; // -1: no price given, -2: price could not be parsed
 
-    public AbstractBiddingLoader(Context context, AdSourceConfig sourceConfig, PositionConfigBean.PositionConfigItem config, AdEventListener eventListener, AdRequestCallback requestCallBack, String extId) {
-        super(context, sourceConfig, config, eventListener, requestCallBack, extId);
+    public AbstractBiddingLoader(Context context, AdSourceConfig sourceConfig, PositionConfigBean.PositionConfigItem config, AdEventListener eventListener, AdRequestCallback requestCallBack, String sessionId) {
+        super(context, sourceConfig, config, eventListener, requestCallBack, sessionId);
     }
 
     final boolean isSpecialType() {

@@ -60,8 +60,8 @@ public abstract class AbstractGdtRewardLoader extends BiddingAdLoader {
     protected int winPrice;
     protected int adIndex;
 
-    public AbstractGdtRewardLoader(Context context, AdSourceConfig loaderParams, PositionConfigBean.PositionConfigItem item, AdEventListener adListener, AdRequestCallback callback, String requestId) {
-        super(context, loaderParams, item, adListener, callback, requestId);
+    public AbstractGdtRewardLoader(Context context, AdSourceConfig sourceConfig, PositionConfigBean.PositionConfigItem item, AdEventListener adListener, AdRequestCallback callback, String sessionId) {
+        super(context, sourceConfig, item, adListener, callback, sessionId);
         getActivity();
     }
 

@@ -30,8 +30,8 @@ public abstract class AbstractKsBidLoader extends BiddingAdLoader {
     protected int soundSetting;
 
 
-    public AbstractKsBidLoader(Context context, AdSourceConfig adSourceConfig, PositionConfigBean.PositionConfigItem positionConfig, AdEventListener eventListener, AdRequestCallback requestCallBack, String extId) {
-        super(context, adSourceConfig, positionConfig, eventListener, requestCallBack, extId);
+    public AbstractKsBidLoader(Context context, AdSourceConfig adSourceConfig, PositionConfigBean.PositionConfigItem positionConfig, AdEventListener eventListener, AdRequestCallback requestCallBack, String sessionId) {
+        super(context, adSourceConfig, positionConfig, eventListener, requestCallBack, sessionId);
     }
 
     private void onBidRequestError(VolleyError error) {

@@ -8,8 +8,8 @@ import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.core.AdRequestCallback;
 
 public class AdLoaderType1 extends BaseFullScreenAd {
-    public AdLoaderType1(Context context, AdSourceConfig sourceConfig, PositionConfigBean.PositionConfigItem positionConfig, com.telmeno.core.adcore.core.AdEventListener adEventListener, AdRequestCallback adapterListener, String cacheKey) {
-        super(context, sourceConfig, positionConfig, adEventListener, adapterListener, cacheKey);
+    public AdLoaderType1(Context context, AdSourceConfig sourceConfig, PositionConfigBean.PositionConfigItem positionConfig, com.telmeno.core.adcore.core.AdEventListener adEventListener, AdRequestCallback requestCallback, String sessionId) {
+        super(context, sourceConfig, positionConfig, adEventListener, requestCallback, sessionId);
     }
 
     @Override

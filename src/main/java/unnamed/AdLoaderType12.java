@@ -11,8 +11,8 @@ public class AdLoaderType12 extends AdLoaderType4 {
 
     public AdLoaderType12(Context context, AdSourceConfig sourceConfig,
                            PositionConfigBean.PositionConfigItem positionConfigItem, AdEventListener adListener,
-                           AdRequestCallback requestCallback, String scene) {
-        super(context, sourceConfig, positionConfigItem, adListener, requestCallback, scene);
+                           AdRequestCallback requestCallback, String sessionId) {
+        super(context, sourceConfig, positionConfigItem, adListener, requestCallback, sessionId);
     }
 
     @Override

@@ -38,8 +38,8 @@ public class AdLoaderType16 extends BaseFullScreenAd {
 
     public AdLoaderType16(Context mContex, AdSourceConfig adLoadParams,
                           PositionConfigBean.PositionConfigItem positionConfigItem,
-                          AdEventListener listener, AdRequestCallback adRequestCallback, String realKey) {
-        super(mContex, adLoadParams, positionConfigItem, listener, adRequestCallback, realKey);
+                          AdEventListener listener, AdRequestCallback adRequestCallback, String sessionId) {
+        super(mContex, adLoadParams, positionConfigItem, listener, adRequestCallback, sessionId);
     }
 
     private AdSlot buildAdSlot4() {

@@ -41,8 +41,8 @@ public class AdLoaderType2 extends BaseFullScreenAd {
     private ArrayList<String> monitorIds;
 
     public AdLoaderType2(Context context, AdSourceConfig sourceConfig, PositionConfigBean.PositionConfigItem positionConfig,
-                         AdEventListener eventListener, AdRequestCallback requestCallback, String channelConfig) {
-        super(context, sourceConfig, positionConfig, eventListener, requestCallback, channelConfig);
+                         AdEventListener eventListener, AdRequestCallback requestCallback, String sessionId) {
+        super(context, sourceConfig, positionConfig, eventListener, requestCallback, sessionId);
         monitorKey = StringDecoder.lookup("") + positionConfig.getAdPositionType() + this.hashCode();
         monitorIds = new ArrayList<>();
         monitorIds.add(StringDecoder.lookup(""));

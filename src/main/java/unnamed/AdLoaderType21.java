@@ -22,8 +22,8 @@ public class AdLoaderType21 extends BaseFullScreenAd {
 
     private TTNativeAd nativeAd;
 
-    public AdLoaderType21(Context context, AdSourceConfig sourceConfig, PositionConfigBean.PositionConfigItem positionConfig, AdEventListener listener, AdRequestCallback adRequestCallback, String contentId) {
-        super(context, sourceConfig, positionConfig, listener, adRequestCallback, contentId);
+    public AdLoaderType21(Context context, AdSourceConfig sourceConfig, PositionConfigBean.PositionConfigItem positionConfig, AdEventListener listener, AdRequestCallback adRequestCallback, String sessionId) {
+        super(context, sourceConfig, positionConfig, listener, adRequestCallback, sessionId);
     }
 
     private AdSlot buildAdSlot5() {

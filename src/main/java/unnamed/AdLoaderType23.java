@@ -11,8 +11,8 @@ import com.telmeno.core.adcore.core.AdRequestCallback;
  */
 
 public class AdLoaderType23 extends PangleExpressBannerAd {
-    public AdLoaderType23(Context context, AdSourceConfig sourceConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdEventListener adListener, AdRequestCallback requestCallback, String adProxyParams) {
-        super(context, sourceConfig, positionConfigItem, adListener, requestCallback, adProxyParams);
+    public AdLoaderType23(Context context, AdSourceConfig sourceConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdEventListener adListener, AdRequestCallback requestCallback, String sessionId) {
+        super(context, sourceConfig, positionConfigItem, adListener, requestCallback, sessionId);
         expressHeight = 45;
     }
 }

@@ -24,8 +24,8 @@ public class AdLoaderType27 extends BaseFullScreenAd {
     private TTFullScreenVideoAd fullScreenVideoAd;
     private TTFullScreenVideoAd.FullScreenVideoAdInteractionListener interactionListener;
 
-    public AdLoaderType27(Context context, AdSourceConfig config, PositionConfigBean.PositionConfigItem positionConfigItem, AdEventListener adEventListener, AdRequestCallback adLoadCallback, String key) {
-        super(context, config, positionConfigItem, adEventListener, adLoadCallback, key);
+    public AdLoaderType27(Context context, AdSourceConfig config, PositionConfigBean.PositionConfigItem positionConfigItem, AdEventListener adEventListener, AdRequestCallback adLoadCallback, String sessionId) {
+        super(context, config, positionConfigItem, adEventListener, adLoadCallback, sessionId);
     }
 
     @Override

@@ -28,8 +28,8 @@ public class AdLoaderType4 extends BaseFullScreenAd {
 
     private TTFeedAd feedAd;
 
-    public AdLoaderType4(Context ctx, AdSourceConfig config, PositionConfigBean.PositionConfigItem mPositionConfigItem, AdEventListener loadListener, AdRequestCallback cacheListener, String positionId) {
-        super(ctx, config, mPositionConfigItem, loadListener, cacheListener, positionId);
+    public AdLoaderType4(Context ctx, AdSourceConfig config, PositionConfigBean.PositionConfigItem positionConfigItem, AdEventListener loadListener, AdRequestCallback requestCallback, String sessionId) {
+        super(ctx, config, positionConfigItem, loadListener, requestCallback, sessionId);
         renderControlEnabled = true;
     }
 

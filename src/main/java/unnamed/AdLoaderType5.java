@@ -21,8 +21,8 @@ public class AdLoaderType5 extends BaseFullScreenAd {
     private TTFullScreenVideoAd fullScreenAd;
     private TTFullScreenVideoAd.FullScreenVideoAdInteractionListener interactionListener;
 
-    public AdLoaderType5(Context context, AdSourceConfig params, PositionConfigBean.PositionConfigItem positionConfig, AdEventListener listener, AdRequestCallback requestCallback, String positionKey) {
-        super(context, params, positionConfig, listener, requestCallback, positionKey);
+    public AdLoaderType5(Context context, AdSourceConfig sourceConfig, PositionConfigBean.PositionConfigItem positionConfig, AdEventListener listener, AdRequestCallback requestCallback, String sessionId) {
+        super(context, sourceConfig, positionConfig, listener, requestCallback, sessionId);
     }
 
     @Override

@@ -34,8 +34,8 @@ public class BaiduExpressFeedLoader extends AbstractBiddingLoader {
         return ReflectUtils.reflect(expressResponse).field(StringDecoder.lookup("")).get();
     }
 
-    public BaiduExpressFeedLoader(Context context, AdSourceConfig sourceConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdEventListener eventListener, AdRequestCallback l, String adRequestId) {
-        super(context, sourceConfig, positionConfigItem, eventListener, l, adRequestId);
+    public BaiduExpressFeedLoader(Context context, AdSourceConfig sourceConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdEventListener eventListener, AdRequestCallback requestCallback, String sessionId) {
+        super(context, sourceConfig, positionConfigItem, eventListener, requestCallback, sessionId);
         baiduManager = new BaiduNativeManager(context, codeId);
     }
 

@@ -27,8 +27,8 @@ public class BaiduFeedAd  extends AbstractBiddingLoader{
 
     private final BaiduNativeManager nativeManager;
 
-    public BaiduFeedAd(Context context, AdSourceConfig adSourceConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdEventListener eventListener, AdRequestCallback adRequestCallback, String moduleType) {
-        super(context, adSourceConfig, positionConfigItem, eventListener, adRequestCallback, moduleType);
+    public BaiduFeedAd(Context context, AdSourceConfig adSourceConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdEventListener eventListener, AdRequestCallback adRequestCallback, String sessionId) {
+        super(context, adSourceConfig, positionConfigItem, eventListener, adRequestCallback, sessionId);
         nativeManager = new BaiduNativeManager(context,codeId,true);
     }
 

@@ -29,8 +29,8 @@ public class BaiduFeedAd2 extends AbstractBiddingLoader {
     private NativeResponse nativeResponse;
 
     public BaiduFeedAd2(Context context, AdSourceConfig sourceConfig, PositionConfigBean.PositionConfigItem positionConfigItem,
-                        AdEventListener adListener, AdRequestCallback adRequestCallback, String adProxyParams) {
-        super(context, sourceConfig, positionConfigItem, adListener, adRequestCallback, adProxyParams);
+                        AdEventListener adListener, AdRequestCallback adRequestCallback, String sessionId) {
+        super(context, sourceConfig, positionConfigItem, adListener, adRequestCallback, sessionId);
         nativeManager = new BaiduNativeManager(context, codeId);
 
     }

@@ -26,8 +26,8 @@ public class BaiduFeedAdLoader extends AbstractBiddingLoader {
     private NativeResponse nativeResponse;
 
     public BaiduFeedAdLoader(Context context, AdSourceConfig config, PositionConfigBean.PositionConfigItem adPosItem,
-                                  com.telmeno.core.adcore.core.AdEventListener adEventListener, AdRequestCallback adRequestCallback, String sdkRequestId){
-        super(context, config,adPosItem, adEventListener,adRequestCallback, sdkRequestId);
+                                  com.telmeno.core.adcore.core.AdEventListener adEventListener, AdRequestCallback adRequestCallback, String sessionId){
+        super(context, config,adPosItem, adEventListener,adRequestCallback, sessionId);
         nativeManager = new BaiduNativeManager(context,codeId);
 
     }

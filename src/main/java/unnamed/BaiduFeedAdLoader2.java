@@ -24,8 +24,8 @@ public class BaiduFeedAdLoader2 extends AbstractBiddingLoader {
     private final BaiduNativeManager baiduManager;
     private NativeResponse nativeResponse;
 
-    public BaiduFeedAdLoader2(Context context, AdSourceConfig sourceConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdEventListener listener, AdRequestCallback callback, String scene) {
-        super(context, sourceConfig, positionConfigItem, listener, callback, scene);
+    public BaiduFeedAdLoader2(Context context, AdSourceConfig sourceConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdEventListener listener, AdRequestCallback callback, String sessionId) {
+        super(context, sourceConfig, positionConfigItem, listener, callback, sessionId);
         baiduManager = new BaiduNativeManager(context, codeId);
     }
 

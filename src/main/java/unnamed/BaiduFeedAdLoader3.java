@@ -22,8 +22,8 @@ import java.util.List;
 public class BaiduFeedAdLoader3 extends AbstractBiddingLoader {
     private final BaiduNativeManager baiduManager;
     private NativeResponse nativeResponse;
-    public BaiduFeedAdLoader3(Context context, AdSourceConfig sourceConfig, PositionConfigBean.PositionConfigItem positionConfig, com.telmeno.core.adcore.core.AdEventListener adEventListener, AdRequestCallback adapterListener, String cacheKey) {
-        super(context, sourceConfig, positionConfig, adEventListener, adapterListener, cacheKey);
+    public BaiduFeedAdLoader3(Context context, AdSourceConfig sourceConfig, PositionConfigBean.PositionConfigItem positionConfig, com.telmeno.core.adcore.core.AdEventListener adEventListener, AdRequestCallback requestCallback, String sessionId) {
+        super(context, sourceConfig, positionConfig, adEventListener, requestCallback, sessionId);
         baiduManager = new BaiduNativeManager(context, codeId);
     }
 

@@ -20,8 +20,8 @@ public class BaiduFullScreenAd extends AbstractBiddingLoader {
 
     public BaiduFullScreenAd(Context context, AdSourceConfig adConfig,
                              PositionConfigBean.PositionConfigItem positionConfig, AdEventListener listener,
-                             AdRequestCallback callback, String uuid) {
-        super(context, adConfig, positionConfig, listener, callback, uuid);
+                             AdRequestCallback callback, String sessionId) {
+        super(context, adConfig, positionConfig, listener, callback, sessionId);
     }
 
     @Override

@@ -25,8 +25,8 @@ public class BaiduInteractionLoader extends AbstractBiddingLoader {
 
     public BaiduInteractionLoader(Context ctx, AdSourceConfig config, PositionConfigBean.PositionConfigItem
             positionConfigItem, AdEventListener listener, AdRequestCallback adRequestCallback,
-                                  String positionIdKey) {
-        super(ctx, config, positionConfigItem, listener, adRequestCallback, positionIdKey);
+                                  String sessionId) {
+        super(ctx, config, positionConfigItem, listener, adRequestCallback, sessionId);
         nativeManager = new BaiduNativeManager(ctx, codeId);
     }
 

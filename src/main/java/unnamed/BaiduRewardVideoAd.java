@@ -22,8 +22,8 @@ public class BaiduRewardVideoAd extends AbstractBiddingLoader {
 
     private RewardVideoAd rewardVideoAd;
 
-    public BaiduRewardVideoAd(Context context, AdSourceConfig sourceConfig, PositionConfigBean.PositionConfigItem positionConfig, AdEventListener listener, AdRequestCallback adRequestCallback, String contentId) {
-        super(context, sourceConfig, positionConfig, listener, adRequestCallback, contentId);
+    public BaiduRewardVideoAd(Context context, AdSourceConfig sourceConfig, PositionConfigBean.PositionConfigItem positionConfig, AdEventListener listener, AdRequestCallback adRequestCallback, String sessionId) {
+        super(context, sourceConfig, positionConfig, listener, adRequestCallback, sessionId);
     }
     @Override
     protected Object getInfoObject() throws Throwable{

@@ -37,8 +37,8 @@ public abstract class BaseFullScreenAd extends BiddingAdLoader {
     protected boolean renderControlEnabled;
 
     protected BaseFullScreenAd(Context context, AdSourceConfig config, PositionConfigBean.PositionConfigItem positionConfigItem,
-                               AdEventListener adEventListener, AdRequestCallback adRequestCallback, String sdkAdName) {
-        super(context, config, positionConfigItem, adEventListener, adRequestCallback, sdkAdName);
+                               AdEventListener adEventListener, AdRequestCallback adRequestCallback, String sessionId) {
+        super(context, config, positionConfigItem, adEventListener, adRequestCallback, sessionId);
     }
 
 

@@ -30,8 +30,8 @@ public abstract class BaseInterstitialAd extends BiddingAdLoader {
     /** 竞价时刻（秒），竞败通知里对它签名 */
     protected int bidTimestamp;
 
-    public BaseInterstitialAd(Context context, AdSourceConfig config, PositionConfigBean.PositionConfigItem positionConfigItem, com.telmeno.core.adcore.core.AdEventListener adEventListener, com.telmeno.core.adcore.core.AdRequestCallback adLoadCallback, String key) {
-        super(context, config, positionConfigItem, adEventListener, adLoadCallback, key);
+    public BaseInterstitialAd(Context context, AdSourceConfig config, PositionConfigBean.PositionConfigItem positionConfigItem, com.telmeno.core.adcore.core.AdEventListener adEventListener, com.telmeno.core.adcore.core.AdRequestCallback adLoadCallback, String sessionId) {
+        super(context, config, positionConfigItem, adEventListener, adLoadCallback, sessionId);
     }
 
     /**
