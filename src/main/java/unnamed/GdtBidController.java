@@ -67,7 +67,7 @@ public final class GdtBidController extends BaseNetController {
         listener.onFail(errorMsg);
     }
 
-    private static void handleBidResponse(String url, BidRequest2 bidRequest, ICommonRequestListener listener, JSONObject response) {
+    private static void handleBidResponse(String url, GdtBidRequest bidRequest, ICommonRequestListener listener, JSONObject response) {
         LogUtils.logv(StringCipher.decode(""), StringCipher.decode(""));
         String requestUrl = StringCipher.decode("") + url;
         LogUtils.logi(StringCipher.decode(""), requestUrl);
@@ -203,25 +203,25 @@ public final class GdtBidController extends BaseNetController {
     }
 
     private void requestBidJson(String appId, String pid, String bidTokens, String ip, ICommonRequestListener<GDTS2SBiddingBean.Resp> listener) {
-        BidRequest2 bidRequest = new BidRequest2();
+        GdtBidRequest bidRequest = new GdtBidRequest();
         bidRequest.id = AdStatisticsReporter.newSessionId();
-        BidRequest2.Impression imp = new BidRequest2.Impression();
+        GdtBidRequest.Impression imp = new GdtBidRequest.Impression();
         imp.id = AdStatisticsReporter.newSessionId();
         imp.bidFloorCurrency = StringCipher.decode("");
-        BidRequest2.Impression.VideoSpec video = new BidRequest2.Impression.VideoSpec();
+        GdtBidRequest.Impression.VideoSpec video = new GdtBidRequest.Impression.VideoSpec();
         video.height = ScreenUtils.getAppScreenHeight();
         video.width = ScreenUtils.getAppScreenWidth();
         imp.video = video;
         imp.tagId = pid;
-        ArrayList<BidRequest2.Impression> impression = new ArrayList<BidRequest2.Impression>();
+        ArrayList<GdtBidRequest.Impression> impression = new ArrayList<GdtBidRequest.Impression>();
         impression.add(imp);
         bidRequest.imp = impression;
-        BidRequest2.App app = new BidRequest2.App();
+        GdtBidRequest.App app = new GdtBidRequest.App();
         app.id = appId;
         app.bundle = AppUtils.getAppPackageName();
         app.name = AppUtils.getAppName();
         bidRequest.app = app;
-        BidRequest2.Device device = new BidRequest2.Device();
+        GdtBidRequest.Device device = new GdtBidRequest.Device();
         //ua
         device.ua = Machine.getUserAgentWeb();
         device.height = ScreenUtils.getScreenHeight();    //像素高
@@ -244,7 +244,7 @@ public final class GdtBidController extends BaseNetController {
         device.didMd5 = Md5Utils.MD5Encode(device.ifa);
         device.ip = ip;
 
-        BidRequest2.Device.Geo geo = new BidRequest2.Device.Geo();
+        GdtBidRequest.Device.Geo geo = new GdtBidRequest.Device.Geo();
         geo.country = StringCipher.decode("");
         device.geo = geo;
 
@@ -254,13 +254,13 @@ public final class GdtBidController extends BaseNetController {
         device.osv = Build.VERSION.RELEASE;
         device.deviceType = StringCipher.decode("");
         device.language = StringCipher.decode("");
-        BidRequest2.Device.DeviceExt deviceExt = new BidRequest2.Device.DeviceExt();
+        GdtBidRequest.Device.DeviceExt deviceExt = new GdtBidRequest.Device.DeviceExt();
         deviceExt.oaid = AdCoreContext.getParams().getOaid();
         deviceExt.androidId = NetSeverUtils.getAndroidId(AdCoreContext.getApplication());
         device.ext = deviceExt;
         bidRequest.device = device;
 
-        BidRequest2.Ext ext = new BidRequest2.Ext();
+        GdtBidRequest.Ext ext = new GdtBidRequest.Ext();
         ext.buyerId = bidTokens;
         bidRequest.ext = ext;
 

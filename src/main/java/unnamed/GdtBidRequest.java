@@ -6,7 +6,7 @@ import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.List;
 
-public class BidRequest2 {
+public class GdtBidRequest {
 
     @JSONField(name = "id")
     public String id;
