@@ -136,7 +136,7 @@ public abstract class BaseInterstitialAd extends BiddingAdLoader {
             return;
         }
         bidTimestamp = (int) (System.currentTimeMillis() / 1000);
-        DeviceInfoReporter.getInstance().reportDeviceInfo(((SigmobSource) getSource()).getAppId(), codeId, getSdkToken(), new ICommonRequestListener<BidResponse>() {
+        SigmobBidController.getInstance().requestBid(((SigmobSource) getSource()).getAppId(), codeId, getSdkToken(), new ICommonRequestListener<BidResponse>() {
 
             private void handleFail(String code, String message) {
                 if (loadFinished) {

@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Build;
 
 import com.alibaba.fastjson.JSON;
+import com.android.volley.Request;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.PhoneUtils;
@@ -20,13 +21,13 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class DeviceInfoReporter extends BaseNetController {
+public final class SigmobBidController extends BaseNetController {
 
     private static class InstanceHolder {
-        private static final DeviceInfoReporter instance = new DeviceInfoReporter();
+        private static final SigmobBidController instance = new SigmobBidController();
     }
 
-    private DeviceInfoReporter() {
+    private SigmobBidController() {
         super(AdCoreContext.getContext());
     }
 
@@ -35,11 +36,11 @@ public final class DeviceInfoReporter extends BaseNetController {
         return null;
     }
 
-    public static DeviceInfoReporter getInstance() {
+    public static SigmobBidController getInstance() {
         return InstanceHolder.instance;
     }
 
-    public final void reportDeviceInfo(String appId, String placementId, String sdkToken, ICommonRequestListener<BidResponse> listener) {
+    public final void requestBid(String appId, String placementId, String sdkToken, ICommonRequestListener<BidResponse> listener) {
         char c;
         BidRequest bidRequest = new BidRequest();
         BidRequest.Impression impression = new BidRequest.Impression();
@@ -125,7 +126,7 @@ public final class DeviceInfoReporter extends BaseNetController {
         bidRequest.sdkToken = sdkToken;
         String url = NetSeverUtils.getUrl(NetSeverUtils.getHost3(), StringDecoder.decode(""), StringDecoder.decode(""));
         try {
-            ((SecurityNetRequest) SecurityNetRequest.requestBuilder(this.mContext).Url(url).Json(new JSONObject(JSON.toJSONString(bidRequest))).Method(1).Success(response -> listener.onSuccess(JSON.parseObject(response.toString(), BidResponse.class))).Fail(error -> listener.onFail(error.getMessage())).build()).request();
+            SecurityNetRequest.requestBuilder(this.mContext).Url(url).Json(new JSONObject(JSON.toJSONString(bidRequest))).Method(Request.Method.POST).Success(response -> listener.onSuccess(JSON.parseObject(response.toString(), BidResponse.class))).Fail(error -> listener.onFail(error.getMessage())).build().request();
         } catch (JSONException e) {
             listener.onFail(e.getMessage());
         }
