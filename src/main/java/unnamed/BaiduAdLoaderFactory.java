@@ -37,13 +37,13 @@ public class BaiduAdLoaderFactory {
             case 16:
                 return new BaiduExpressFeedLoader(context, sourceConfig, ad, adEventListener, adRequestCallback, sessionId);
             case 21:
-                return new BaiduFeedAd2(context, sourceConfig, ad, adEventListener, adRequestCallback, sessionId);
+                return new BaiduFeedAdType21(context, sourceConfig, ad, adEventListener, adRequestCallback, sessionId);
             case 31:
-                return new BaiduFeedAdLoader(context, sourceConfig, ad, adEventListener, adRequestCallback, sessionId);
+                return new BaiduFeedAdType31(context, sourceConfig, ad, adEventListener, adRequestCallback, sessionId);
             case 32:
-                return new BaiduFeedAdLoader2(context, sourceConfig, ad, adEventListener, adRequestCallback, sessionId);
+                return new BaiduFeedAdType32(context, sourceConfig, ad, adEventListener, adRequestCallback, sessionId);
             case 33:
-                return new BaiduFeedAdLoader3(context, sourceConfig, ad, adEventListener, adRequestCallback, sessionId);
+                return new BaiduFeedAdType33(context, sourceConfig, ad, adEventListener, adRequestCallback, sessionId);
             default:
                 return null;
         }

@@ -3,63 +3,65 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 
+import app.ad.renderer.BaiduNativeAdWithView;
+
 import com.baidu.mobads.sdk.api.BaiduNativeManager;
 import com.baidu.mobads.sdk.api.NativeResponse;
 import com.baidu.mobads.sdk.api.RequestParameters;
 import com.blankj.utilcode.util.ReflectUtils;
+import com.telmeno.core.adcore.core.AdCoreContext;
+import com.telmeno.core.adcore.core.AdRequestCallback;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
-import com.telmeno.core.adcore.core.AdCoreContext;
-import com.telmeno.core.adcore.core.AdEventListener;
-import com.telmeno.core.adcore.core.AdRequestCallback;
 import com.telmeno.core.adcore.global.AdSourceType;
 import com.telmeno.core.base.utils.log.LogUtils;
-
-import app.ad.renderer.BaiduNativeAdWithView;
 
 import java.util.HashMap;
 import java.util.List;
 
-public class BaiduFeedAdLoader2 extends AbstractBiddingLoader {
+public class BaiduFeedAdType33 extends AbstractBiddingLoader {
     private final BaiduNativeManager baiduManager;
     private NativeResponse nativeResponse;
-
-    public BaiduFeedAdLoader2(Context context, AdSourceConfig sourceConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdEventListener listener, AdRequestCallback callback, String sessionId) {
-        super(context, sourceConfig, positionConfigItem, listener, callback, sessionId);
+    public BaiduFeedAdType33(Context context, AdSourceConfig sourceConfig, PositionConfigBean.PositionConfigItem positionConfig, com.telmeno.core.adcore.core.AdEventListener adEventListener, AdRequestCallback requestCallback, String sessionId) {
+        super(context, sourceConfig, positionConfig, adEventListener, requestCallback, sessionId);
         baiduManager = new BaiduNativeManager(context, codeId);
     }
 
     @Override
     protected Object getInfoObject() throws Throwable {
-        return ReflectUtils.reflect(nativeResponse).field(StringDecoder.lookup("")).get();
+        return ReflectUtils.reflect(nativeResponse).field(StringDecoder.decode("")).get();
     }
 
     @Override
-    public void notifyLoss(AdLoader winner) {
-        super.notifyLoss(winner);
+    public void notifyLoss(AdLoader loser) {
+        super.notifyLoss(loser);
         if (nativeResponse != null) {
-            String priceLevel = getPriceLevel();
-            HashMap paramMap = buildReportParams(winner);
-            LogUtils.logd(logTag,StringDecoder.lookup("") + getSource().getSourceType()+StringDecoder.lookup("")+codeId+StringDecoder.lookup("")+priceLevel+StringDecoder.lookup("")+paramMap.toString());
-            nativeResponse.biddingFail(priceLevel, paramMap);
+            String losePrice = getPriceLevel();
+            HashMap<String, Object> params = buildReportParams(loser);
+            LogUtils.logd(logTag, StringDecoder.decode("") + getSource().getSourceType() + StringDecoder.decode("") + codeId + StringDecoder.decode("") + losePrice + StringDecoder.decode("") + params.toString());
+            nativeResponse.biddingFail(losePrice, params);
         }
     }
 
     @Override
     protected void showAd(Activity activity) {
+
         if (nativeAdData != null) {
             if (nativeAdData instanceof BaiduNativeAdWithView) {
-                ((BaiduNativeAdWithView)nativeAdData).setContext(activity);
+                ((BaiduNativeAdWithView) nativeAdData).setContext(activity);
             }
             nativeAdData.setAdListener(new AdListenerWrapper(adListener, null) {
                 @Override
                 public void onAdShowed() {
                     super.onAdShowed();
-                    if (BaiduFeedAdLoader2.this.isSpecialType() && BaiduFeedAdLoader2.this.nativeResponse != null) {
-                        LogUtils.logd(BaiduFeedAdLoader2.this.logTag,StringDecoder.lookup("") + BaiduFeedAdLoader2.this.getSource().getSourceType()+StringDecoder.lookup("")+BaiduFeedAdLoader2.this.codeId+StringDecoder.lookup("")+BaiduFeedAdLoader2.this.nativeResponse.getECPMLevel());
-                        BaiduFeedAdLoader2.this.nativeResponse.biddingSuccess(BaiduFeedAdLoader2.this.nativeResponse.getECPMLevel());
+                    if(isSpecialType()){
+                        if (nativeResponse != null) {
+                            LogUtils.logd(logTag,StringDecoder.decode("")+getSource().getSourceType()+StringDecoder.decode("")+ codeId +StringDecoder.decode("")+nativeResponse.getECPMLevel());
+                            nativeResponse.biddingSuccess(nativeResponse.getECPMLevel());
+                        }
                     }
                 }
+
             });
         }
         showNativeAd();
@@ -73,33 +75,28 @@ public class BaiduFeedAdLoader2 extends AbstractBiddingLoader {
     @Override
     protected void loadAd() {
         RequestParameters requestParameters = buildRequestParams().build();
+
         baiduManager.setAppSid(AdCoreContext.getParams().getBaiduAppSid());
         baiduManager.loadFeedAd(requestParameters, new BaiduNativeManager.FeedAdListener() {
             @Override
-            public void onLpClosed() {
-                LogUtils.logi(logTag,StringDecoder.lookup(""));
-                if (adListener != null) {
-                    adListener.onAdClosed();
-                }
-            }
-
-            @Override
-            public void onNativeFail(int code, String message) {
-                String error = code + StringDecoder.lookup("") + message;
-                LogUtils.loge(logTag,StringDecoder.lookup("") + error);
+            public void onNativeFail(int errorCode, String message) {
+                String error;
+                error = errorCode + StringDecoder.decode("") + message;
+                LogUtils.loge(logTag, StringDecoder.decode("") + error);
                 onLoadFailed(error);
                 loadNext();
             }
 
             @Override
             public void onNativeLoad(List<NativeResponse> list) {
-                LogUtils.logi(logTag,StringDecoder.lookup(""));
+                LogUtils.logi(logTag, StringDecoder.decode(""));
                 if (list == null || list.size() == 0) {
-                    onLoadFailed(StringDecoder.lookup(""));
+                    onLoadFailed(StringDecoder.decode(""));
                     loadNext();
                 } else {
                     nativeResponse = list.get(0);
-                    if (isSpecialType()) {
+
+                    if(isSpecialType()){
                         double price = parsePrice(nativeResponse.getECPMLevel());
                         setEcpm(price);
                     }
@@ -107,27 +104,32 @@ public class BaiduFeedAdLoader2 extends AbstractBiddingLoader {
                     if (adListener != null) {
                         adListener.onAdLoaded();
                     }
-
                 }
             }
 
             @Override
-            public void onNoAd(int code, String message) {
-                String error = code + StringDecoder.lookup("") + message;
-                LogUtils.loge(logTag,StringDecoder.lookup("") + error);
+            public void onNoAd(int i, String s) {
+                String error = i + StringDecoder.decode("") + s;
+                LogUtils.loge(logTag, StringDecoder.decode("") + error);
                 onLoadFailed(error);
                 loadNext();
             }
 
             @Override
             public void onVideoDownloadFailed() {
-                LogUtils.loge(logTag, StringDecoder.lookup(""));
+                LogUtils.loge(logTag, StringDecoder.decode(""));
             }
 
             @Override
             public void onVideoDownloadSuccess() {
-                LogUtils.logi(logTag, StringDecoder.lookup(""));
+                LogUtils.logi(logTag, StringDecoder.decode(""));
+            }
+
+            @Override
+            public void onLpClosed() {
+
             }
         });
     }
+
 }

@@ -23,12 +23,12 @@ import com.telmeno.core.base.utils.log.LogUtils;
 import java.util.HashMap;
 import java.util.List;
 
-public class BaiduFeedAd2 extends AbstractBiddingLoader {
+public class BaiduFeedAdType21 extends AbstractBiddingLoader {
 
     private BaiduNativeManager nativeManager;
     private NativeResponse nativeResponse;
 
-    public BaiduFeedAd2(Context context, AdSourceConfig sourceConfig, PositionConfigBean.PositionConfigItem positionConfigItem,
+    public BaiduFeedAdType21(Context context, AdSourceConfig sourceConfig, PositionConfigBean.PositionConfigItem positionConfigItem,
                         AdEventListener adListener, AdRequestCallback adRequestCallback, String sessionId) {
         super(context, sourceConfig, positionConfigItem, adListener, adRequestCallback, sessionId);
         nativeManager = new BaiduNativeManager(context, codeId);

@@ -21,11 +21,11 @@ import java.util.List;
 import app.ad.renderer.BaiduNativeAd;
 import app.ad.renderer.BaiduNativeAd2;
 
-public class BaiduFeedAdLoader extends AbstractBiddingLoader {
+public class BaiduFeedAdType31 extends AbstractBiddingLoader {
     private BaiduNativeManager nativeManager;
     private NativeResponse nativeResponse;
 
-    public BaiduFeedAdLoader(Context context, AdSourceConfig config, PositionConfigBean.PositionConfigItem adPosItem,
+    public BaiduFeedAdType31(Context context, AdSourceConfig config, PositionConfigBean.PositionConfigItem adPosItem,
                                   com.telmeno.core.adcore.core.AdEventListener adEventListener, AdRequestCallback adRequestCallback, String sessionId){
         super(context, config,adPosItem, adEventListener,adRequestCallback, sessionId);
         nativeManager = new BaiduNativeManager(context,codeId);
@@ -62,11 +62,11 @@ public class BaiduFeedAdLoader extends AbstractBiddingLoader {
                 @Override
                 public void onAdShowed() {
                     super.onAdShowed();
-                    if(BaiduFeedAdLoader.this.isSpecialType()&& BaiduFeedAdLoader.this.nativeResponse != null){
-                        LogUtils.logd(BaiduFeedAdLoader.this.logTag,StringDecoder.decode("")+ BaiduFeedAdLoader.this.getSource().getSourceType()+StringDecoder.decode("")+BaiduFeedAdLoader.this.codeId
-                                +StringDecoder.decode("")+BaiduFeedAdLoader.this.nativeResponse.getECPMLevel()
+                    if(BaiduFeedAdType31.this.isSpecialType()&& BaiduFeedAdType31.this.nativeResponse != null){
+                        LogUtils.logd(BaiduFeedAdType31.this.logTag,StringDecoder.decode("")+ BaiduFeedAdType31.this.getSource().getSourceType()+StringDecoder.decode("")+BaiduFeedAdType31.this.codeId
+                                +StringDecoder.decode("")+BaiduFeedAdType31.this.nativeResponse.getECPMLevel()
                         );
-                        BaiduFeedAdLoader.this.nativeResponse.biddingSuccess(BaiduFeedAdLoader.this.nativeResponse.getECPMLevel());
+                        BaiduFeedAdType31.this.nativeResponse.biddingSuccess(BaiduFeedAdType31.this.nativeResponse.getECPMLevel());
                     }
 
                 }
@@ -96,29 +96,29 @@ public class BaiduFeedAdLoader extends AbstractBiddingLoader {
             public void onNativeFail(int errCode, String message) {
                 String err = errCode + StringDecoder.decode("") + message;
                 LogUtils.loge(logTag, StringDecoder.decode("") + err);
-                BaiduFeedAdLoader.this.onLoadFailed(err);
-                BaiduFeedAdLoader.this.loadNext();
+                BaiduFeedAdType31.this.onLoadFailed(err);
+                BaiduFeedAdType31.this.loadNext();
             }
 
             @Override
             public void onNoAd(int errCode, String message) {
                 String err = errCode + StringDecoder.decode("") + message;
                 LogUtils.loge(logTag, StringDecoder.decode("") + err);
-                BaiduFeedAdLoader.this.onLoadFailed(err);
-                BaiduFeedAdLoader.this.loadNext();
+                BaiduFeedAdType31.this.onLoadFailed(err);
+                BaiduFeedAdType31.this.loadNext();
             }
 
             @Override
             public void onNativeLoad(List<NativeResponse> list) {
                 LogUtils.logi(logTag, StringDecoder.decode(""));
                 if(list == null || list.size() == 0){
-                    BaiduFeedAdLoader.this.onLoadFailed(StringDecoder.decode(""));
-                    BaiduFeedAdLoader.this.loadNext();
+                    BaiduFeedAdType31.this.onLoadFailed(StringDecoder.decode(""));
+                    BaiduFeedAdType31.this.loadNext();
                 }else{
                     nativeResponse = list.get(0);
-                    if(BaiduFeedAdLoader.this.isSpecialType()){
-                        double price = BaiduFeedAdLoader.this.parsePrice(nativeResponse.getECPMLevel());
-                        BaiduFeedAdLoader.this.setEcpm(price);
+                    if(BaiduFeedAdType31.this.isSpecialType()){
+                        double price = BaiduFeedAdType31.this.parsePrice(nativeResponse.getECPMLevel());
+                        BaiduFeedAdType31.this.setEcpm(price);
                     }
                     if (nativeResponse.getStyleType() == 37) {
                         LogUtils.logi(logTag, StringDecoder.decode(""));
