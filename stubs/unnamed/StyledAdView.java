@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Stand-in for SmartRefreshLayout 1.x's header view type (not served). The header creator copy
- * ({@link AdViewFactory2}) only names the type, so it has no members.
+ * ({@link DefaultRefreshHeaderCreator}) only names the type, so it has no members.
  */
 public interface StyledAdView extends SmartRefreshHeader {
 }

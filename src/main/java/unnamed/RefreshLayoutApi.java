@@ -22,7 +22,7 @@ public interface RefreshLayoutApi {
 
     RefreshLayoutApi finishWithDelay(int delay, boolean onlyHeader);
 
-    @NonNull BannerStyleBuilder getLayout();
+    @NonNull RefreshLayout getLayout();
 
     RefreshLayoutApi setHeaderPosition(@NonNull SmartRefreshHeader header, boolean hostBackground);
 

@@ -7,5 +7,5 @@ import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 public interface RefreshStateListener {
     @RestrictTo({RestrictTo.Scope.LIBRARY, RestrictTo.Scope.LIBRARY_GROUP, RestrictTo.Scope.SUBCLASSES})
-    void onStateChanged(@NonNull BannerStyleBuilder bannerStyleBuilder, @NonNull RefreshState refreshState, @NonNull RefreshState refreshState2);
+    void onStateChanged(@NonNull RefreshLayout bannerStyleBuilder, @NonNull RefreshState refreshState, @NonNull RefreshState refreshState2);
 }

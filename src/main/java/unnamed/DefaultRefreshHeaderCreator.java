@@ -4,16 +4,16 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-public interface AdViewFactory2 {
+public interface DefaultRefreshHeaderCreator {
 
     /**
-     * Creates a view for the given style.
+     * Creates a header view for the given refresh layout.
      *
      * @param context for the creation of the view.
      */
     @NonNull
-    StyledAdView createView(
+    StyledAdView createRefreshHeader(
         @NonNull Context context,
-        @NonNull BannerStyleBuilder style
+        @NonNull RefreshLayout layout
     );
 }

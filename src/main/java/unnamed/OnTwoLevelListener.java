@@ -1,0 +1,10 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+/**
+ * 二级刷新监听器
+ */
+public interface OnTwoLevelListener {
+    boolean onTwoLevel(@NonNull RefreshLayout refreshLayout);
+}
