@@ -386,8 +386,8 @@ public abstract class AbstractGdtRewardLoader extends BiddingAdLoader {
     }
 
     @Override
-    protected AdParams wrapAdParams(AdParams adParams) {
-        return new DelegatingViewHolder(adParams);
+    protected InterstitialAdView wrapAdParams(InterstitialAdView interstitialView) {
+        return new DelegatingViewHolder(interstitialView);
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.telmeno.core.TextViewHolder;
 /**
  * 插屏样式的基类：在样式视图之外显示关闭倒计时。
  */
-public abstract class BaseInteractionHolder extends AdViewHolder implements AdParams {
+public abstract class BaseInteractionHolder extends AdViewHolder implements InterstitialAdView {
 
     private TextViewHolder countdownListener;
 

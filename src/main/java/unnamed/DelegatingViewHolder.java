@@ -5,11 +5,11 @@ import android.widget.TextView;
 /**
  * Forwards the countdown calls to the wrapped holder.
  */
-public class DelegatingViewHolder extends NativeAdContainerWrapper implements AdParams {
+public class DelegatingViewHolder extends NativeAdContainerWrapper implements InterstitialAdView {
 
-    protected final AdParams delegate2;
+    protected final InterstitialAdView delegate2;
 
-    public DelegatingViewHolder(AdParams holder) {
+    public DelegatingViewHolder(InterstitialAdView holder) {
         super(holder);
         delegate2 = holder;
     }

@@ -21,7 +21,7 @@ import com.telmeno.core.base.utils.log.LogUtils;
 
 import unnamed.AdCountdownTimer;
 import unnamed.AdData;
-import unnamed.AdParams;
+import unnamed.InterstitialAdView;
 import unnamed.AdView;
 import unnamed.AdViewHolder;
 import unnamed.InteractionStyleViewHolderFactory;
@@ -134,7 +134,7 @@ public abstract class AdLoader {
         }
         FrameLayout root = new FrameLayout(showActivity);
         AdView adView = interactionHolderFactory.createViewHolder(positionConfig.getAdStyle(), showActivity, root, nativeAdData);
-        if (!(adView instanceof AdParams)) {
+        if (!(adView instanceof InterstitialAdView)) {
             return false;
         }
         AdData<?> adData = nativeAdData;
@@ -148,7 +148,7 @@ public abstract class AdLoader {
                 adData.notifyAdClose();
             });
         }
-        AdParams adParams = wrapAdParams((AdParams) adView);
+        InterstitialAdView adParams = wrapAdParams((InterstitialAdView) adView);
         dialog.show();
         adParams.bindAdData(adData);
         AdCountdownTimer.start(adParams::updateCountdown);
@@ -156,7 +156,7 @@ public abstract class AdLoader {
     }
 
     /** 展示前包装插屏样式视图（如广告网络要求的外层容器）。 */
-    protected AdParams wrapAdParams(AdParams adParams) {
+    protected InterstitialAdView wrapAdParams(InterstitialAdView adParams) {
         return adParams;
     }
 
