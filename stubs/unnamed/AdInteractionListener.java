@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Stand-in for SmartRefreshLayout 1.x's scroll-boundary decider (not served). The content copy
- * ({@link AdInteractionView}) only names the type, so it has no members.
+ * ({@link RefreshContent}) only names the type, so it has no members.
  */
 public interface AdInteractionListener {
 }
