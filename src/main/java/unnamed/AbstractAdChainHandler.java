@@ -8,19 +8,19 @@ public abstract class AbstractAdChainHandler  implements AdChainHandler{
 
 
     @Override
-    public boolean handle(Context context, String scene) {
-        if(handleInternal( context, scene)) {
+    public boolean handle(Context context, String jumpConfig) {
+        if(handleInternal( context, jumpConfig)) {
             return  true;
         }
         if( next != null) {
-            return next.handle(context, scene);
+            return next.handle(context, jumpConfig);
         }
         else {
             return false;
         }
     }
 
-    public abstract boolean handleInternal(Context context, String scene);
+    public abstract boolean handleInternal(Context context, String jumpConfig);
 
     public void setNext(AdChainHandler next) {
         this.next = next;

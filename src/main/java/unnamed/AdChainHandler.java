@@ -4,5 +4,5 @@ import android.content.Context;
 
 /** One link of the jump-protocol chain: true when it handled the jump. */
 public interface AdChainHandler {
-    boolean handle(Context context, String scene);
+    boolean handle(Context context, String jumpConfig);
 }
