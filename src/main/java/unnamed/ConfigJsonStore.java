@@ -21,8 +21,7 @@ public class ConfigJsonStore {
             return new JSONObject();
         }
         try {
-            JSONObject json = new JSONObject(jsonStr);
-            return json;
+            return new JSONObject(jsonStr);
         } catch (JSONException e) {
             e.printStackTrace();
             return null;
