@@ -48,15 +48,15 @@ public class AdbActiveReporter {
             return;
         }
         try {
-            AdConfigItem report = new AdConfigItem();
+            AdbActiveReport report = new AdbActiveReport();
             report.priority = Integer.valueOf(AppConfigDef.gameId);
             report.name = AppGlobalData.signatureD;
             report.maxCount = Integer.valueOf(AppGlobalData.channelCode);
             Gson gson = new Gson();
-            String adJson = gson.toJson(report);
-            XmLogger.debug("ReportActive: 开始上报 url: " + baseUrl + " param: " + adJson);
+            String reportJson = gson.toJson(report);
+            XmLogger.debug("ReportActive: 开始上报 url: " + baseUrl + " param: " + reportJson);
             OkHttpManager.postRequestBuilder().url(baseUrl)
-                    .content(adJson)
+                    .content(reportJson)
                     .setMediaType(MediaType.parse("application/json; charset=utf-8"))
                     .build()
                     .enqueue(new StringResponseParser() {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class AdConfigItem {
+public class AdbActiveReport {
     public String name;
     public Integer priority;
     public Integer maxCount;
