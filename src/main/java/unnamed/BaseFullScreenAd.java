@@ -9,6 +9,7 @@ import com.android.volley.VolleyError;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.google.protobuf.ProtocolStringList;
@@ -215,7 +216,7 @@ public abstract class BaseFullScreenAd extends BiddingAdLoader {
     protected AdSlot buildAdSlot() {
         int width = ScreenUtils.getAppScreenWidth();
         int height = ScreenUtils.getAppScreenHeight();
-        AdSlot.Builder adSolotBuilder = new AdSlot.Builder()
+        AdSlot.Builder adSlotBuilder = new AdSlot.Builder()
                 .setCodeId(codeId)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
@@ -223,13 +224,13 @@ public abstract class BaseFullScreenAd extends BiddingAdLoader {
                 .setExpressViewAcceptedSize(SizeUtils.px2dp(width), SizeUtils.px2dp(height))
                 .setUserID(getUserId())//设置开发者的唯一id信息
                 .setMediaExtra(getMediaExtra())
-                .setOrientation(1);
-        applyPrimeConfig(adSolotBuilder);
+                .setOrientation(TTAdConstant.VERTICAL);
+        applyPrimeConfig(adSlotBuilder);
         if(renderControlEnabled) {
-            adSolotBuilder.supportRenderControl();
+            adSlotBuilder.supportRenderControl();
         }
         if(!TextUtils.isEmpty(bidAdm)) {
-            adSolotBuilder.withBid(bidAdm);
+            adSlotBuilder.withBid(bidAdm);
         }
 
         if(getAdSourceType() == AdSourceType.SPLASH) {
@@ -240,17 +241,17 @@ public abstract class BaseFullScreenAd extends BiddingAdLoader {
                     int adWidth = splashContainer.getWidth();
                     int adHeight = splashContainer.getHeight();
                     if(adWidth > 0 && adHeight > 0) {
-                        adSolotBuilder.setImageAcceptedSize(adWidth, adHeight);
-                        adSolotBuilder.setExpressViewAcceptedSize(SizeUtils.px2dp(adWidth), SizeUtils.px2dp(adHeight));
+                        adSlotBuilder.setImageAcceptedSize(adWidth, adHeight);
+                        adSlotBuilder.setExpressViewAcceptedSize(SizeUtils.px2dp(adWidth), SizeUtils.px2dp(adHeight));
                     } else {
-                        adSolotBuilder.setImageAcceptedSize(width, height);
-                        adSolotBuilder.setExpressViewAcceptedSize(SizeUtils.px2dp(width), SizeUtils.px2dp(height));
+                        adSlotBuilder.setImageAcceptedSize(width, height);
+                        adSlotBuilder.setExpressViewAcceptedSize(SizeUtils.px2dp(width), SizeUtils.px2dp(height));
                     }
                 }
             }
         }
 
-        return adSolotBuilder.build();
+        return adSlotBuilder.build();
     }
 
     protected TTAdNative createTtAdNative() {
