@@ -33,7 +33,7 @@ public class AdLoaderType4 extends BaseFullScreenAd {
         renderControlEnabled = true;
     }
 
-    private AdSlot buildAdSlot2() {
+    private AdSlot buildFeedAdSlot() {
         com.bytedance.sdk.openadsdk.AdSlot.Builder builder = new com.bytedance.sdk.openadsdk.AdSlot.Builder().setCodeId(codeId)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
@@ -55,7 +55,7 @@ public class AdLoaderType4 extends BaseFullScreenAd {
 
     @Override
     protected void loadAd() {
-        createTtAdNative().loadFeedAd(buildAdSlot2(), new TTAdNative.FeedAdListener() {
+        createTtAdNative().loadFeedAd(buildFeedAdSlot(), new TTAdNative.FeedAdListener() {
             @Override
             public void onError(int code, String message) {
                 LogUtils.logi(logTag, StringDecoder.lookup("")+ adPositionId +StringDecoder.lookup("")+codeId+StringDecoder.lookup("")+code +StringDecoder.lookup("")+message);
@@ -94,8 +94,7 @@ public class AdLoaderType4 extends BaseFullScreenAd {
 
     @Override
     protected String getBidCodeId() {
-        String t = TTAdSdk.getAdManager().getBiddingToken(buildAdSlot2(), false, 5);
-        return t;
+        return TTAdSdk.getAdManager().getBiddingToken(buildFeedAdSlot(), false, 5);
     }
 
     @Override
