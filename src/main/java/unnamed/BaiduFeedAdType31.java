@@ -35,8 +35,7 @@ public class BaiduFeedAdType31 extends AbstractBiddingLoader {
     @Override
     protected Object getInfoObject() throws Throwable {
         ReflectUtils reflectUtils= ReflectUtils.reflect(nativeResponse);
-        Object result = reflectUtils.field(StringDecoder.decode("")).get();
-        return result;
+        return reflectUtils.field(StringDecoder.decode("")).get();
     }
 
     @Override

@@ -29,8 +29,7 @@ public class BaiduFullScreenAd extends AbstractBiddingLoader {
         ReflectUtils r = ReflectUtils.reflect(fullScreenAd);
         Object obj = r.field(StringDecoder.lookup("")).get();
         ReflectUtils r2 = ReflectUtils.reflect(obj);
-        Object info = r2.field(StringDecoder.lookup("")).get();
-        return info;
+        return r2.field(StringDecoder.lookup("")).get();
     }
 
     @Override
