@@ -103,8 +103,8 @@ public class AdStatisticsReporter {
         String channelCode = AdCoreContext.getChannel();
         jsonObject.put(StringDecoder.decode(""), channelCode);
 
-        IUserService wxBinder = ModuleService.getService(IUserService.class);
-        WxUserLoginResult wxUser = wxBinder.getWxUserInfo();
+        IUserService userService = ModuleService.getService(IUserService.class);
+        WxUserLoginResult wxUser = userService.getWxUserInfo();
 
         String currentCity = null;
         if (wxUser != null) {
@@ -187,17 +187,17 @@ public class AdStatisticsReporter {
     }
 
     public static void reportAdPosition(StatisticsAdBean bean) {
-        JSONObject o = new JSONObject();
+        JSONObject jsonObj = new JSONObject();
         try {
-            o.put(StringDecoder.decode(""), bean.getAdPosId());
-            o.put(StringDecoder.decode(""), bean.getSessionId());
-            o.put(StringDecoder.decode(""), AdConfigCenter.getInstance().getReplaceId());
-            o.put(StringDecoder.decode(""), AdCoreContext.getParams().getVersion());
+            jsonObj.put(StringDecoder.decode(""), bean.getAdPosId());
+            jsonObj.put(StringDecoder.decode(""), bean.getSessionId());
+            jsonObj.put(StringDecoder.decode(""), AdConfigCenter.getInstance().getReplaceId());
+            jsonObj.put(StringDecoder.decode(""), AdCoreContext.getParams().getVersion());
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        fillEventData(o, bean);
-        getInstance().uploadEvent(StringDecoder.decode(""), o);
+        fillEventData(jsonObj, bean);
+        getInstance().uploadEvent(StringDecoder.decode(""), jsonObj);
     }
 
 
@@ -610,24 +610,24 @@ public class AdStatisticsReporter {
             jsonObj.put(StringDecoder.decode(""), fullStatisticsAdBean.getMessage());
             jsonObj.put(StringDecoder.decode(""), fullStatisticsAdBean.getReportType());
 
-            long e0 = fullStatisticsAdBean.getDuration();
-            if (e0 > 0) {
-                jsonObj.put(StringDecoder.decode(""), e0);
+            long duration = fullStatisticsAdBean.getDuration();
+            if (duration > 0) {
+                jsonObj.put(StringDecoder.decode(""), duration);
             }
             jsonObj.put(StringDecoder.decode(""), fullStatisticsAdBean.getPrepareTake());
             jsonObj.put(StringDecoder.decode(""), fullStatisticsAdBean.getStgTake());
-            int res = fullStatisticsAdBean.getResultCode();
-            jsonObj.put(StringDecoder.decode(""), res >= 0 ? res : StringDecoder.decode(""));
-            int S2SPriceTime = fullStatisticsAdBean.getS2SPriceTime();
-            jsonObj.put(StringDecoder.decode(""), S2SPriceTime > 0 ? S2SPriceTime : -1);
+            int resultCode = fullStatisticsAdBean.getResultCode();
+            jsonObj.put(StringDecoder.decode(""), resultCode >= 0 ? resultCode : StringDecoder.decode(""));
+            int s2sPriceTime = fullStatisticsAdBean.getS2SPriceTime();
+            jsonObj.put(StringDecoder.decode(""), s2sPriceTime > 0 ? s2sPriceTime : -1);
             LogUtils.logd(StringDecoder.decode(""), StringDecoder.decode(
                     ""));
 
-            LogUtils.logd(StringDecoder.decode(""), StringDecoder.decode("") + e0 + StringDecoder.decode("") + StringDecoder.decode("") +
+            LogUtils.logd(StringDecoder.decode(""), StringDecoder.decode("") + duration + StringDecoder.decode("") + StringDecoder.decode("") +
                     StringDecoder.decode("") + fullStatisticsAdBean.getPrepareTake() + StringDecoder.decode("") +
                     StringDecoder.decode("") + StringDecoder.decode("") + fullStatisticsAdBean.getStgTake() + StringDecoder.decode("") +
-                    StringDecoder.decode("") + StringDecoder.decode("") + res + StringDecoder.decode("") +
-                    StringDecoder.decode("") + StringDecoder.decode("") + S2SPriceTime + StringDecoder.decode(""));
+                    StringDecoder.decode("") + StringDecoder.decode("") + resultCode + StringDecoder.decode("") +
+                    StringDecoder.decode("") + StringDecoder.decode("") + s2sPriceTime + StringDecoder.decode(""));
             LogUtils.logd(StringDecoder.decode(""), StringDecoder.decode(
                     ""));
         } catch (JSONException e) {
@@ -867,41 +867,41 @@ public class AdStatisticsReporter {
     }
 
     private Map<String, Object> buildDeviceParams() {
-        HashMap<String, Object> handler = new HashMap<String, Object>();
-        handler.put(StringDecoder.decode(""), StringDecoder.decode(""));
-        handler.put(StringDecoder.decode(""), StringDecoder.decode(""));
+        HashMap<String, Object> deviceParams = new HashMap<String, Object>();
+        deviceParams.put(StringDecoder.decode(""), StringDecoder.decode(""));
+        deviceParams.put(StringDecoder.decode(""), StringDecoder.decode(""));
 
         //系统版本号
         String deviceSystemVersion = Build.VERSION.RELEASE;
-        handler.put(StringDecoder.decode(""),
+        deviceParams.put(StringDecoder.decode(""),
                 deviceSystemVersion == null ? StringDecoder.decode("") : deviceSystemVersion);
-        handler.put(StringDecoder.decode(""),
+        deviceParams.put(StringDecoder.decode(""),
                 deviceSystemVersion == null ? StringDecoder.decode("") : deviceSystemVersion);
 
-        handler.put(StringDecoder.decode(""), StatisticsDataAUtils.getDeviceModel());
-        handler.put(StringDecoder.decode(""), StatisticsDataAUtils.getDeviceModel());
+        deviceParams.put(StringDecoder.decode(""), StatisticsDataAUtils.getDeviceModel());
+        deviceParams.put(StringDecoder.decode(""), StatisticsDataAUtils.getDeviceModel());
 
         //设备品牌
         String brand = Build.BRAND;
-        handler.put(StringDecoder.decode(""), brand);
+        deviceParams.put(StringDecoder.decode(""), brand);
 
         //设备型号
         String model = Build.MODEL;
         if (TextUtils.isEmpty(model)) {
-            handler.put(StringDecoder.decode(""), StringDecoder.decode(""));
-            handler.put(StringDecoder.decode(""), StringDecoder.decode(""));
+            deviceParams.put(StringDecoder.decode(""), StringDecoder.decode(""));
+            deviceParams.put(StringDecoder.decode(""), StringDecoder.decode(""));
         } else {
-            handler.put(StringDecoder.decode(""), model.trim());
-            handler.put(StringDecoder.decode(""), model.trim());
+            deviceParams.put(StringDecoder.decode(""), model.trim());
+            deviceParams.put(StringDecoder.decode(""), model.trim());
         }
 
         // 应用版本信息
         try {
             PackageInfo packageInfo = AdCoreContext.getApplication().getPackageManager()
                     .getPackageInfo(AdCoreContext.getApplication().getPackageName(), 0);
-            handler.put(StringDecoder.decode(""), packageInfo.versionName);
-            handler.put(StringDecoder.decode(""), packageInfo.versionCode);
-            handler.put(StringDecoder.decode(""), packageInfo.versionName);
+            deviceParams.put(StringDecoder.decode(""), packageInfo.versionName);
+            deviceParams.put(StringDecoder.decode(""), packageInfo.versionCode);
+            deviceParams.put(StringDecoder.decode(""), packageInfo.versionName);
         } catch (Exception e) {
         }
 
@@ -921,35 +921,35 @@ public class AdStatisticsReporter {
                 screenWidth = point.x;
                 screenHeight = point.y;
             }
-            handler.put(StringDecoder.decode(""), StatisticsDataAUtils.getScreenWidth(screenOrientation,
+            deviceParams.put(StringDecoder.decode(""), StatisticsDataAUtils.getScreenWidth(screenOrientation,
                     screenWidth, screenHeight));
-            handler.put(StringDecoder.decode(""), StatisticsDataAUtils.getScreenHeight(screenOrientation,
+            deviceParams.put(StringDecoder.decode(""), StatisticsDataAUtils.getScreenHeight(screenOrientation,
                     screenWidth, screenHeight));
-            handler.put(StringDecoder.decode(""), StatisticsDataAUtils.getScreenWidth(screenOrientation,
+            deviceParams.put(StringDecoder.decode(""), StatisticsDataAUtils.getScreenWidth(screenOrientation,
                     screenWidth, screenHeight));
-            handler.put(StringDecoder.decode(""), StatisticsDataAUtils.getScreenHeight(screenOrientation,
+            deviceParams.put(StringDecoder.decode(""), StatisticsDataAUtils.getScreenHeight(screenOrientation,
                     screenWidth, screenHeight));
         } catch (Exception e) {
-            handler.put(StringDecoder.decode(""), screenWidth);
-            handler.put(StringDecoder.decode(""), screenHeight);
-            handler.put(StringDecoder.decode(""), screenWidth);
-            handler.put(StringDecoder.decode(""), screenHeight);
+            deviceParams.put(StringDecoder.decode(""), screenWidth);
+            deviceParams.put(StringDecoder.decode(""), screenHeight);
+            deviceParams.put(StringDecoder.decode(""), screenWidth);
+            deviceParams.put(StringDecoder.decode(""), screenHeight);
         }
 
         String deviceId = Machine.getDeviceAndroidId(AdCoreContext.getApplication());
         if (!TextUtils.isEmpty(deviceId)) {
-            handler.put(StringDecoder.decode(""), deviceId);
-            handler.put(StringDecoder.decode(""), deviceId);
+            deviceParams.put(StringDecoder.decode(""), deviceId);
+            deviceParams.put(StringDecoder.decode(""), deviceId);
         }
 
-        handler.put(StringDecoder.decode(""), AdCoreContext.getProductId());
-        handler.put(StringDecoder.decode(""), 23612);
-        handler.put(StringDecoder.decode(""), StringDecoder.decode(""));
+        deviceParams.put(StringDecoder.decode(""), AdCoreContext.getProductId());
+        deviceParams.put(StringDecoder.decode(""), 23612);
+        deviceParams.put(StringDecoder.decode(""), StringDecoder.decode(""));
 
-        handler.put(StringDecoder.decode(""), StringDecoder.decode(""));
-        handler.put(StringDecoder.decode(""), StringDecoder.decode(""));
+        deviceParams.put(StringDecoder.decode(""), StringDecoder.decode(""));
+        deviceParams.put(StringDecoder.decode(""), StringDecoder.decode(""));
 
-        return Collections.unmodifiableMap(handler);
+        return Collections.unmodifiableMap(deviceParams);
     }
 
     private static void fillEventData(JSONObject jsonObj, StatisticsAdBean bean) {
