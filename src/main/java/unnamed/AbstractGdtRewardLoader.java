@@ -96,7 +96,7 @@ public abstract class AbstractGdtRewardLoader extends BiddingAdLoader {
             loadNext();
             return;
         }
-        GdtBidController.getInstance().requestBid(getAppId2(), codeId, buyerId, biddingExtra,
+        GdtBidController.getInstance().requestBid(getGdtAppId(), codeId, buyerId, biddingExtra,
             new ICommonRequestListener<GDTS2SBiddingBean.Resp>() {
                 @Override
                 public void onSuccess(GDTS2SBiddingBean.Resp response) {
@@ -322,31 +322,31 @@ public abstract class AbstractGdtRewardLoader extends BiddingAdLoader {
     @Override
     protected void fillAdInfo() {
         JSONObject raw;
-        JSONObject backup = null;
+        JSONObject adInfo = null;
         try {
             raw = (JSONObject) getExtraInfo();
             if (raw != null) {
-                backup = new JSONObject();
-                backup.put(StringCipher.decrypt(""), raw.optString(StringCipher.decrypt(""), null));
-                backup.put(StringCipher.decrypt(""), raw.optString(StringCipher.decrypt(""), null));
-                backup.put(StringCipher.decrypt(""), raw.optString(StringCipher.decrypt(""), null));
+                adInfo = new JSONObject();
+                adInfo.put(StringCipher.decrypt(""), raw.optString(StringCipher.decrypt(""), null));
+                adInfo.put(StringCipher.decrypt(""), raw.optString(StringCipher.decrypt(""), null));
+                adInfo.put(StringCipher.decrypt(""), raw.optString(StringCipher.decrypt(""), null));
                 JSONObject positionsObj = new JSONObject(raw.optString(StringCipher.decrypt(""), StringCipher.decrypt("")));
-                backup.put(StringCipher.decrypt(""), positionsObj.optString(StringCipher.decrypt(""), null));
-                backup.put(StringCipher.decrypt(""), positionsObj.optString(StringCipher.decrypt(""), null));
+                adInfo.put(StringCipher.decrypt(""), positionsObj.optString(StringCipher.decrypt(""), null));
+                adInfo.put(StringCipher.decrypt(""), positionsObj.optString(StringCipher.decrypt(""), null));
             }
             if (AdCoreContext.isDebug()) {
-                LogUtils.logi(logTag, StringCipher.decrypt("") + (backup != null ? backup.toString() : StringCipher.decrypt("")));
+                LogUtils.logi(logTag, StringCipher.decrypt("") + (adInfo != null ? adInfo.toString() : StringCipher.decrypt("")));
             }
         } catch (Throwable throwable) {
             throwable.printStackTrace();
             LogUtils.loge(null, StringCipher.decrypt(""));
         } finally {
-            if (backup != null) {
-                statBean.setAdAppName(backup.optString(StringCipher.decrypt(""), null));
-                statBean.setAdAppDeveloperName(backup.optString(StringCipher.decrypt(""), null));
-                statBean.setAdAppPackageName(backup.optString(StringCipher.decrypt(""), null));
-                statBean.setAdDesc(backup.optString(StringCipher.decrypt(""), null));
-                statBean.setAdTitle(backup.optString(StringCipher.decrypt(""), null));
+            if (adInfo != null) {
+                statBean.setAdAppName(adInfo.optString(StringCipher.decrypt(""), null));
+                statBean.setAdAppDeveloperName(adInfo.optString(StringCipher.decrypt(""), null));
+                statBean.setAdAppPackageName(adInfo.optString(StringCipher.decrypt(""), null));
+                statBean.setAdDesc(adInfo.optString(StringCipher.decrypt(""), null));
+                statBean.setAdTitle(adInfo.optString(StringCipher.decrypt(""), null));
             }
         }
     }
@@ -364,7 +364,7 @@ public abstract class AbstractGdtRewardLoader extends BiddingAdLoader {
         }
     }
 
-    public String getAppId2() {
+    public String getGdtAppId() {
         return ((GDTSource) getSource()).getAppId();
     }
 
