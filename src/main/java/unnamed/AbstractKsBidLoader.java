@@ -34,7 +34,7 @@ public abstract class AbstractKsBidLoader extends BiddingAdLoader {
         super(context, adSourceConfig, positionConfig, eventListener, requestCallBack, sessionId);
     }
 
-    private void onBidRequestError(VolleyError error) {
+    private void onShowUrlError(VolleyError error) {
         LogUtils.logd(logTag + StringDecoder.decode(""), StringDecoder.decode(""));
     }
 
@@ -42,7 +42,7 @@ public abstract class AbstractKsBidLoader extends BiddingAdLoader {
         ThreadUtils.runInUIThread(() -> notifyLoadFailed(code, msg));
     }
 
-    private void onRewardRequestError(VolleyError error) {
+    private void onClickUrlError(VolleyError error) {
         LogUtils.logd(logTag + StringDecoder.decode(""), StringDecoder.decode(""));
     }
 
@@ -53,12 +53,11 @@ public abstract class AbstractKsBidLoader extends BiddingAdLoader {
             String url = clickUrlsJson.replace(StringDecoder.decode(""), String.valueOf(biddingPrice))
                     .replace(StringDecoder.decode(""), String.valueOf(winningPrice));
             LogUtils.logd(logTag + StringDecoder.decode(""), StringDecoder.decode("") + url);
-            GETNetRequest getNetRequest = (GETNetRequest) GETNetRequest.requestBuilder(AdCoreContext.getContext())
+            GETNetRequest.requestBuilder(AdCoreContext.getContext())
                     .Url(url)
-                    .Success(this::onRewardResponse)
-                    .Fail(this::onRewardRequestError)
-                    .build();
-            getNetRequest.request();
+                    .Success(this::onClickUrlResponse)
+                    .Fail(this::onClickUrlError)
+                    .build().request();
         }
     }
 
@@ -88,16 +87,15 @@ public abstract class AbstractKsBidLoader extends BiddingAdLoader {
 
             LogUtils.logd(logTag + StringDecoder.decode(""), StringDecoder.decode("") + this.showUrlsJson);
             LogUtils.logd(logTag + StringDecoder.decode(""), StringDecoder.decode("") + url);
-            GETNetRequest getNetRequest = (GETNetRequest) GETNetRequest.requestBuilder(AdCoreContext.getContext())
+            GETNetRequest.requestBuilder(AdCoreContext.getContext())
                     .Url(url)
-                    .Success(this::onBidResponse)
-                    .Fail(this::onBidRequestError)
-                    .build();
-            getNetRequest.request();
+                    .Success(this::onShowUrlResponse)
+                    .Fail(this::onShowUrlError)
+                    .build().request();
         }
     }
 
-    private void onRewardResponse(String s) {
+    private void onClickUrlResponse(String s) {
         LogUtils.logd(logTag + StringDecoder.decode(""), StringDecoder.decode(""));
     }
 
@@ -115,7 +113,7 @@ public abstract class AbstractKsBidLoader extends BiddingAdLoader {
         return KsAdSDK.getLoadManager().getBidRequestToken(buildScene().build());
     }
 
-    private void onBidResponse(String resp) {
+    private void onShowUrlResponse(String resp) {
         LogUtils.logd(logTag + StringDecoder.decode(""), StringDecoder.decode(""));
     }
 
