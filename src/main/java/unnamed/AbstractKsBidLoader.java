@@ -38,7 +38,7 @@ public abstract class AbstractKsBidLoader extends BiddingAdLoader {
         LogUtils.logd(logTag + StringDecoder.decode(""), StringDecoder.decode(""));
     }
 
-    private void postBidResult(String code, String msg) {
+    private void postBidFailure(String code, String msg) {
         ThreadUtils.runInUIThread(() -> notifyLoadFailed(code, msg));
     }
 
@@ -126,7 +126,7 @@ public abstract class AbstractKsBidLoader extends BiddingAdLoader {
         if (isServerBidding()) {
             String bidToken = requestBidToken();
             if (TextUtils.isEmpty(bidToken)) {
-                postBidResult(String.valueOf(504), StringDecoder.decode(""));
+                postBidFailure(String.valueOf(504), StringDecoder.decode(""));
             } else {
                 KuaiShouBiddingController.getInstance().requestBidding(bidToken, codeId, biddingExtra, new ICommonRequestListener<KuaiShouS2SBiddingBean.Resp>() {
                     @Override
@@ -164,12 +164,12 @@ public abstract class AbstractKsBidLoader extends BiddingAdLoader {
                         }
                         code = TextUtils.isEmpty(code) ? String.valueOf(512) : code;
                         msg = TextUtils.isEmpty(msg) ? StringDecoder.decode("") : msg;
-                        postBidResult(code, msg);
+                        postBidFailure(code, msg);
                     }
 
                     @Override
                     public void onFail(String errorMsg) {
-                        postBidResult(String.valueOf(510), errorMsg);
+                        postBidFailure(String.valueOf(510), errorMsg);
                     }
                 });
             }
@@ -192,9 +192,9 @@ public abstract class AbstractKsBidLoader extends BiddingAdLoader {
         }
     }
 
-    protected void applyPlacementRequestId(Map<String, Object> layoutData) {
-        if (layoutData != null) {
-            Object placementRequestId = layoutData.get(StringDecoder.decode(""));
+    protected void applyPlacementRequestId(Map<String, Object> extraInfo) {
+        if (extraInfo != null) {
+            Object placementRequestId = extraInfo.get(StringDecoder.decode(""));
             if (placementRequestId != null) {
                 statBean.setPlacementRequestId(placementRequestId.toString());
             }
@@ -227,8 +227,8 @@ public abstract class AbstractKsBidLoader extends BiddingAdLoader {
     protected KsScene.Builder buildScene() {
         KsScene.Builder sceneBuilder = new KsScene.Builder(Long.parseLong(this.codeId));
         HashMap<String, String> extraData = new HashMap<>();
-        String extraId = getUserId();
-        extraData.put(StringDecoder.decode(""), extraId);
+        String userId = getUserId();
+        extraData.put(StringDecoder.decode(""), userId);
         String sessionId = getSessionId();
         extraData.put(StringDecoder.decode(""), sessionId);
         // 奖励回传扩展参数
