@@ -65,22 +65,21 @@ public abstract class BaseFullScreenAd extends BiddingAdLoader {
                 }
 
             }
-            List<String> objs = JSON.parseArray(showUrlsJson, String.class);
-            if (objs != null) {
-                for (String url : objs) {
+            List<String> urls = JSON.parseArray(showUrlsJson, String.class);
+            if (urls != null) {
+                for (String url : urls) {
                     url = url.replace(StringDecoder.decode(""), StringDecoder.decode(""));
                     url = url.replace(StringDecoder.decode(""), String.valueOf(winningPrice));
                     url = url.replace(StringDecoder.decode(""), advertiser);
                     LogUtils.logd(logTag+StringDecoder.decode(""), StringDecoder.decode("") + winningPrice + StringDecoder.decode("") + advertiser);
-                    GETNetRequest request = (GETNetRequest) GETNetRequest.requestBuilder(AdCoreContext.getApplication())
-                            .Url(url).Success(BaseFullScreenAd.this::logImpressionSuccess).Fail(BaseFullScreenAd.this::logUrlLoadError).build();
-                    request.request();
+                    GETNetRequest.requestBuilder(AdCoreContext.getApplication())
+                            .Url(url).Success(BaseFullScreenAd.this::logImpressionSuccess).Fail(BaseFullScreenAd.this::logShowUrlError).build().request();
                 }
             }
         }
     }
 
-    private void logUrlLoadError(VolleyError volleyError) {
+    private void logShowUrlError(VolleyError volleyError) {
         LogUtils.logd(logTag+StringDecoder.decode(""), StringDecoder.decode(""));
     }
 
@@ -91,12 +90,11 @@ public abstract class BaseFullScreenAd extends BiddingAdLoader {
     @Override
     protected void reportClickUrls() {
         if(clickUrlsJson!= null && isServerBidding()) {
-            List<String> objs = JSON.parseArray(clickUrlsJson, String.class);
-            if (objs != null) {
-                for (String url : objs) {
-                    GETNetRequest request = (GETNetRequest) GETNetRequest.requestBuilder(AdCoreContext.getApplication())
-                            .Url(url).Success(BaseFullScreenAd.this::logClickSuccess).Fail(BaseFullScreenAd.this::logBidUrlError).build();
-                    request.request();
+            List<String> urls = JSON.parseArray(clickUrlsJson, String.class);
+            if (urls != null) {
+                for (String url : urls) {
+                    GETNetRequest.requestBuilder(AdCoreContext.getApplication())
+                            .Url(url).Success(BaseFullScreenAd.this::logClickSuccess).Fail(BaseFullScreenAd.this::logClickUrlError).build().request();
 
                 }
             }
@@ -104,7 +102,7 @@ public abstract class BaseFullScreenAd extends BiddingAdLoader {
 
     }
 
-    private void logBidUrlError(VolleyError volleyError) {
+    private void logClickUrlError(VolleyError volleyError) {
         LogUtils.logd(logTag, StringDecoder.decode(""));
     }
 
@@ -159,14 +157,13 @@ public abstract class BaseFullScreenAd extends BiddingAdLoader {
     @Override
     protected void onAdLoaded() {
         super.onAdLoaded();
-        List<String> objs = JSON.parseArray(showUrlsJson, String.class);
-        if (objs != null) {
-            for (String url : objs) {
+        List<String> urls = JSON.parseArray(showUrlsJson, String.class);
+        if (urls != null) {
+            for (String url : urls) {
                 url = url.replace(StringDecoder.decode(""), StringDecoder.decode(""));
                 LogUtils.logd(logTag+StringDecoder.decode(""), StringDecoder.decode("") + url);
-                GETNetRequest request = (GETNetRequest) GETNetRequest.requestBuilder(AdCoreContext.getApplication())
-                        .Url(url).Success(BaseFullScreenAd.this::logLoadSuccess).Fail(BaseFullScreenAd.this::logUrlLoadFailure).build();
-                request.request();
+                GETNetRequest.requestBuilder(AdCoreContext.getApplication())
+                        .Url(url).Success(BaseFullScreenAd.this::logLoadSuccess).Fail(BaseFullScreenAd.this::logUrlLoadFailure).build().request();
             }
         }
     }
@@ -188,8 +185,7 @@ public abstract class BaseFullScreenAd extends BiddingAdLoader {
         JSONObject sdkAdInfoJsonObject = null;
 
         try {
-            Object sdkAdObj = getExtraInfo();
-            JSONObject sdkAdJsonObject = (JSONObject) sdkAdObj;
+            JSONObject sdkAdJsonObject = (JSONObject) getExtraInfo();
             if(sdkAdJsonObject != null && sdkAdJsonObject.has(StringDecoder.decode(""))) {
                 String adInfoJson = sdkAdJsonObject.optString(StringDecoder.decode(""), StringDecoder.decode(""));
                 sdkAdInfoJsonObject = new JSONObject(adInfoJson);
