@@ -23,7 +23,7 @@ public class AdLoaderType1 extends BaseFullScreenAd {
     }
 
     @Override
-    protected String getBidCodeId() {
+    protected String getBiddingToken() {
         return TTAdSdk.getAdManager().getBiddingToken(buildAdSlot(), true, 2);
     }
 

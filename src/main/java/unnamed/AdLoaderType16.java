@@ -133,7 +133,7 @@ public class AdLoaderType16 extends BaseFullScreenAd {
     }
 
     @Override
-    protected String getBidCodeId() {
+    protected String getBiddingToken() {
         AdSlot adSlot = buildAdSlot4();
         return TTAdSdk.getAdManager().getBiddingToken(adSlot,true,5);
     }

@@ -205,7 +205,7 @@ public class AdLoaderType2 extends BaseFullScreenAd {
     }
 
     @Override
-    protected String getBidCodeId() {
+    protected String getBiddingToken() {
         AdSlot adSlot = buildAdSlot();
         return TTAdSdk.getAdManager().getBiddingToken(adSlot, true, 7);
     }

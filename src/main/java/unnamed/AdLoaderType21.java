@@ -81,7 +81,7 @@ public class AdLoaderType21 extends BaseFullScreenAd {
         super.onDestroy();
     }
     @Override
-    protected String getBidCodeId() {
+    protected String getBiddingToken() {
         AdSlot adSlot = buildAdSlot5();
         String codeId = TTAdSdk.getAdManager().getBiddingToken(adSlot,false, 1);
 

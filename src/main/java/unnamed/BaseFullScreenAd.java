@@ -264,17 +264,17 @@ public abstract class BaseFullScreenAd extends BiddingAdLoader {
         return true;
     }
 
-    protected abstract String getBidCodeId();
+    protected abstract String getBiddingToken();
 
     @Override
     protected void startBidding() {
         if(isServerBidding()) {
-            if(TextUtils.isEmpty(getBidCodeId())) {
-                postResultOnUi(String.valueOf(504), StringDecoder.decode(""));
+            if(TextUtils.isEmpty(getBiddingToken())) {
+                postBidFailure(String.valueOf(504), StringDecoder.decode(""));
                 return;
             }
 
-            BiddingController.getInstance().requestBidding(getBidCodeId(), codeId, codeId, biddingExtra, new ICommonRequestListener<CSJS2SBiddingBean.Resp>() {
+            BiddingController.getInstance().requestBidding(getBiddingToken(), codeId, codeId, biddingExtra, new ICommonRequestListener<CSJS2SBiddingBean.Resp>() {
                 @Override
                 public void onSuccess(CSJS2SBiddingBean.Resp s2BidResp) {
                     ThreadUtils.runInUIThread(() -> {
@@ -298,7 +298,7 @@ public abstract class BaseFullScreenAd extends BiddingAdLoader {
                         if(TextUtils.isEmpty(errorMsg)) {
                             errorMsg = StringDecoder.decode("");
                         }
-                        postResultOnUi(statusCode, errorMsg);
+                        postBidFailure(statusCode, errorMsg);
                     });
 
                 }
@@ -309,7 +309,7 @@ public abstract class BaseFullScreenAd extends BiddingAdLoader {
                     if(TextUtils.isEmpty(strError)) {
                         errorMsg = StringDecoder.decode("");
                     }
-                    postResultOnUi(String.valueOf(510), errorMsg);
+                    postBidFailure(String.valueOf(510), errorMsg);
                 }
             });
         }else {
@@ -317,13 +317,13 @@ public abstract class BaseFullScreenAd extends BiddingAdLoader {
         }
     }
 
-    private void postResultOnUi(String errorCode, String errorContent) {
+    private void postBidFailure(String errorCode, String errorContent) {
         ThreadUtils.runInUIThread(()->{
-            handleResult(errorCode, errorContent);
+            notifyLoadFailed(errorCode, errorContent);
         });
     }
 
-    private void handleResult(String errorCode, String errorContent) {
+    private void notifyLoadFailed(String errorCode, String errorContent) {
         if(loadFinished) {
             return;
         }

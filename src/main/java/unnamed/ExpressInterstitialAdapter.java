@@ -132,7 +132,7 @@ public class ExpressInterstitialAdapter extends BaseFullScreenAd {
     }
 
     @Override
-    protected String getBidCodeId() {
+    protected String getBiddingToken() {
         AdSlot adSlot = getAdSlot3();
         String cardToken = TTAdSdk.getAdManager().getBiddingToken(adSlot, true, 2);
         return cardToken;

@@ -119,7 +119,7 @@ public class PangleExpressBannerAd extends BaseFullScreenAd {
     }
 
     @Override
-    protected java.lang.String getBidCodeId() {
+    protected java.lang.String getBiddingToken() {
         AdSlot adSlot = buildAdSlot();
         return TTAdSdk.getAdManager().getBiddingToken(adSlot, true, 1);
     }
