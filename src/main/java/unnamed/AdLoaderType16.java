@@ -36,13 +36,13 @@ public class AdLoaderType16 extends BaseFullScreenAd {
     private int expressHeight;
 
 
-    public AdLoaderType16(Context mContex, AdSourceConfig adLoadParams,
+    public AdLoaderType16(Context context, AdSourceConfig sourceConfig,
                           PositionConfigBean.PositionConfigItem positionConfigItem,
                           AdEventListener listener, AdRequestCallback adRequestCallback, String sessionId) {
-        super(mContex, adLoadParams, positionConfigItem, listener, adRequestCallback, sessionId);
+        super(context, sourceConfig, positionConfigItem, listener, adRequestCallback, sessionId);
     }
 
-    private AdSlot buildAdSlot4() {
+    private AdSlot buildExpressAdSlot() {
         int expressWidth = 320;
         if (adRequestCallback != null && adRequestCallback.getAdContainer() != null) {
             ViewGroup container = adRequestCallback.getAdContainer();
@@ -68,7 +68,7 @@ public class AdLoaderType16 extends BaseFullScreenAd {
 
     @Override
     protected void loadAd() {
-        AdSlot adSlot =  buildAdSlot4();
+        AdSlot adSlot =  buildExpressAdSlot();
 
         createTtAdNative().loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
@@ -134,7 +134,7 @@ public class AdLoaderType16 extends BaseFullScreenAd {
 
     @Override
     protected String getBiddingToken() {
-        AdSlot adSlot = buildAdSlot4();
+        AdSlot adSlot = buildExpressAdSlot();
         return TTAdSdk.getAdManager().getBiddingToken(adSlot,true,5);
     }
 

@@ -26,7 +26,7 @@ public class AdLoaderType21 extends BaseFullScreenAd {
         super(context, sourceConfig, positionConfig, listener, adRequestCallback, sessionId);
     }
 
-    private AdSlot buildAdSlot5() {
+    private AdSlot buildNativeAdSlot() {
         AdSlot.Builder builder = new AdSlot.Builder()
             .setCodeId(codeId)
             .setSupportDeepLink(true).setImageAcceptedSize(
@@ -44,7 +44,7 @@ public class AdLoaderType21 extends BaseFullScreenAd {
 
     @Override
     protected void loadAd() {
-        AdSlot adSlot = buildAdSlot5();
+        AdSlot adSlot = buildNativeAdSlot();
         TTAdNative adNative = createTtAdNative();
         adNative.loadNativeAd(adSlot, new TTAdNative.NativeAdListener() {
 
@@ -82,10 +82,8 @@ public class AdLoaderType21 extends BaseFullScreenAd {
     }
     @Override
     protected String getBiddingToken() {
-        AdSlot adSlot = buildAdSlot5();
-        String codeId = TTAdSdk.getAdManager().getBiddingToken(adSlot,false, 1);
-
-        return codeId;
+        AdSlot adSlot = buildNativeAdSlot();
+        return TTAdSdk.getAdManager().getBiddingToken(adSlot,false, 1);
     }
 
     @Override
