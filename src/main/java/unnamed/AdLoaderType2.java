@@ -58,8 +58,7 @@ public class AdLoaderType2 extends BaseFullScreenAd {
         AdEventListener adEventListener = this.adListener;
         if (null != adEventListener) {
             if (adEventListener instanceof ExtendedAdEventListener) {
-                ExtendedAdEventListener adEventListener1 = (ExtendedAdEventListener) adEventListener;
-                adEventListener1.onAdShowFailed(new ErrorInfo(code, msg));
+                ((ExtendedAdEventListener) adEventListener).onAdShowFailed(new ErrorInfo(code, msg));
             } else {
                 adEventListener.onAdShowFailed();
             }
@@ -137,20 +136,20 @@ public class AdLoaderType2 extends BaseFullScreenAd {
                                 + adPositionId + StringDecoder.lookup("") + codeId);
                         //视频播放失败的逻辑
                         AdPlayController.getInstance(appContext).onPlayEnd();
-                        boolean checkTime = false;
+                        boolean expired = false;
                         if (rewardVideoAd != null && System.currentTimeMillis() > rewardVideoAd.getExpirationTimestamp()) {
                             // 广告已过期
-                            checkTime = true;
+                            expired = true;
                         }
-                        String msg = StringDecoder.lookup("") + (checkTime ? StringDecoder.lookup("") : "");
+                        String msg = StringDecoder.lookup("") + (expired ? StringDecoder.lookup("") : "");
                         showFailStat(msg);
                         reportError(-500, StringDecoder.lookup(""));
                     }
 
                     @Override
                     @Deprecated
-                    public void onRewardVerify(boolean b, int rewardVal, String s1, int i4, String s2) {
-                        LogUtils.logd(logTag, StringDecoder.lookup("") + b);
+                    public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
+                        LogUtils.logd(logTag, StringDecoder.lookup("") + rewardVerify);
                     }
 
                     @Override
