@@ -72,9 +72,9 @@ public class AdLoaderType16 extends BaseFullScreenAd {
 
         createTtAdNative().loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
-                onLoadFailed(i + StringDecoder.lookup("") + s);
-                LogUtils.loge(logTag, StringDecoder.lookup("") + i + StringDecoder.lookup("") + s);
+            public void onError(int code, String message) {
+                onLoadFailed(code + StringDecoder.lookup("") + message);
+                LogUtils.loge(logTag, StringDecoder.lookup("") + code + StringDecoder.lookup("") + message);
                 loadNext();
             }
 
@@ -154,7 +154,7 @@ public class AdLoaderType16 extends BaseFullScreenAd {
                 }
 
                 @Override
-                public void onSelected(int i, String s, boolean b) {
+                public void onSelected(int position, String value, boolean enforce) {
                     if(expressAd != null) {
                         AdViewRemover.removeFromParent(expressAd.getExpressAdView());
                     }

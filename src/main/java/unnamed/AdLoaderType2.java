@@ -69,11 +69,11 @@ public class AdLoaderType2 extends BaseFullScreenAd {
     protected void loadAd() {
         createTtAdNative().loadRewardVideoAd(buildAdSlot(), new TTAdNative.RewardVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 LogUtils.loge(logTag, AdLoaderType2.this.getClass().getSimpleName() + StringDecoder.lookup("")
-                        + adPositionId + StringDecoder.lookup("") + codeId + StringDecoder.lookup("") + i + StringDecoder.lookup("") + s);
+                        + adPositionId + StringDecoder.lookup("") + codeId + StringDecoder.lookup("") + code + StringDecoder.lookup("") + message);
                 loadNext();
-                onLoadFailed(i + StringDecoder.lookup("") + s);
+                onLoadFailed(code + StringDecoder.lookup("") + message);
             }
 
             @Override

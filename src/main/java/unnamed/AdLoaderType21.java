@@ -49,9 +49,9 @@ public class AdLoaderType21 extends BaseFullScreenAd {
         adNative.loadNativeAd(adSlot, new TTAdNative.NativeAdListener() {
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 loadNext();
-                onLoadFailed(i + StringDecoder.lookup("") + s);
+                onLoadFailed(code + StringDecoder.lookup("") + message);
             }
 
             @Override

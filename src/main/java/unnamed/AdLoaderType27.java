@@ -70,10 +70,10 @@ public class AdLoaderType27 extends BaseFullScreenAd {
         AdSlot adSlot = buildAdSlot();
         createTtAdNative().loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
-                LogUtils.loge(logTag, toString() + StringDecoder.decode("") + adPositionId + StringDecoder.decode("") + codeId + StringDecoder.decode("") + i + StringDecoder.decode("") + s);
+            public void onError(int code, String message) {
+                LogUtils.loge(logTag, toString() + StringDecoder.decode("") + adPositionId + StringDecoder.decode("") + codeId + StringDecoder.decode("") + code + StringDecoder.decode("") + message);
                 loadNext();
-                onLoadFailed(i + StringDecoder.decode("") + s);
+                onLoadFailed(code + StringDecoder.decode("") + message);
             }
 
             @Override

@@ -93,8 +93,8 @@ public class BaiduExpressFeedLoader extends AbstractBiddingLoader {
                 }
 
                 @Override
-                public void onNativeFail(int i, String s) {
-                    String msg = i + StringDecoder.lookup("") + s;
+                public void onNativeFail(int code, String message) {
+                    String msg = code + StringDecoder.lookup("") + message;
                     LogUtils.loge(logTag, StringDecoder.lookup("") + msg);
                     onLoadFailed(msg);
                     loadNext();
@@ -163,8 +163,8 @@ public class BaiduExpressFeedLoader extends AbstractBiddingLoader {
                 }
 
                 @Override
-                public void onNoAd(int i, String s) {
-                    String msg = i + StringDecoder.lookup("") + s;
+                public void onNoAd(int code, String message) {
+                    String msg = code + StringDecoder.lookup("") + message;
                     LogUtils.loge(logTag, StringDecoder.lookup("") + msg);
                     onLoadFailed(msg);
                     loadNext();

@@ -96,8 +96,8 @@ public class BaiduFeedAdType21 extends AbstractBiddingLoader {
         nativeManager.loadFeedAd(parameterBuilder.build(), new BaiduNativeManager.FeedAdListener() {
 
             @Override
-            public void onNativeFail(int i, String s) {
-                String msg = i + StringDecoder.lookup("") +s;
+            public void onNativeFail(int code, String message) {
+                String msg = code + StringDecoder.lookup("") +message;
                 LogUtils.loge(logTag, StringDecoder.lookup("") +msg);
                 onLoadFailed(msg);
                 loadNext();
@@ -151,8 +151,8 @@ public class BaiduFeedAdType21 extends AbstractBiddingLoader {
             }
 
             @Override
-            public void onNoAd(int i, String s) {
-                String msg = i + StringDecoder.lookup("") +s;
+            public void onNoAd(int code, String message) {
+                String msg = code + StringDecoder.lookup("") +message;
                 LogUtils.loge(logTag, StringDecoder.lookup("")+msg);
                 onLoadFailed(msg);
                 loadNext();

@@ -108,8 +108,8 @@ public class BaiduFeedAdType33 extends AbstractBiddingLoader {
             }
 
             @Override
-            public void onNoAd(int i, String s) {
-                String error = i + StringDecoder.decode("") + s;
+            public void onNoAd(int code, String message) {
+                String error = code + StringDecoder.decode("") + message;
                 LogUtils.loge(logTag, StringDecoder.decode("") + error);
                 onLoadFailed(error);
                 loadNext();

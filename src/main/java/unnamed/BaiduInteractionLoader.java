@@ -102,10 +102,10 @@ public class BaiduInteractionLoader extends AbstractBiddingLoader {
             }
 
             @Override
-            public void onNativeFail(int i, String s) {
-                s = i + StringCipher.decode("") + s;
-                LogUtils.loge(logTag, StringCipher.decode("") + s);
-                onLoadFailed(s);
+            public void onNativeFail(int code, String message) {
+                message = code + StringCipher.decode("") + message;
+                LogUtils.loge(logTag, StringCipher.decode("") + message);
+                onLoadFailed(message);
                 loadNext();
             }
 
@@ -124,10 +124,10 @@ public class BaiduInteractionLoader extends AbstractBiddingLoader {
             }
 
             @Override
-            public void onNoAd(int i, String s) {
-                s = i + StringCipher.decode("") + s;
-                LogUtils.loge(logTag, StringCipher.decode("") + s);
-                onLoadFailed(s);
+            public void onNoAd(int code, String message) {
+                message = code + StringCipher.decode("") + message;
+                LogUtils.loge(logTag, StringCipher.decode("") + message);
+                onLoadFailed(message);
                 loadNext();
             }
 
