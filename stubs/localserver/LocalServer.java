@@ -371,7 +371,7 @@ public final class LocalServer {
             return null;
         }
         String slot = imps.getJSONObject(0).optString("placementid");
-        // Sigmob (BaseInterstitialAd): the trade id is the token of the load; a bid's adm and ext are its notices.
+        // Sigmob (AbstractSigmobBidLoader): the trade id is the token of the load; a bid's adm and ext are its notices.
         JSONObject bid = new JSONObject().put("price", String.valueOf(bidPrice(slot) / 100.0))
                 .put("adm", noticeUrl("win", "sigmob", slot)).put("ext", noticeUrl("loss", "sigmob", slot));
         return Answer.success(request.kind, new JSONObject().put("id", adm(slot))

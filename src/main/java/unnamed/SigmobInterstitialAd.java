@@ -20,7 +20,7 @@ import java.util.Map;
 /**
  * Title: Sigmob 插屏全屏视频广告
  */
-public class SigmobInterstitialAd extends BaseInterstitialAd {
+public class SigmobInterstitialAd extends AbstractSigmobBidLoader {
 
     private WindInterstitialAd interstitialAd;
     private WindInterstitialAdListener windListener;

@@ -20,7 +20,7 @@ import com.sigmob.windad.rewardVideo.WindRewardVideoAdListener;
 import java.util.HashMap;
 import java.util.Map;
 
-public class SigmobRewardVideoLoader extends BaseInterstitialAd {
+public class SigmobRewardVideoLoader extends AbstractSigmobBidLoader {
 
     private WindRewardVideoAd rewardVideoAd;
     private WindRewardVideoAdListener rewardVideoListener;

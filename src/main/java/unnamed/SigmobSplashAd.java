@@ -17,7 +17,7 @@ import com.sigmob.windad.WindAdError;
 /**
  * SigMob开屏广告
  */
-public class SigmobSplashAd extends BaseInterstitialAd{
+public class SigmobSplashAd extends AbstractSigmobBidLoader{
 
     private WindSplashAD splashAd;
     /** 开屏广告最长等待（毫秒） */

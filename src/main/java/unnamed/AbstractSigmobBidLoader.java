@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * Sigmob 服务端竞价广告的基类
  */
-public abstract class BaseInterstitialAd extends BiddingAdLoader {
+public abstract class AbstractSigmobBidLoader extends BiddingAdLoader {
     private final static String SIGN_PLACEHOLDER = StringDecoder.decode("");
     private final static String TIME_PLACEHOLDER = StringDecoder.decode("");
     private final static String TYPE_PLACEHOLDER = StringDecoder.decode("");
@@ -30,7 +30,7 @@ public abstract class BaseInterstitialAd extends BiddingAdLoader {
     /** 竞价时刻（秒），竞败通知里对它签名 */
     protected int bidTimestamp;
 
-    public BaseInterstitialAd(Context context, AdSourceConfig config, PositionConfigBean.PositionConfigItem positionConfigItem, com.telmeno.core.adcore.core.AdEventListener adEventListener, com.telmeno.core.adcore.core.AdRequestCallback adLoadCallback, String sessionId) {
+    public AbstractSigmobBidLoader(Context context, AdSourceConfig config, PositionConfigBean.PositionConfigItem positionConfigItem, com.telmeno.core.adcore.core.AdEventListener adEventListener, com.telmeno.core.adcore.core.AdRequestCallback adLoadCallback, String sessionId) {
         super(context, config, positionConfigItem, adEventListener, adLoadCallback, sessionId);
     }
 
@@ -165,9 +165,9 @@ public abstract class BaseInterstitialAd extends BiddingAdLoader {
                         if (!TextUtils.isEmpty(priceStr)) {
                             try {
                                 Double price = Double.parseDouble(priceStr);
-                                String creative = bidItem.adm;
-                                String viewId = bidItem.ext;
-                                applyBidResult(tradeId, price, creative, viewId);
+                                String winUrl = bidItem.adm;
+                                String lossUrl = bidItem.ext;
+                                applyBidResult(tradeId, price, winUrl, lossUrl);
                                 return;
                             } catch (Exception e) {
 
