@@ -36,8 +36,8 @@ public class ConfigStore {
     }
 
 
-    public void setContext(Context content) {
-        this.context = content;
+    public void setContext(Context context) {
+        this.context = context;
     }
 
     public void init() {
