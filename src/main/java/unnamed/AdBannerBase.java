@@ -14,17 +14,17 @@ public abstract class AdBannerBase extends AdViewHolder {
     }
 
     @Override
-    public void bind(AdData<?> args) {
-        super.bind(args);
+    public void bind(AdData<?> adData) {
+        super.bind(adData);
         View closeView = getInteractView();
-        if (args != null && closeView != null) {
+        if (adData != null && closeView != null) {
             closeView.setVisibility(View.VISIBLE);
-            closeView.setOnClickListener(v -> handleClose(args, v));
+            closeView.setOnClickListener(v -> handleClose(adData, v));
         }
     }
 
 
-    private void handleClose(AdData<?> args, View closeView) {
+    private void handleClose(AdData<?> adData, View closeView) {
         ViewGroup adContainer = (ViewGroup) itemView.getParent();
         if (adContainer != null) {
             try {
@@ -43,7 +43,7 @@ public abstract class AdBannerBase extends AdViewHolder {
             AdViewRemover.removeFromParent(itemView);
         } catch (Exception e) {
         }
-        AdEventListener adListener = args.getAdListener();
+        AdEventListener adListener = adData.getAdListener();
         if (adListener != null) {
             adListener.onAdClosed();
         }
