@@ -22,12 +22,12 @@ public class BannerRuleManager {
     /**
      * 获取对应的广告,没有则创建
      */
-    private BannerAdController getOrCreateBanner(String rule) {
-        BannerAdController bannerAd = bannerMap.get(rule);
+    private BannerAdController getOrCreateBanner(String positionId) {
+        BannerAdController bannerAd = bannerMap.get(positionId);
         if (bannerAd == null) {
-            bannerAd = BannerAdController.newInstance(AppActivity.instance, rule);
+            bannerAd = BannerAdController.newInstance(AppActivity.instance, positionId);
             if (bannerAd != null) {
-                bannerMap.put(rule, bannerAd);
+                bannerMap.put(positionId, bannerAd);
             }
         }
         return bannerAd;
@@ -36,11 +36,11 @@ public class BannerRuleManager {
     /**
      * 加载广告
      */
-    public void loadBanner(String rule) {
-        BannerAdController bannerAd = getOrCreateBanner(rule);
+    public void loadBanner(String positionId) {
+        BannerAdController bannerAd = getOrCreateBanner(positionId);
         if (bannerAd == null) {
-            XmLogger.error("BannerRule::loadBannerAd->创建广告失败！！" + rule);
-            JsBridge.getInstance().invoke("xm_jsbridge_loadbannerback_" + rule + "('fail')");
+            XmLogger.error("BannerRule::loadBannerAd->创建广告失败！！" + positionId);
+            JsBridge.getInstance().invoke("xm_jsbridge_loadbannerback_" + positionId + "('fail')");
         }else {
             bannerAd.load();
         }
@@ -49,28 +49,28 @@ public class BannerRuleManager {
     /**
      * 展示广告
      */
-    public void showBanner(String rule) {
-        BannerAdController bannerAd = getOrCreateBanner(rule);
+    public void showBanner(String positionId) {
+        BannerAdController bannerAd = getOrCreateBanner(positionId);
         if (bannerAd == null) {
-            XmLogger.error("BannerRule::loadBannerAd->创建广告失败！！" + rule);
-            JsBridge.getInstance().invoke("xm_jsbridge_showbannerback_" + rule + "('error')");
+            XmLogger.error("BannerRule::loadBannerAd->创建广告失败！！" + positionId);
+            JsBridge.getInstance().invoke("xm_jsbridge_showbannerback_" + positionId + "('error')");
         }else {
             bannerAd.refresh();
         }
     }
 
     /**
-     * 销毁广告,rule为空时销毁全部
+     * 销毁广告,positionId为空时销毁全部
      */
-    public void destroyBanner(String rule) {
-        if (TextUtils.isEmpty(rule)) {
+    public void destroyBanner(String positionId) {
+        if (TextUtils.isEmpty(positionId)) {
             if (bannerMap != null && bannerMap.size() > 0) {
                 for (String key : bannerMap.keySet()) {
                     bannerMap.get(key).close();
                 }
             }
         }else {
-            BannerAdController bannerAd = bannerMap.get(rule);
+            BannerAdController bannerAd = bannerMap.get(positionId);
             if (bannerAd != null) {
                 bannerAd.close();
             }
