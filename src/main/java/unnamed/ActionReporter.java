@@ -26,34 +26,34 @@ public class ActionReporter {
 
     public static void reportEventWithJson(String action, JSONObject jSONObj) {
         // 判断是否在打点申明内
-        boolean isReport = false;
+        boolean blocked = false;
         JSONObject cacheJson = ConfigManager.getInstance().getConfig(null);
         try {
             if (cacheJson != null && cacheJson.has("DaDian_Point")) {
                 Type type =  new TypeToken<List<DadianPointBean>>(){}.getType();
-                List<DadianPointBean> mPointBeanList = new Gson().fromJson(cacheJson.getString("DaDian_Point"), type);
-                if (mPointBeanList != null && mPointBeanList.size() > 0) {
-                    for (int i = 0; i < mPointBeanList.size(); i++) {
-                        if (mPointBeanList.get(i).getEventName().equals(action) && mPointBeanList.get(i).getEventProp() != null && mPointBeanList.get(i).getEventProp().size() > 0) {
-                            List<String> mPropList =  mPointBeanList.get(i).getEventProp();
-                            for (String propKey : mPropList) {
+                List<DadianPointBean> pointBeans = new Gson().fromJson(cacheJson.getString("DaDian_Point"), type);
+                if (pointBeans != null && pointBeans.size() > 0) {
+                    for (int i = 0; i < pointBeans.size(); i++) {
+                        if (pointBeans.get(i).getEventName().equals(action) && pointBeans.get(i).getEventProp() != null && pointBeans.get(i).getEventProp().size() > 0) {
+                            List<String> blockedProps =  pointBeans.get(i).getEventProp();
+                            for (String propKey : blockedProps) {
                                 if (jSONObj != null && jSONObj.has(propKey)) {
                                     jSONObj.remove(propKey);
                                 }
                             }
 
                             if (jSONObj == null || jSONObj.toString().equals("{}")) {
-                                isReport = true;
+                                blocked = true;
                             }
 
-                        } else if (mPointBeanList.get(i).getEventName().equals(action) && (mPointBeanList.get(i).getEventProp() == null || mPointBeanList.get(i).getEventProp().size() == 0)) {
-                            isReport = true;
+                        } else if (pointBeans.get(i).getEventName().equals(action) && (pointBeans.get(i).getEventProp() == null || pointBeans.get(i).getEventProp().size() == 0)) {
+                            blocked = true;
                         }
                     }
                 }
             }
 
-            if (!isReport) {
+            if (!blocked) {
                 XmLogger.log(new StringBuilder().append("ReportUtil2::reportByShenCe->").append(action).append(": jsonObject\uff1a").append(jSONObj != null ? jSONObj.toString() : "null").toString());
                 AdCoreContext.trackEvent(action, jSONObj);
             } else {
