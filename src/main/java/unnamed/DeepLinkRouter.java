@@ -73,20 +73,20 @@ public class DeepLinkRouter {
                 }
             }
         }catch (Exception e){}
-        boolean bRet = false;
+        boolean handled = false;
         try{
             if (primaryMethod != null){
-                bRet = (boolean)primaryMethod.invoke(null,context,targetUrl);
+                handled = (boolean)primaryMethod.invoke(null,context,targetUrl);
             }
         }catch (Exception e){}
-        if(!bRet){
+        if(!handled){
             try{
                 if (secondaryMethod != null) {
-                    bRet = (boolean) secondaryMethod.invoke(null, context, targetUrl);
+                    handled = (boolean) secondaryMethod.invoke(null, context, targetUrl);
                 }
             }catch (Exception e){}
         }
-        if(!bRet){
+        if(!handled){
            FallbackRouter.open( context, targetUrl);
         }
     }
