@@ -274,7 +274,7 @@ public abstract class BaseFullScreenAd extends BiddingAdLoader {
                 return;
             }
 
-            BiddingController.getInstance().requestBidding(getBiddingToken(), codeId, codeId, biddingExtra, new ICommonRequestListener<CSJS2SBiddingBean.Resp>() {
+            CsjBiddingController.getInstance().requestBidding(getBiddingToken(), codeId, codeId, biddingExtra, new ICommonRequestListener<CSJS2SBiddingBean.Resp>() {
                 @Override
                 public void onSuccess(CSJS2SBiddingBean.Resp s2BidResp) {
                     ThreadUtils.runInUIThread(() -> {

@@ -16,17 +16,17 @@ import com.telmeno.core.csjcore.bidding.pb.CSJS2SBiddingBean.Resp;
 import com.telmeno.core.csjcore.bidding.pb.CSJS2SBiddingCustomBean.BidRequest;
 import com.telmeno.core.csjcore.bidding.pb.CSJS2SBiddingCustomBean.BidResponse;
 
-public final class BiddingController extends BaseNetController {
+public final class CsjBiddingController extends BaseNetController {
     private static class Holder {
-        private static final BiddingController instance = new BiddingController();
+        private static final CsjBiddingController instance = new CsjBiddingController();
     }
 
     @Override protected String getFunName() {
         return null;
     }
 
-    public static BiddingController getInstance() {
-        return BiddingController.Holder.instance;
+    public static CsjBiddingController getInstance() {
+        return CsjBiddingController.Holder.instance;
     }
 
     private static void notifyError(ICommonRequestListener listener, VolleyError error) {
@@ -100,8 +100,8 @@ public final class BiddingController extends BaseNetController {
                 .RequestProtobuf(request)
                 .Url(StringDecoder.lookup(""))
                 .Method(Request.Method.POST)
-                .Success(response -> BiddingController.convertAndNotify(listener, response))
-                .Fail(error -> BiddingController.notifyCustomError(listener, error))
+                .Success(response -> CsjBiddingController.convertAndNotify(listener, response))
+                .Fail(error -> CsjBiddingController.notifyCustomError(listener, error))
                 .build()
                 .request();
     }
@@ -116,7 +116,7 @@ public final class BiddingController extends BaseNetController {
         }
     }
 
-    private BiddingController() {
+    private CsjBiddingController() {
         super(AdCoreContext.getApplication());
     }
 
