@@ -123,8 +123,7 @@ public class AdLoaderType5 extends BaseFullScreenAd {
     protected JSONObject getExtraInfo() throws Throwable {
         Object source = ReflectUtils.reflect(fullScreenAd).field(StringDecoder.decode("")).get();
         source = ReflectUtils.reflect(source).field(StringDecoder.decode("")).get();
-        JSONObject jsonObject = ReflectUtils.reflect(source).method(StringDecoder.decode("")).get();
-        return jsonObject;
+        return ReflectUtils.reflect(source).method(StringDecoder.decode("")).get();
     }
 
     @Override
