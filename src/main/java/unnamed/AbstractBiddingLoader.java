@@ -26,7 +26,7 @@ abstract class AbstractBiddingLoader extends BiddingAdLoader {
         super(context, sourceConfig, config, eventListener, requestCallBack, sessionId);
     }
 
-    final boolean isSpecialType() {
+    final boolean isBiddingPriceType() {
         return sourceType == 5;
     }
 
@@ -80,13 +80,13 @@ abstract class AbstractBiddingLoader extends BiddingAdLoader {
 
     final String getPriceLevel() {
         return priceRatio == -1 ? StringDecoder.decode("")
-                : StringDecoder.decode(priceRatio == Double.MIN_VALUE ? (isSpecialType() ? "" : "") : "");
+                : StringDecoder.decode(priceRatio == Double.MIN_VALUE ? (isBiddingPriceType() ? "" : "") : "");
     }
 
     protected RequestParameters.Builder buildRequestParams() {
         RequestParameters.Builder builder = new RequestParameters.Builder();
-        ArrayMap<String, String> bidParams = BidRecordManager.getInstance().getBaiduParams(adPositionId, isSpecialType());
-        LogUtils.logv(this.logTag, StringDecoder.decode("") + this.adPositionId + StringDecoder.decode("") + isSpecialType() + StringDecoder.decode("") + this.codeId + StringDecoder.decode("") + (bidParams != null ? bidParams.toString() : ""));
+        ArrayMap<String, String> bidParams = BidRecordManager.getInstance().getBaiduParams(adPositionId, isBiddingPriceType());
+        LogUtils.logv(this.logTag, StringDecoder.decode("") + this.adPositionId + StringDecoder.decode("") + isBiddingPriceType() + StringDecoder.decode("") + this.codeId + StringDecoder.decode("") + (bidParams != null ? bidParams.toString() : ""));
         if (bidParams != null) {
 
             builder.addCustExt(StringDecoder.decode(""), bidParams.get(StringDecoder.decode(""))).addCustExt(StringDecoder.decode(""), bidParams.get(StringDecoder.decode("")))

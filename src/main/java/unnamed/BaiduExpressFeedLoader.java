@@ -109,7 +109,7 @@ public class BaiduExpressFeedLoader extends AbstractBiddingLoader {
                         return;
                     }
                     expressResponse = list.get(0);
-                    if(isSpecialType()){
+                    if(isBiddingPriceType()){
                         double cpm = parsePrice(expressResponse.getECPMLevel());
                         setEcpm(cpm);
                     }

@@ -67,7 +67,7 @@ public class BaiduFeedAd  extends AbstractBiddingLoader{
                 @Override
                 public void onAdShowed() {
                     super.onAdShowed();
-                    if (isSpecialType()){
+                    if (isBiddingPriceType()){
                         if (nativeResponse != null) {
                             LogUtils.logd(logTag, StringDecoder.decode("") + getSource().getSourceType() + StringDecoder.decode("") + codeId + StringDecoder.decode("") + nativeResponse.getECPMLevel());
                             nativeResponse.biddingSuccess(nativeResponse.getECPMLevel());
@@ -105,7 +105,7 @@ public class BaiduFeedAd  extends AbstractBiddingLoader{
                     loadNext();
                 } else {
                     nativeResponse = infoList.get(0);
-                    if (isSpecialType()){
+                    if (isBiddingPriceType()){
                         double priceDouble = parsePrice( nativeResponse.getECPMLevel());
                         setEcpm(priceDouble);
                     }

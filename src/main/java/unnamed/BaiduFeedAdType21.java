@@ -61,7 +61,7 @@ public class BaiduFeedAdType21 extends AbstractBiddingLoader {
                 @Override
                 public void onAdShowed() {
                     super.onAdShowed();
-                    if (isSpecialType() && nativeResponse != null) {
+                    if (isBiddingPriceType() && nativeResponse != null) {
                         //竞胜成功回调
                         LogUtils.logd(logTag,StringDecoder.lookup("")+getSource().getSourceType()+ StringDecoder.lookup("")+codeId+ StringDecoder.lookup("")+nativeResponse.getECPMLevel());
                         nativeResponse.biddingSuccess(nativeResponse.getECPMLevel());
@@ -114,7 +114,7 @@ public class BaiduFeedAdType21 extends AbstractBiddingLoader {
 
                 nativeResponse = list.get(0);
 
-                if (isSpecialType()){
+                if (isBiddingPriceType()){
                     double price = parsePrice(nativeResponse.getECPMLevel());
                     setEcpm(price);
                 }

@@ -61,7 +61,7 @@ public class BaiduFeedAdType31 extends AbstractBiddingLoader {
                 @Override
                 public void onAdShowed() {
                     super.onAdShowed();
-                    if(BaiduFeedAdType31.this.isSpecialType()&& BaiduFeedAdType31.this.nativeResponse != null){
+                    if(BaiduFeedAdType31.this.isBiddingPriceType()&& BaiduFeedAdType31.this.nativeResponse != null){
                         LogUtils.logd(BaiduFeedAdType31.this.logTag,StringDecoder.decode("")+ BaiduFeedAdType31.this.getSource().getSourceType()+StringDecoder.decode("")+BaiduFeedAdType31.this.codeId
                                 +StringDecoder.decode("")+BaiduFeedAdType31.this.nativeResponse.getECPMLevel()
                         );
@@ -115,7 +115,7 @@ public class BaiduFeedAdType31 extends AbstractBiddingLoader {
                     BaiduFeedAdType31.this.loadNext();
                 }else{
                     nativeResponse = list.get(0);
-                    if(BaiduFeedAdType31.this.isSpecialType()){
+                    if(BaiduFeedAdType31.this.isBiddingPriceType()){
                         double price = BaiduFeedAdType31.this.parsePrice(nativeResponse.getECPMLevel());
                         BaiduFeedAdType31.this.setEcpm(price);
                     }

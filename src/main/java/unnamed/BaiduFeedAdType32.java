@@ -55,7 +55,7 @@ public class BaiduFeedAdType32 extends AbstractBiddingLoader {
                 @Override
                 public void onAdShowed() {
                     super.onAdShowed();
-                    if (BaiduFeedAdType32.this.isSpecialType() && BaiduFeedAdType32.this.nativeResponse != null) {
+                    if (BaiduFeedAdType32.this.isBiddingPriceType() && BaiduFeedAdType32.this.nativeResponse != null) {
                         LogUtils.logd(BaiduFeedAdType32.this.logTag,StringDecoder.lookup("") + BaiduFeedAdType32.this.getSource().getSourceType()+StringDecoder.lookup("")+BaiduFeedAdType32.this.codeId+StringDecoder.lookup("")+BaiduFeedAdType32.this.nativeResponse.getECPMLevel());
                         BaiduFeedAdType32.this.nativeResponse.biddingSuccess(BaiduFeedAdType32.this.nativeResponse.getECPMLevel());
                     }
@@ -99,7 +99,7 @@ public class BaiduFeedAdType32 extends AbstractBiddingLoader {
                     loadNext();
                 } else {
                     nativeResponse = list.get(0);
-                    if (isSpecialType()) {
+                    if (isBiddingPriceType()) {
                         double price = parsePrice(nativeResponse.getECPMLevel());
                         setEcpm(price);
                     }

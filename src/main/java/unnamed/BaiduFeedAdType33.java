@@ -54,7 +54,7 @@ public class BaiduFeedAdType33 extends AbstractBiddingLoader {
                 @Override
                 public void onAdShowed() {
                     super.onAdShowed();
-                    if(isSpecialType()){
+                    if(isBiddingPriceType()){
                         if (nativeResponse != null) {
                             LogUtils.logd(logTag,StringDecoder.decode("")+getSource().getSourceType()+StringDecoder.decode("")+ codeId +StringDecoder.decode("")+nativeResponse.getECPMLevel());
                             nativeResponse.biddingSuccess(nativeResponse.getECPMLevel());
@@ -96,7 +96,7 @@ public class BaiduFeedAdType33 extends AbstractBiddingLoader {
                 } else {
                     nativeResponse = list.get(0);
 
-                    if(isSpecialType()){
+                    if(isBiddingPriceType()){
                         double price = parsePrice(nativeResponse.getECPMLevel());
                         setEcpm(price);
                     }

@@ -116,7 +116,7 @@ public class BaiduFullScreenAd extends AbstractBiddingLoader {
             @Override
             public void onVideoDownloadSuccess() {
                 LogUtils.logi(logTag, StringDecoder.lookup(""));
-                if (isSpecialType()) {
+                if (isBiddingPriceType()) {
                     double bidPrice = parsePrice(fullScreenAd.getECPMLevel());
                     setEcpm(bidPrice);
                 }

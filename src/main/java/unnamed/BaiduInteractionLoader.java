@@ -60,7 +60,7 @@ public class BaiduInteractionLoader extends AbstractBiddingLoader {
                 public void onAdShowed() {
                     super.onAdShowed();
                     //百度回传竞胜参数
-                    if (isSpecialType() && null != baiduResponse) {
+                    if (isBiddingPriceType() && null != baiduResponse) {
                         LogUtils.logd(logTag,
                                 StringCipher.decode("") + getSource().getSourceType() + StringCipher.decode("") + codeId + StringCipher.decode("") + baiduResponse.getECPMLevel());
                         baiduResponse.biddingSuccess(baiduResponse.getECPMLevel());
@@ -90,7 +90,7 @@ public class BaiduInteractionLoader extends AbstractBiddingLoader {
                     loadNext();
                 } else {
                     baiduResponse = list.get(0);
-                    if (isSpecialType()) {
+                    if (isBiddingPriceType()) {
                         double price = parsePrice(baiduResponse.getECPMLevel());
                         setEcpm(price);
                     }

@@ -107,7 +107,7 @@ public class BaiduRewardVideoAd extends AbstractBiddingLoader {
             @Override
             public void onAdLoaded() {
                 LogUtils.logi(logTag, StringDecoder.lookup(""));
-                if (isSpecialType()) {
+                if (isBiddingPriceType()) {
                     double price = parsePrice(rewardVideoAd.getECPMLevel());
                     setEcpm(price);
                 }

@@ -90,7 +90,7 @@ public class SplashAdLoader extends AbstractBiddingLoader {
             public void onAdCacheSuccess() {
                 LogUtils.logi(logTag,StringDecoder.decode(""));
 
-                if(isSpecialType()) {
+                if(isBiddingPriceType()) {
                     double price = parsePrice(splashAd.getECPMLevel());
                     setEcpm(price);
                 }
