@@ -20,7 +20,7 @@ import com.telmeno.core.base.utils.log.LogUtils;
 import java.util.HashMap;
 
 abstract class AbstractBiddingLoader extends BiddingAdLoader {
-    private double priceRatio = Double.MIN_VALUE; // -1: no price given, -2: price could not be parsed
+    private double parsedPrice = Double.MIN_VALUE; // -1: no price given, -2: price could not be parsed
 
     public AbstractBiddingLoader(Context context, AdSourceConfig sourceConfig, PositionConfigBean.PositionConfigItem config, AdEventListener eventListener, AdRequestCallback requestCallBack, String sessionId) {
         super(context, sourceConfig, config, eventListener, requestCallBack, sessionId);
@@ -42,16 +42,16 @@ abstract class AbstractBiddingLoader extends BiddingAdLoader {
 
     final double parsePrice(@Nullable String price) {
         if (price == null || price.isEmpty()) {
-            priceRatio = -1;
-            return priceRatio;
+            parsedPrice = -1;
+            return parsedPrice;
         }
         try {
-            priceRatio = Double.parseDouble(price);
-            priceRatio = priceRatio / 100.0d;
+            parsedPrice = Double.parseDouble(price);
+            parsedPrice = parsedPrice / 100.0d;
         } catch (Exception e) {
-            priceRatio = -2;
+            parsedPrice = -2;
         }
-        return priceRatio;
+        return parsedPrice;
     }
 
     protected HashMap<String, Object> buildReportParams(AdLoader loader) {
@@ -79,8 +79,8 @@ abstract class AbstractBiddingLoader extends BiddingAdLoader {
     }
 
     final String getPriceLevel() {
-        return priceRatio == -1 ? StringDecoder.decode("")
-                : StringDecoder.decode(priceRatio == Double.MIN_VALUE ? (isBiddingPriceType() ? "" : "") : "");
+        return parsedPrice == -1 ? StringDecoder.decode("")
+                : StringDecoder.decode(parsedPrice == Double.MIN_VALUE ? (isBiddingPriceType() ? "" : "") : "");
     }
 
     protected RequestParameters.Builder buildRequestParams() {
