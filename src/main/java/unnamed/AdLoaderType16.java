@@ -93,14 +93,14 @@ public class AdLoaderType16 extends BaseFullScreenAd {
                         }
 
                         @Override
-                        public void onAdShow(View view, int i1) {
+                        public void onAdShow(View view, int type) {
                             if (adListener != null) adListener.onAdShowed();
                         }
 
                         @Override
-                        public void onRenderFail(View view, String s, int i) {
-                            LogUtils.loge(logTag, StringDecoder.lookup("") + s);
-                            onLoadFailed(i + StringDecoder.lookup("") + s);
+                        public void onRenderFail(View view, String msg, int code) {
+                            LogUtils.loge(logTag, StringDecoder.lookup("") + msg);
+                            onLoadFailed(code + StringDecoder.lookup("") + msg);
                             loadNext();
                         }
 

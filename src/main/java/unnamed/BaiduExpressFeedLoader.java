@@ -138,8 +138,8 @@ public class BaiduExpressFeedLoader extends AbstractBiddingLoader {
                         }
 
                         @Override
-                        public void onAdRenderFail(View view, String s, int i) {
-                            String msg = i + StringDecoder.lookup("") + s;
+                        public void onAdRenderFail(View view, String message, int errorCode) {
+                            String msg = errorCode + StringDecoder.lookup("") + message;
                             LogUtils.loge(logTag, StringDecoder.lookup("") + msg);
                             onLoadFailed(msg);
                             loadNext();
