@@ -41,11 +41,11 @@ public class BaiduFeedAdType21 extends AbstractBiddingLoader {
     }
 
     @Override
-    public void notifyLoss(AdLoader winlossLoader) {
-        super.notifyLoss(winlossLoader);
+    public void notifyLoss(AdLoader winner) {
+        super.notifyLoss(winner);
         if (nativeResponse != null){//竞价失败调用
             String platPrice = getPriceLevel();
-            HashMap result = buildReportParams(winlossLoader);
+            HashMap result = buildReportParams(winner);
             LogUtils.logd(logTag,StringDecoder.lookup("")+getSource().getSourceType()+ StringDecoder.lookup("")+codeId+ StringDecoder.lookup("")+platPrice+ StringDecoder.lookup("")+result.toString());
             nativeResponse.biddingFail(platPrice,result);//竞败原因
         }

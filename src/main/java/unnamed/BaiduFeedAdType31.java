@@ -39,11 +39,11 @@ public class BaiduFeedAdType31 extends AbstractBiddingLoader {
     }
 
     @Override
-    public void notifyLoss(AdLoader failedLoader) {
-        super.notifyLoss(failedLoader);
+    public void notifyLoss(AdLoader winner) {
+        super.notifyLoss(winner);
         if(nativeResponse != null){
             String level = getPriceLevel();
-            HashMap map = buildReportParams(failedLoader);
+            HashMap map = buildReportParams(winner);
             LogUtils.logd(logTag,StringDecoder.decode("")+ this.getSource().getSourceType()+StringDecoder.decode("")+codeId
                     +StringDecoder.decode("")+level
                     +StringDecoder.decode("")+map.toString());

@@ -33,11 +33,11 @@ public class BaiduFeedAdType33 extends AbstractBiddingLoader {
     }
 
     @Override
-    public void notifyLoss(AdLoader loser) {
-        super.notifyLoss(loser);
+    public void notifyLoss(AdLoader winner) {
+        super.notifyLoss(winner);
         if (nativeResponse != null) {
             String losePrice = getPriceLevel();
-            HashMap<String, Object> params = buildReportParams(loser);
+            HashMap<String, Object> params = buildReportParams(winner);
             LogUtils.logd(logTag, StringDecoder.decode("") + getSource().getSourceType() + StringDecoder.decode("") + codeId + StringDecoder.decode("") + losePrice + StringDecoder.decode("") + params.toString());
             nativeResponse.biddingFail(losePrice, params);
         }

@@ -33,11 +33,11 @@ public class BaiduFullScreenAd extends AbstractBiddingLoader {
     }
 
     @Override
-    public void notifyLoss(AdLoader loser) {
-        super.notifyLoss(loser);
+    public void notifyLoss(AdLoader winner) {
+        super.notifyLoss(winner);
         if (fullScreenAd != null) {
             String price = getPriceLevel();
-            HashMap data = buildReportParams(loser);
+            HashMap data = buildReportParams(winner);
             LogUtils.logd(logTag, StringDecoder.lookup("") + getSource().getSourceType() + StringDecoder.lookup("") + codeId + StringDecoder.lookup("") + price + StringDecoder.lookup("") + data.toString());
             fullScreenAd.biddingFail(price, data);
 
