@@ -109,30 +109,30 @@ abstract class AbstractBiddingLoader extends BiddingAdLoader {
         String appName = null, desc = null, corporationName = null, packageName = null;
         String title = null;
         if (infoObject != null) {
-            Object o;
-            ReflectUtils ru = ReflectUtils.reflect(infoObject);
-            o = ru.field(StringDecoder.decode("")).get(); //标题
-            if (o instanceof String) {
-                title = (String) o;
+            Object fieldValue;
+            ReflectUtils infoReflect = ReflectUtils.reflect(infoObject);
+            fieldValue = infoReflect.field(StringDecoder.decode("")).get(); //标题
+            if (fieldValue instanceof String) {
+                title = (String) fieldValue;
             }
-            o = ru.field(StringDecoder.decode("")).get();
-            if (o instanceof String) {
-                desc = (String) o;
+            fieldValue = infoReflect.field(StringDecoder.decode("")).get();
+            if (fieldValue instanceof String) {
+                desc = (String) fieldValue;
             }
-            o = ru.field(StringDecoder.decode("")).get();
-            if (o instanceof String) {
-                appName = (String) o;
+            fieldValue = infoReflect.field(StringDecoder.decode("")).get();
+            if (fieldValue instanceof String) {
+                appName = (String) fieldValue;
             }
-            o = ru.field(StringDecoder.decode("")).get();
-            if (o instanceof String) {
-                packageName = (String) o;
+            fieldValue = infoReflect.field(StringDecoder.decode("")).get();
+            if (fieldValue instanceof String) {
+                packageName = (String) fieldValue;
             }
-            o = ru.field(StringDecoder.decode("")).get();
-            if (o instanceof String) {
-                corporationName = (String) o;
+            fieldValue = infoReflect.field(StringDecoder.decode("")).get();
+            if (fieldValue instanceof String) {
+                corporationName = (String) fieldValue;
             }
 
-            Object extra = ru.field(StringDecoder.decode("")).get();
+            Object extra = infoReflect.field(StringDecoder.decode("")).get();
 
             LogUtils.logd(this.logTag,
                           StringDecoder.decode("") + title + StringDecoder.decode("") + desc
