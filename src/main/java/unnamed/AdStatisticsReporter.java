@@ -442,10 +442,10 @@ public class AdStatisticsReporter {
             if (TextUtils.isEmpty(message)) {
                 return true;
             }//如果只是code作为白名单
-            String splite = StringDecoder.decode("");
-            if (message != null && message.contains(splite))//如果还包含code和message 作为白名单
+            String separator = StringDecoder.decode("");
+            if (message != null && message.contains(separator))//如果还包含code和message 作为白名单
             {
-                String[] messageArray = message.split(splite);
+                String[] messageArray = message.split(separator);
                 for (String str : messageArray) {
                     if (str.equals(errMessage)) return true;
                 }
