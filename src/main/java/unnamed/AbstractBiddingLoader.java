@@ -20,13 +20,13 @@ import com.telmeno.core.base.utils.log.LogUtils;
 import java.util.HashMap;
 
 abstract class AbstractBiddingLoader extends BiddingAdLoader {
-    private double priceRatio = Double.MIN_VALUE; // -1: no price given, -2: price could not be parsed
+    private double parsedPrice = Double.MIN_VALUE; // -1: no price given, -2: price could not be parsed
 
-    public AbstractBiddingLoader(Context context, AdSourceConfig sourceConfig, PositionConfigBean.PositionConfigItem config, AdEventListener eventListener, AdRequestCallback requestCallBack, String extId) {
-        super(context, sourceConfig, config, eventListener, requestCallBack, extId);
+    public AbstractBiddingLoader(Context context, AdSourceConfig sourceConfig, PositionConfigBean.PositionConfigItem config, AdEventListener eventListener, AdRequestCallback requestCallBack, String sessionId) {
+        super(context, sourceConfig, config, eventListener, requestCallBack, sessionId);
     }
 
-    final boolean isSpecialType() {
+    final boolean isBiddingPriceType() {
         return priceType == 5;
     }
 
@@ -42,16 +42,16 @@ abstract class AbstractBiddingLoader extends BiddingAdLoader {
 
     final double parsePrice(@Nullable String price) {
         if (price == null || price.isEmpty()) {
-            priceRatio = -1;
-            return priceRatio;
+            parsedPrice = -1;
+            return parsedPrice;
         }
         try {
-            priceRatio = Double.parseDouble(price);
-            priceRatio = priceRatio / 100.0d;
+            parsedPrice = Double.parseDouble(price);
+            parsedPrice = parsedPrice / 100.0d;
         } catch (Exception e) {
-            priceRatio = -2;
+            parsedPrice = -2;
         }
-        return priceRatio;
+        return parsedPrice;
     }
 
     protected HashMap<String, Object> buildReportParams(AdLoader loader) {
@@ -79,14 +79,14 @@ abstract class AbstractBiddingLoader extends BiddingAdLoader {
     }
 
     final String getPriceLevel() {
-        return priceRatio == -1 ? StringDecoder.decode("")
-                : StringDecoder.decode(priceRatio == Double.MIN_VALUE ? (isSpecialType() ? "" : "") : "");
+        return parsedPrice == -1 ? StringDecoder.decode("")
+                : StringDecoder.decode(parsedPrice == Double.MIN_VALUE ? (isBiddingPriceType() ? "" : "") : "");
     }
 
     protected RequestParameters.Builder buildRequestParams() {
         RequestParameters.Builder builder = new RequestParameters.Builder();
-        ArrayMap<String, String> bidParams = BidRecordManager.getInstance().getBaiduParams(adPositionId, isSpecialType());
-        LogUtils.logv(this.logTag, StringDecoder.decode("") + this.adPositionId + StringDecoder.decode("") + isSpecialType() + StringDecoder.decode("") + this.codeId + StringDecoder.decode("") + (bidParams != null ? bidParams.toString() : ""));
+        ArrayMap<String, String> bidParams = BidRecordManager.getInstance().getBaiduParams(adPositionId, isBiddingPriceType());
+        LogUtils.logv(this.logTag, StringDecoder.decode("") + this.adPositionId + StringDecoder.decode("") + isBiddingPriceType() + StringDecoder.decode("") + this.codeId + StringDecoder.decode("") + (bidParams != null ? bidParams.toString() : ""));
         if (bidParams != null) {
 
             builder.addCustExt(StringDecoder.decode(""), bidParams.get(StringDecoder.decode(""))).addCustExt(StringDecoder.decode(""), bidParams.get(StringDecoder.decode("")))
@@ -109,30 +109,30 @@ abstract class AbstractBiddingLoader extends BiddingAdLoader {
         String appName = null, desc = null, corporationName = null, packageName = null;
         String title = null;
         if (infoObject != null) {
-            Object o;
-            ReflectUtils ru = ReflectUtils.reflect(infoObject);
-            o = ru.field(StringDecoder.decode("")).get(); //标题
-            if (o instanceof String) {
-                title = (String) o;
+            Object fieldValue;
+            ReflectUtils infoReflect = ReflectUtils.reflect(infoObject);
+            fieldValue = infoReflect.field(StringDecoder.decode("")).get(); //标题
+            if (fieldValue instanceof String) {
+                title = (String) fieldValue;
             }
-            o = ru.field(StringDecoder.decode("")).get();
-            if (o instanceof String) {
-                desc = (String) o;
+            fieldValue = infoReflect.field(StringDecoder.decode("")).get();
+            if (fieldValue instanceof String) {
+                desc = (String) fieldValue;
             }
-            o = ru.field(StringDecoder.decode("")).get();
-            if (o instanceof String) {
-                appName = (String) o;
+            fieldValue = infoReflect.field(StringDecoder.decode("")).get();
+            if (fieldValue instanceof String) {
+                appName = (String) fieldValue;
             }
-            o = ru.field(StringDecoder.decode("")).get();
-            if (o instanceof String) {
-                packageName = (String) o;
+            fieldValue = infoReflect.field(StringDecoder.decode("")).get();
+            if (fieldValue instanceof String) {
+                packageName = (String) fieldValue;
             }
-            o = ru.field(StringDecoder.decode("")).get();
-            if (o instanceof String) {
-                corporationName = (String) o;
+            fieldValue = infoReflect.field(StringDecoder.decode("")).get();
+            if (fieldValue instanceof String) {
+                corporationName = (String) fieldValue;
             }
 
-            Object extra = ru.field(StringDecoder.decode("")).get();
+            Object extra = infoReflect.field(StringDecoder.decode("")).get();
 
             LogUtils.logd(this.logTag,
                           StringDecoder.decode("") + title + StringDecoder.decode("") + desc

@@ -30,19 +30,19 @@ public abstract class AbstractKsBidLoader extends BiddingAdLoader {
     protected int soundSetting;
 
 
-    public AbstractKsBidLoader(Context context, AdSourceConfig adSourceConfig, PositionConfigBean.PositionConfigItem positionConfig, AdEventListener eventListener, AdRequestCallback requestCallBack, String extId) {
-        super(context, adSourceConfig, positionConfig, eventListener, requestCallBack, extId);
+    public AbstractKsBidLoader(Context context, AdSourceConfig adSourceConfig, PositionConfigBean.PositionConfigItem positionConfig, AdEventListener eventListener, AdRequestCallback requestCallBack, String sessionId) {
+        super(context, adSourceConfig, positionConfig, eventListener, requestCallBack, sessionId);
     }
 
-    private void onBidRequestError(VolleyError error) {
+    private void onLossNoticeError(VolleyError error) {
         LogUtils.logd(logTag + StringDecoder.decode(""), StringDecoder.decode(""));
     }
 
-    private void postBidResult(String code, String msg) {
+    private void postBidFailure(String code, String msg) {
         ThreadUtils.runInUIThread(() -> notifyLoadFailed(code, msg));
     }
 
-    private void onRewardRequestError(VolleyError error) {
+    private void onWinNoticeError(VolleyError error) {
         LogUtils.logd(logTag + StringDecoder.decode(""), StringDecoder.decode(""));
     }
 
@@ -53,12 +53,11 @@ public abstract class AbstractKsBidLoader extends BiddingAdLoader {
             String url = winNoticeUrls.replace(StringDecoder.decode(""), String.valueOf(biddingPrice))
                     .replace(StringDecoder.decode(""), String.valueOf(winningPrice));
             LogUtils.logd(logTag + StringDecoder.decode(""), StringDecoder.decode("") + url);
-            GETNetRequest getNetRequest = (GETNetRequest) GETNetRequest.requestBuilder(AdCoreContext.getContext())
+            GETNetRequest.requestBuilder(AdCoreContext.getContext())
                     .Url(url)
-                    .Success(this::onRewardResponse)
-                    .Fail(this::onRewardRequestError)
-                    .build();
-            getNetRequest.request();
+                    .Success(this::onWinNoticeResponse)
+                    .Fail(this::onWinNoticeError)
+                    .build().request();
         }
     }
 
@@ -88,16 +87,15 @@ public abstract class AbstractKsBidLoader extends BiddingAdLoader {
 
             LogUtils.logd(logTag + StringDecoder.decode(""), StringDecoder.decode("") + this.lossNoticeUrls);
             LogUtils.logd(logTag + StringDecoder.decode(""), StringDecoder.decode("") + url);
-            GETNetRequest getNetRequest = (GETNetRequest) GETNetRequest.requestBuilder(AdCoreContext.getContext())
+            GETNetRequest.requestBuilder(AdCoreContext.getContext())
                     .Url(url)
-                    .Success(this::onBidResponse)
-                    .Fail(this::onBidRequestError)
-                    .build();
-            getNetRequest.request();
+                    .Success(this::onLossNoticeResponse)
+                    .Fail(this::onLossNoticeError)
+                    .build().request();
         }
     }
 
-    private void onRewardResponse(String s) {
+    private void onWinNoticeResponse(String s) {
         LogUtils.logd(logTag + StringDecoder.decode(""), StringDecoder.decode(""));
     }
 
@@ -115,7 +113,7 @@ public abstract class AbstractKsBidLoader extends BiddingAdLoader {
         return KsAdSDK.getLoadManager().getBidRequestToken(buildScene().build());
     }
 
-    private void onBidResponse(String resp) {
+    private void onLossNoticeResponse(String resp) {
         LogUtils.logd(logTag + StringDecoder.decode(""), StringDecoder.decode(""));
     }
 
@@ -128,7 +126,7 @@ public abstract class AbstractKsBidLoader extends BiddingAdLoader {
         if (isServerBidding()) {
             String bidToken = requestBidToken();
             if (TextUtils.isEmpty(bidToken)) {
-                postBidResult(String.valueOf(504), StringDecoder.decode(""));
+                postBidFailure(String.valueOf(504), StringDecoder.decode(""));
             } else {
                 KuaiShouBiddingController.getInstance().requestBidding(bidToken, codeId, biddingExtra, new ICommonRequestListener<KuaiShouS2SBiddingBean.Resp>() {
                     @Override
@@ -166,12 +164,12 @@ public abstract class AbstractKsBidLoader extends BiddingAdLoader {
                         }
                         code = TextUtils.isEmpty(code) ? String.valueOf(512) : code;
                         msg = TextUtils.isEmpty(msg) ? StringDecoder.decode("") : msg;
-                        postBidResult(code, msg);
+                        postBidFailure(code, msg);
                     }
 
                     @Override
                     public void onFail(String errorMsg) {
-                        postBidResult(String.valueOf(510), errorMsg);
+                        postBidFailure(String.valueOf(510), errorMsg);
                     }
                 });
             }
@@ -194,9 +192,9 @@ public abstract class AbstractKsBidLoader extends BiddingAdLoader {
         }
     }
 
-    protected void applyPlacementRequestId(Map<String, Object> layoutData) {
-        if (layoutData != null) {
-            Object placementRequestId = layoutData.get(StringDecoder.decode(""));
+    protected void applyPlacementRequestId(Map<String, Object> extraInfo) {
+        if (extraInfo != null) {
+            Object placementRequestId = extraInfo.get(StringDecoder.decode(""));
             if (placementRequestId != null) {
                 statBean.setPlacementRequestId(placementRequestId.toString());
             }
@@ -229,8 +227,8 @@ public abstract class AbstractKsBidLoader extends BiddingAdLoader {
     protected KsScene.Builder buildScene() {
         KsScene.Builder sceneBuilder = new KsScene.Builder(Long.parseLong(this.codeId));
         HashMap<String, String> extraData = new HashMap<>();
-        String extraId = getUserId();
-        extraData.put(StringDecoder.decode(""), extraId);
+        String userId = getUserId();
+        extraData.put(StringDecoder.decode(""), userId);
         String sessionId = getSessionId();
         extraData.put(StringDecoder.decode(""), sessionId);
         // 奖励回传扩展参数

@@ -36,13 +36,13 @@ public class AdLoaderType16 extends BaseFullScreenAd {
     private int expressHeight;
 
 
-    public AdLoaderType16(Context mContex, AdSourceConfig adLoadParams,
+    public AdLoaderType16(Context context, AdSourceConfig sourceConfig,
                           PositionConfigBean.PositionConfigItem positionConfigItem,
-                          AdEventListener listener, AdRequestCallback adRequestCallback, String realKey) {
-        super(mContex, adLoadParams, positionConfigItem, listener, adRequestCallback, realKey);
+                          AdEventListener listener, AdRequestCallback adRequestCallback, String sessionId) {
+        super(context, sourceConfig, positionConfigItem, listener, adRequestCallback, sessionId);
     }
 
-    private AdSlot buildAdSlot4() {
+    private AdSlot buildExpressAdSlot() {
         int expressWidth = 320;
         if (adRequestCallback != null && adRequestCallback.getAdContainer() != null) {
             ViewGroup container = adRequestCallback.getAdContainer();
@@ -68,13 +68,13 @@ public class AdLoaderType16 extends BaseFullScreenAd {
 
     @Override
     protected void loadAd() {
-        AdSlot adSlot =  buildAdSlot4();
+        AdSlot adSlot =  buildExpressAdSlot();
 
         createTtAdNative().loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
-                onLoadFailed(i + StringDecoder.lookup("") + s);
-                LogUtils.loge(logTag, StringDecoder.lookup("") + i + StringDecoder.lookup("") + s);
+            public void onError(int code, String message) {
+                onLoadFailed(code + StringDecoder.lookup("") + message);
+                LogUtils.loge(logTag, StringDecoder.lookup("") + code + StringDecoder.lookup("") + message);
                 loadNext();
             }
 
@@ -93,14 +93,14 @@ public class AdLoaderType16 extends BaseFullScreenAd {
                         }
 
                         @Override
-                        public void onAdShow(View view, int i1) {
+                        public void onAdShow(View view, int type) {
                             if (adListener != null) adListener.onAdShowed();
                         }
 
                         @Override
-                        public void onRenderFail(View view, String s, int i) {
-                            LogUtils.loge(logTag, StringDecoder.lookup("") + s);
-                            onLoadFailed(i + StringDecoder.lookup("") + s);
+                        public void onRenderFail(View view, String msg, int code) {
+                            LogUtils.loge(logTag, StringDecoder.lookup("") + msg);
+                            onLoadFailed(code + StringDecoder.lookup("") + msg);
                             loadNext();
                         }
 
@@ -133,8 +133,8 @@ public class AdLoaderType16 extends BaseFullScreenAd {
     }
 
     @Override
-    protected String getBidCodeId() {
-        AdSlot adSlot = buildAdSlot4();
+    protected String getBiddingToken() {
+        AdSlot adSlot = buildExpressAdSlot();
         return TTAdSdk.getAdManager().getBiddingToken(adSlot,true,5);
     }
 
@@ -154,7 +154,7 @@ public class AdLoaderType16 extends BaseFullScreenAd {
                 }
 
                 @Override
-                public void onSelected(int i, String s, boolean b) {
+                public void onSelected(int position, String value, boolean enforce) {
                     if(expressAd != null) {
                         AdViewRemover.removeFromParent(expressAd.getExpressAdView());
                     }

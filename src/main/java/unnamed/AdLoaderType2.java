@@ -41,8 +41,8 @@ public class AdLoaderType2 extends BaseFullScreenAd {
     private ArrayList<String> monitorIds;
 
     public AdLoaderType2(Context context, AdSourceConfig sourceConfig, PositionConfigBean.PositionConfigItem positionConfig,
-                         AdEventListener eventListener, AdRequestCallback requestCallback, String channelConfig) {
-        super(context, sourceConfig, positionConfig, eventListener, requestCallback, channelConfig);
+                         AdEventListener eventListener, AdRequestCallback requestCallback, String sessionId) {
+        super(context, sourceConfig, positionConfig, eventListener, requestCallback, sessionId);
         monitorKey = StringDecoder.lookup("") + positionConfig.getAdPositionType() + this.hashCode();
         monitorIds = new ArrayList<>();
         monitorIds.add(StringDecoder.lookup(""));
@@ -58,8 +58,7 @@ public class AdLoaderType2 extends BaseFullScreenAd {
         AdEventListener adEventListener = this.adListener;
         if (null != adEventListener) {
             if (adEventListener instanceof ExtendedAdEventListener) {
-                ExtendedAdEventListener adEventListener1 = (ExtendedAdEventListener) adEventListener;
-                adEventListener1.onAdShowFailed(new ErrorInfo(code, msg));
+                ((ExtendedAdEventListener) adEventListener).onAdShowFailed(new ErrorInfo(code, msg));
             } else {
                 adEventListener.onAdShowFailed();
             }
@@ -70,11 +69,11 @@ public class AdLoaderType2 extends BaseFullScreenAd {
     protected void loadAd() {
         createTtAdNative().loadRewardVideoAd(buildAdSlot(), new TTAdNative.RewardVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 LogUtils.loge(logTag, AdLoaderType2.this.getClass().getSimpleName() + StringDecoder.lookup("")
-                        + adPositionId + StringDecoder.lookup("") + codeId + StringDecoder.lookup("") + i + StringDecoder.lookup("") + s);
+                        + adPositionId + StringDecoder.lookup("") + codeId + StringDecoder.lookup("") + code + StringDecoder.lookup("") + message);
                 loadNext();
-                onLoadFailed(i + StringDecoder.lookup("") + s);
+                onLoadFailed(code + StringDecoder.lookup("") + message);
             }
 
             @Override
@@ -137,20 +136,20 @@ public class AdLoaderType2 extends BaseFullScreenAd {
                                 + adPositionId + StringDecoder.lookup("") + codeId);
                         //视频播放失败的逻辑
                         AdPlayController.getInstance(appContext).onPlayEnd();
-                        boolean checkTime = false;
+                        boolean expired = false;
                         if (rewardVideoAd != null && System.currentTimeMillis() > rewardVideoAd.getExpirationTimestamp()) {
                             // 广告已过期
-                            checkTime = true;
+                            expired = true;
                         }
-                        String msg = StringDecoder.lookup("") + (checkTime ? StringDecoder.lookup("") : "");
+                        String msg = StringDecoder.lookup("") + (expired ? StringDecoder.lookup("") : "");
                         showFailStat(msg);
                         reportError(-500, StringDecoder.lookup(""));
                     }
 
                     @Override
                     @Deprecated
-                    public void onRewardVerify(boolean b, int rewardVal, String s1, int i4, String s2) {
-                        LogUtils.logd(logTag, StringDecoder.lookup("") + b);
+                    public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
+                        LogUtils.logd(logTag, StringDecoder.lookup("") + rewardVerify);
                     }
 
                     @Override
@@ -205,7 +204,7 @@ public class AdLoaderType2 extends BaseFullScreenAd {
     }
 
     @Override
-    protected String getBidCodeId() {
+    protected String getBiddingToken() {
         AdSlot adSlot = buildAdSlot();
         return TTAdSdk.getAdManager().getBiddingToken(adSlot, true, 7);
     }

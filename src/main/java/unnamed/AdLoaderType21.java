@@ -22,11 +22,11 @@ public class AdLoaderType21 extends BaseFullScreenAd {
 
     private TTNativeAd nativeAd;
 
-    public AdLoaderType21(Context context, AdSourceConfig sourceConfig, PositionConfigBean.PositionConfigItem positionConfig, AdEventListener listener, AdRequestCallback adRequestCallback, String contentId) {
-        super(context, sourceConfig, positionConfig, listener, adRequestCallback, contentId);
+    public AdLoaderType21(Context context, AdSourceConfig sourceConfig, PositionConfigBean.PositionConfigItem positionConfig, AdEventListener listener, AdRequestCallback adRequestCallback, String sessionId) {
+        super(context, sourceConfig, positionConfig, listener, adRequestCallback, sessionId);
     }
 
-    private AdSlot buildAdSlot5() {
+    private AdSlot buildNativeAdSlot() {
         AdSlot.Builder builder = new AdSlot.Builder()
             .setCodeId(codeId)
             .setSupportDeepLink(true).setImageAcceptedSize(
@@ -44,14 +44,14 @@ public class AdLoaderType21 extends BaseFullScreenAd {
 
     @Override
     protected void loadAd() {
-        AdSlot adSlot = buildAdSlot5();
+        AdSlot adSlot = buildNativeAdSlot();
         TTAdNative adNative = createTtAdNative();
         adNative.loadNativeAd(adSlot, new TTAdNative.NativeAdListener() {
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 loadNext();
-                onLoadFailed(i + StringDecoder.lookup("") + s);
+                onLoadFailed(code + StringDecoder.lookup("") + message);
             }
 
             @Override
@@ -81,11 +81,9 @@ public class AdLoaderType21 extends BaseFullScreenAd {
         super.onDestroy();
     }
     @Override
-    protected String getBidCodeId() {
-        AdSlot adSlot = buildAdSlot5();
-        String codeId = TTAdSdk.getAdManager().getBiddingToken(adSlot,false, 1);
-
-        return codeId;
+    protected String getBiddingToken() {
+        AdSlot adSlot = buildNativeAdSlot();
+        return TTAdSdk.getAdManager().getBiddingToken(adSlot,false, 1);
     }
 
     @Override

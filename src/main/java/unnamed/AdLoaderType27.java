@@ -24,8 +24,8 @@ public class AdLoaderType27 extends BaseFullScreenAd {
     private TTFullScreenVideoAd fullScreenVideoAd;
     private TTFullScreenVideoAd.FullScreenVideoAdInteractionListener interactionListener;
 
-    public AdLoaderType27(Context context, AdSourceConfig config, PositionConfigBean.PositionConfigItem positionConfigItem, AdEventListener adEventListener, AdRequestCallback adLoadCallback, String key) {
-        super(context, config, positionConfigItem, adEventListener, adLoadCallback, key);
+    public AdLoaderType27(Context context, AdSourceConfig config, PositionConfigBean.PositionConfigItem positionConfigItem, AdEventListener adEventListener, AdRequestCallback adLoadCallback, String sessionId) {
+        super(context, config, positionConfigItem, adEventListener, adLoadCallback, sessionId);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class AdLoaderType27 extends BaseFullScreenAd {
     }
 
     @Override
-    protected String getBidCodeId() {
+    protected String getBiddingToken() {
         return TTAdSdk.getAdManager().getBiddingToken(buildAdSlot(), true, 8);
     }
 
@@ -70,10 +70,10 @@ public class AdLoaderType27 extends BaseFullScreenAd {
         AdSlot adSlot = buildAdSlot();
         createTtAdNative().loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
-                LogUtils.loge(logTag, toString() + StringDecoder.decode("") + adPositionId + StringDecoder.decode("") + codeId + StringDecoder.decode("") + i + StringDecoder.decode("") + s);
+            public void onError(int code, String message) {
+                LogUtils.loge(logTag, toString() + StringDecoder.decode("") + adPositionId + StringDecoder.decode("") + codeId + StringDecoder.decode("") + code + StringDecoder.decode("") + message);
                 loadNext();
-                onLoadFailed(i + StringDecoder.decode("") + s);
+                onLoadFailed(code + StringDecoder.decode("") + message);
             }
 
             @Override

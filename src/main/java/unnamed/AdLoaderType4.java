@@ -28,12 +28,12 @@ public class AdLoaderType4 extends BaseFullScreenAd {
 
     private TTFeedAd feedAd;
 
-    public AdLoaderType4(Context ctx, AdSourceConfig config, PositionConfigBean.PositionConfigItem mPositionConfigItem, AdEventListener loadListener, AdRequestCallback cacheListener, String positionId) {
-        super(ctx, config, mPositionConfigItem, loadListener, cacheListener, positionId);
+    public AdLoaderType4(Context ctx, AdSourceConfig config, PositionConfigBean.PositionConfigItem positionConfigItem, AdEventListener loadListener, AdRequestCallback requestCallback, String sessionId) {
+        super(ctx, config, positionConfigItem, loadListener, requestCallback, sessionId);
         renderControlEnabled = true;
     }
 
-    private AdSlot buildAdSlot2() {
+    private AdSlot buildFeedAdSlot() {
         com.bytedance.sdk.openadsdk.AdSlot.Builder builder = new com.bytedance.sdk.openadsdk.AdSlot.Builder().setCodeId(codeId)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
@@ -55,7 +55,7 @@ public class AdLoaderType4 extends BaseFullScreenAd {
 
     @Override
     protected void loadAd() {
-        createTtAdNative().loadFeedAd(buildAdSlot2(), new TTAdNative.FeedAdListener() {
+        createTtAdNative().loadFeedAd(buildFeedAdSlot(), new TTAdNative.FeedAdListener() {
             @Override
             public void onError(int code, String message) {
                 LogUtils.logi(logTag, StringDecoder.lookup("")+ adPositionId +StringDecoder.lookup("")+codeId+StringDecoder.lookup("")+code +StringDecoder.lookup("")+message);
@@ -93,9 +93,8 @@ public class AdLoaderType4 extends BaseFullScreenAd {
     }
 
     @Override
-    protected String getBidCodeId() {
-        String t = TTAdSdk.getAdManager().getBiddingToken(buildAdSlot2(), false, 5);
-        return t;
+    protected String getBiddingToken() {
+        return TTAdSdk.getAdManager().getBiddingToken(buildFeedAdSlot(), false, 5);
     }
 
     @Override

@@ -21,8 +21,8 @@ public class AdLoaderType5 extends BaseFullScreenAd {
     private TTFullScreenVideoAd fullScreenAd;
     private TTFullScreenVideoAd.FullScreenVideoAdInteractionListener interactionListener;
 
-    public AdLoaderType5(Context context, AdSourceConfig params, PositionConfigBean.PositionConfigItem positionConfig, AdEventListener listener, AdRequestCallback requestCallback, String positionKey) {
-        super(context, params, positionConfig, listener, requestCallback, positionKey);
+    public AdLoaderType5(Context context, AdSourceConfig sourceConfig, PositionConfigBean.PositionConfigItem positionConfig, AdEventListener listener, AdRequestCallback requestCallback, String sessionId) {
+        super(context, sourceConfig, positionConfig, listener, requestCallback, sessionId);
     }
 
     @Override
@@ -31,10 +31,10 @@ public class AdLoaderType5 extends BaseFullScreenAd {
         AdSlot adSlot = buildAdSlot();
         adNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
-                LogUtils.loge(logTag, toString() + StringDecoder.decode("") + adPositionId + StringDecoder.decode("") + codeId + StringDecoder.decode("") + i + StringDecoder.decode("") + s);
+            public void onError(int code, String message) {
+                LogUtils.loge(logTag, toString() + StringDecoder.decode("") + adPositionId + StringDecoder.decode("") + codeId + StringDecoder.decode("") + code + StringDecoder.decode("") + message);
                 loadNext();
-                onLoadFailed(i + StringDecoder.decode("") + s);
+                onLoadFailed(code + StringDecoder.decode("") + message);
             }
 
             @Override
@@ -106,7 +106,7 @@ public class AdLoaderType5 extends BaseFullScreenAd {
     }
 
     @Override
-    protected String getBidCodeId() {
+    protected String getBiddingToken() {
         return TTAdSdk.getAdManager().getBiddingToken(buildAdSlot(), true, 8);
     }
 
@@ -123,8 +123,7 @@ public class AdLoaderType5 extends BaseFullScreenAd {
     protected JSONObject getExtraInfo() throws Throwable {
         Object source = ReflectUtils.reflect(fullScreenAd).field(StringDecoder.decode("")).get();
         source = ReflectUtils.reflect(source).field(StringDecoder.decode("")).get();
-        JSONObject jsonObject = ReflectUtils.reflect(source).method(StringDecoder.decode("")).get();
-        return jsonObject;
+        return ReflectUtils.reflect(source).method(StringDecoder.decode("")).get();
     }
 
     @Override

@@ -34,8 +34,8 @@ public class BaiduExpressFeedLoader extends AbstractBiddingLoader {
         return ReflectUtils.reflect(expressResponse).field(StringDecoder.lookup("")).get();
     }
 
-    public BaiduExpressFeedLoader(Context context, AdSourceConfig sourceConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdEventListener eventListener, AdRequestCallback l, String adRequestId) {
-        super(context, sourceConfig, positionConfigItem, eventListener, l, adRequestId);
+    public BaiduExpressFeedLoader(Context context, AdSourceConfig sourceConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdEventListener eventListener, AdRequestCallback requestCallback, String sessionId) {
+        super(context, sourceConfig, positionConfigItem, eventListener, requestCallback, sessionId);
         baiduManager = new BaiduNativeManager(context, codeId);
     }
 
@@ -93,8 +93,8 @@ public class BaiduExpressFeedLoader extends AbstractBiddingLoader {
                 }
 
                 @Override
-                public void onNativeFail(int i, String s) {
-                    String msg = i + StringDecoder.lookup("") + s;
+                public void onNativeFail(int code, String message) {
+                    String msg = code + StringDecoder.lookup("") + message;
                     LogUtils.loge(logTag, StringDecoder.lookup("") + msg);
                     onLoadFailed(msg);
                     loadNext();
@@ -109,7 +109,7 @@ public class BaiduExpressFeedLoader extends AbstractBiddingLoader {
                         return;
                     }
                     expressResponse = list.get(0);
-                    if(isSpecialType()){
+                    if(isBiddingPriceType()){
                         double cpm = parsePrice(expressResponse.getECPMLevel());
                         setEcpm(cpm);
                     }
@@ -138,8 +138,8 @@ public class BaiduExpressFeedLoader extends AbstractBiddingLoader {
                         }
 
                         @Override
-                        public void onAdRenderFail(View view, String s, int i) {
-                            String msg = i + StringDecoder.lookup("") + s;
+                        public void onAdRenderFail(View view, String message, int errorCode) {
+                            String msg = errorCode + StringDecoder.lookup("") + message;
                             LogUtils.loge(logTag, StringDecoder.lookup("") + msg);
                             onLoadFailed(msg);
                             loadNext();
@@ -163,8 +163,8 @@ public class BaiduExpressFeedLoader extends AbstractBiddingLoader {
                 }
 
                 @Override
-                public void onNoAd(int i, String s) {
-                    String msg = i + StringDecoder.lookup("") + s;
+                public void onNoAd(int code, String message) {
+                    String msg = code + StringDecoder.lookup("") + message;
                     LogUtils.loge(logTag, StringDecoder.lookup("") + msg);
                     onLoadFailed(msg);
                     loadNext();

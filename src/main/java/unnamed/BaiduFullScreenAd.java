@@ -20,8 +20,8 @@ public class BaiduFullScreenAd extends AbstractBiddingLoader {
 
     public BaiduFullScreenAd(Context context, AdSourceConfig adConfig,
                              PositionConfigBean.PositionConfigItem positionConfig, AdEventListener listener,
-                             AdRequestCallback callback, String uuid) {
-        super(context, adConfig, positionConfig, listener, callback, uuid);
+                             AdRequestCallback callback, String sessionId) {
+        super(context, adConfig, positionConfig, listener, callback, sessionId);
     }
 
     @Override
@@ -29,16 +29,15 @@ public class BaiduFullScreenAd extends AbstractBiddingLoader {
         ReflectUtils r = ReflectUtils.reflect(fullScreenAd);
         Object obj = r.field(StringDecoder.lookup("")).get();
         ReflectUtils r2 = ReflectUtils.reflect(obj);
-        Object info = r2.field(StringDecoder.lookup("")).get();
-        return info;
+        return r2.field(StringDecoder.lookup("")).get();
     }
 
     @Override
-    public void notifyLoss(AdLoader loser) {
-        super.notifyLoss(loser);
+    public void notifyLoss(AdLoader winner) {
+        super.notifyLoss(winner);
         if (fullScreenAd != null) {
             String price = getPriceLevel();
-            HashMap data = buildReportParams(loser);
+            HashMap data = buildReportParams(winner);
             LogUtils.logd(logTag, StringDecoder.lookup("") + getSource().getSourceType() + StringDecoder.lookup("") + codeId + StringDecoder.lookup("") + price + StringDecoder.lookup("") + data.toString());
             fullScreenAd.biddingFail(price, data);
 
@@ -117,7 +116,7 @@ public class BaiduFullScreenAd extends AbstractBiddingLoader {
             @Override
             public void onVideoDownloadSuccess() {
                 LogUtils.logi(logTag, StringDecoder.lookup(""));
-                if (isSpecialType()) {
+                if (isBiddingPriceType()) {
                     double bidPrice = parsePrice(fullScreenAd.getECPMLevel());
                     setEcpm(bidPrice);
                 }

@@ -25,8 +25,8 @@ public class BaiduInteractionLoader extends AbstractBiddingLoader {
 
     public BaiduInteractionLoader(Context ctx, AdSourceConfig config, PositionConfigBean.PositionConfigItem
             positionConfigItem, AdEventListener listener, AdRequestCallback adRequestCallback,
-                                  String positionIdKey) {
-        super(ctx, config, positionConfigItem, listener, adRequestCallback, positionIdKey);
+                                  String sessionId) {
+        super(ctx, config, positionConfigItem, listener, adRequestCallback, sessionId);
         nativeManager = new BaiduNativeManager(ctx, codeId);
     }
 
@@ -60,7 +60,7 @@ public class BaiduInteractionLoader extends AbstractBiddingLoader {
                 public void onAdShowed() {
                     super.onAdShowed();
                     //百度回传竞胜参数
-                    if (isSpecialType() && null != baiduResponse) {
+                    if (isBiddingPriceType() && null != baiduResponse) {
                         LogUtils.logd(logTag,
                                 StringCipher.decode("") + getSource().getSourceType() + StringCipher.decode("") + codeId + StringCipher.decode("") + baiduResponse.getECPMLevel());
                         baiduResponse.biddingSuccess(baiduResponse.getECPMLevel());
@@ -90,7 +90,7 @@ public class BaiduInteractionLoader extends AbstractBiddingLoader {
                     loadNext();
                 } else {
                     baiduResponse = list.get(0);
-                    if (isSpecialType()) {
+                    if (isBiddingPriceType()) {
                         double price = parsePrice(baiduResponse.getECPMLevel());
                         setEcpm(price);
                     }
@@ -102,10 +102,10 @@ public class BaiduInteractionLoader extends AbstractBiddingLoader {
             }
 
             @Override
-            public void onNativeFail(int i, String s) {
-                s = i + StringCipher.decode("") + s;
-                LogUtils.loge(logTag, StringCipher.decode("") + s);
-                onLoadFailed(s);
+            public void onNativeFail(int code, String message) {
+                message = code + StringCipher.decode("") + message;
+                LogUtils.loge(logTag, StringCipher.decode("") + message);
+                onLoadFailed(message);
                 loadNext();
             }
 
@@ -124,10 +124,10 @@ public class BaiduInteractionLoader extends AbstractBiddingLoader {
             }
 
             @Override
-            public void onNoAd(int i, String s) {
-                s = i + StringCipher.decode("") + s;
-                LogUtils.loge(logTag, StringCipher.decode("") + s);
-                onLoadFailed(s);
+            public void onNoAd(int code, String message) {
+                message = code + StringCipher.decode("") + message;
+                LogUtils.loge(logTag, StringCipher.decode("") + message);
+                onLoadFailed(message);
                 loadNext();
             }
 

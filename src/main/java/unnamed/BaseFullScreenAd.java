@@ -9,6 +9,7 @@ import com.android.volley.VolleyError;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.google.protobuf.ProtocolStringList;
@@ -37,8 +38,8 @@ public abstract class BaseFullScreenAd extends BiddingAdLoader {
     protected boolean renderControlEnabled;
 
     protected BaseFullScreenAd(Context context, AdSourceConfig config, PositionConfigBean.PositionConfigItem positionConfigItem,
-                               AdEventListener adEventListener, AdRequestCallback adRequestCallback, String sdkAdName) {
-        super(context, config, positionConfigItem, adEventListener, adRequestCallback, sdkAdName);
+                               AdEventListener adEventListener, AdRequestCallback adRequestCallback, String sessionId) {
+        super(context, config, positionConfigItem, adEventListener, adRequestCallback, sessionId);
     }
 
 
@@ -64,38 +65,36 @@ public abstract class BaseFullScreenAd extends BiddingAdLoader {
                 }
 
             }
-            List<String> objs = JSON.parseArray(lossNoticeUrls, String.class);
-            if (objs != null) {
-                for (String url : objs) {
+            List<String> urls = JSON.parseArray(lossNoticeUrls, String.class);
+            if (urls != null) {
+                for (String url : urls) {
                     url = url.replace(StringDecoder.decode(""), StringDecoder.decode(""));
                     url = url.replace(StringDecoder.decode(""), String.valueOf(winningPrice));
                     url = url.replace(StringDecoder.decode(""), advertiser);
                     LogUtils.logd(logTag+StringDecoder.decode(""), StringDecoder.decode("") + winningPrice + StringDecoder.decode("") + advertiser);
-                    GETNetRequest request = (GETNetRequest) GETNetRequest.requestBuilder(AdCoreContext.getApplication())
-                            .Url(url).Success(BaseFullScreenAd.this::logImpressionSuccess).Fail(BaseFullScreenAd.this::logUrlLoadError).build();
-                    request.request();
+                    GETNetRequest.requestBuilder(AdCoreContext.getApplication())
+                            .Url(url).Success(BaseFullScreenAd.this::logLossNoticeSuccess).Fail(BaseFullScreenAd.this::logLossNoticeError).build().request();
                 }
             }
         }
     }
 
-    private void logUrlLoadError(VolleyError volleyError) {
+    private void logLossNoticeError(VolleyError volleyError) {
         LogUtils.logd(logTag+StringDecoder.decode(""), StringDecoder.decode(""));
     }
 
-    private void logImpressionSuccess(String s) {
+    private void logLossNoticeSuccess(String s) {
         LogUtils.logd(logTag+StringDecoder.decode(""), StringDecoder.decode(""));
     }
 
     @Override
     protected void reportWinNotice() {
         if(winNoticeUrls!= null && isServerBidding()) {
-            List<String> objs = JSON.parseArray(winNoticeUrls, String.class);
-            if (objs != null) {
-                for (String url : objs) {
-                    GETNetRequest request = (GETNetRequest) GETNetRequest.requestBuilder(AdCoreContext.getApplication())
-                            .Url(url).Success(BaseFullScreenAd.this::logClickSuccess).Fail(BaseFullScreenAd.this::logBidUrlError).build();
-                    request.request();
+            List<String> urls = JSON.parseArray(winNoticeUrls, String.class);
+            if (urls != null) {
+                for (String url : urls) {
+                    GETNetRequest.requestBuilder(AdCoreContext.getApplication())
+                            .Url(url).Success(BaseFullScreenAd.this::logWinNoticeSuccess).Fail(BaseFullScreenAd.this::logWinNoticeError).build().request();
 
                 }
             }
@@ -103,11 +102,11 @@ public abstract class BaseFullScreenAd extends BiddingAdLoader {
 
     }
 
-    private void logBidUrlError(VolleyError volleyError) {
+    private void logWinNoticeError(VolleyError volleyError) {
         LogUtils.logd(logTag, StringDecoder.decode(""));
     }
 
-    private void logClickSuccess(String s) {
+    private void logWinNoticeSuccess(String s) {
         LogUtils.logd(logTag, StringDecoder.decode(""));
     }
 
@@ -158,14 +157,13 @@ public abstract class BaseFullScreenAd extends BiddingAdLoader {
     @Override
     protected void onAdLoaded() {
         super.onAdLoaded();
-        List<String> objs = JSON.parseArray(lossNoticeUrls, String.class);
-        if (objs != null) {
-            for (String url : objs) {
+        List<String> urls = JSON.parseArray(lossNoticeUrls, String.class);
+        if (urls != null) {
+            for (String url : urls) {
                 url = url.replace(StringDecoder.decode(""), StringDecoder.decode(""));
                 LogUtils.logd(logTag+StringDecoder.decode(""), StringDecoder.decode("") + url);
-                GETNetRequest request = (GETNetRequest) GETNetRequest.requestBuilder(AdCoreContext.getApplication())
-                        .Url(url).Success(BaseFullScreenAd.this::logLoadSuccess).Fail(BaseFullScreenAd.this::logUrlLoadFailure).build();
-                request.request();
+                GETNetRequest.requestBuilder(AdCoreContext.getApplication())
+                        .Url(url).Success(BaseFullScreenAd.this::logLoadSuccess).Fail(BaseFullScreenAd.this::logUrlLoadFailure).build().request();
             }
         }
     }
@@ -187,8 +185,7 @@ public abstract class BaseFullScreenAd extends BiddingAdLoader {
         JSONObject sdkAdInfoJsonObject = null;
 
         try {
-            Object sdkAdObj = getExtraInfo();
-            JSONObject sdkAdJsonObject = (JSONObject) sdkAdObj;
+            JSONObject sdkAdJsonObject = (JSONObject) getExtraInfo();
             if(sdkAdJsonObject != null && sdkAdJsonObject.has(StringDecoder.decode(""))) {
                 String adInfoJson = sdkAdJsonObject.optString(StringDecoder.decode(""), StringDecoder.decode(""));
                 sdkAdInfoJsonObject = new JSONObject(adInfoJson);
@@ -215,7 +212,7 @@ public abstract class BaseFullScreenAd extends BiddingAdLoader {
     protected AdSlot buildAdSlot() {
         int width = ScreenUtils.getAppScreenWidth();
         int height = ScreenUtils.getAppScreenHeight();
-        AdSlot.Builder adSolotBuilder = new AdSlot.Builder()
+        AdSlot.Builder adSlotBuilder = new AdSlot.Builder()
                 .setCodeId(codeId)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
@@ -223,13 +220,13 @@ public abstract class BaseFullScreenAd extends BiddingAdLoader {
                 .setExpressViewAcceptedSize(SizeUtils.px2dp(width), SizeUtils.px2dp(height))
                 .setUserID(getUserId())//设置开发者的唯一id信息
                 .setMediaExtra(getMediaExtra())
-                .setOrientation(1);
-        applyPrimeConfig(adSolotBuilder);
+                .setOrientation(TTAdConstant.VERTICAL);
+        applyPrimeConfig(adSlotBuilder);
         if(renderControlEnabled) {
-            adSolotBuilder.supportRenderControl();
+            adSlotBuilder.supportRenderControl();
         }
         if(!TextUtils.isEmpty(bidAdm)) {
-            adSolotBuilder.withBid(bidAdm);
+            adSlotBuilder.withBid(bidAdm);
         }
 
         if(getAdSourceType() == AdSourceType.SPLASH) {
@@ -240,17 +237,17 @@ public abstract class BaseFullScreenAd extends BiddingAdLoader {
                     int adWidth = splashContainer.getWidth();
                     int adHeight = splashContainer.getHeight();
                     if(adWidth > 0 && adHeight > 0) {
-                        adSolotBuilder.setImageAcceptedSize(adWidth, adHeight);
-                        adSolotBuilder.setExpressViewAcceptedSize(SizeUtils.px2dp(adWidth), SizeUtils.px2dp(adHeight));
+                        adSlotBuilder.setImageAcceptedSize(adWidth, adHeight);
+                        adSlotBuilder.setExpressViewAcceptedSize(SizeUtils.px2dp(adWidth), SizeUtils.px2dp(adHeight));
                     } else {
-                        adSolotBuilder.setImageAcceptedSize(width, height);
-                        adSolotBuilder.setExpressViewAcceptedSize(SizeUtils.px2dp(width), SizeUtils.px2dp(height));
+                        adSlotBuilder.setImageAcceptedSize(width, height);
+                        adSlotBuilder.setExpressViewAcceptedSize(SizeUtils.px2dp(width), SizeUtils.px2dp(height));
                     }
                 }
             }
         }
 
-        return adSolotBuilder.build();
+        return adSlotBuilder.build();
     }
 
     protected TTAdNative createTtAdNative() {
@@ -267,17 +264,17 @@ public abstract class BaseFullScreenAd extends BiddingAdLoader {
         return true;
     }
 
-    protected abstract String getBidCodeId();
+    protected abstract String getBiddingToken();
 
     @Override
     protected void startBidding() {
         if(isServerBidding()) {
-            if(TextUtils.isEmpty(getBidCodeId())) {
-                postResultOnUi(String.valueOf(504), StringDecoder.decode(""));
+            if(TextUtils.isEmpty(getBiddingToken())) {
+                postBidFailure(String.valueOf(504), StringDecoder.decode(""));
                 return;
             }
 
-            BiddingController.getInstance().requestBidding(getBidCodeId(), codeId, codeId, biddingExtra, new ICommonRequestListener<CSJS2SBiddingBean.Resp>() {
+            CsjBiddingController.getInstance().requestBidding(getBiddingToken(), codeId, codeId, biddingExtra, new ICommonRequestListener<CSJS2SBiddingBean.Resp>() {
                 @Override
                 public void onSuccess(CSJS2SBiddingBean.Resp s2BidResp) {
                     ThreadUtils.runInUIThread(() -> {
@@ -301,7 +298,7 @@ public abstract class BaseFullScreenAd extends BiddingAdLoader {
                         if(TextUtils.isEmpty(errorMsg)) {
                             errorMsg = StringDecoder.decode("");
                         }
-                        postResultOnUi(statusCode, errorMsg);
+                        postBidFailure(statusCode, errorMsg);
                     });
 
                 }
@@ -312,7 +309,7 @@ public abstract class BaseFullScreenAd extends BiddingAdLoader {
                     if(TextUtils.isEmpty(strError)) {
                         errorMsg = StringDecoder.decode("");
                     }
-                    postResultOnUi(String.valueOf(510), errorMsg);
+                    postBidFailure(String.valueOf(510), errorMsg);
                 }
             });
         }else {
@@ -320,13 +317,13 @@ public abstract class BaseFullScreenAd extends BiddingAdLoader {
         }
     }
 
-    private void postResultOnUi(String errorCode, String errorContent) {
+    private void postBidFailure(String errorCode, String errorContent) {
         ThreadUtils.runInUIThread(()->{
-            handleResult(errorCode, errorContent);
+            notifyLoadFailed(errorCode, errorContent);
         });
     }
 
-    private void handleResult(String errorCode, String errorContent) {
+    private void notifyLoadFailed(String errorCode, String errorContent) {
         if(loadFinished) {
             return;
         }

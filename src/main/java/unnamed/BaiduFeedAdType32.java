@@ -20,12 +20,12 @@ import app.ad.renderer.BaiduNativeAdWithView;
 import java.util.HashMap;
 import java.util.List;
 
-public class BaiduFeedAdLoader2 extends AbstractBiddingLoader {
+public class BaiduFeedAdType32 extends AbstractBiddingLoader {
     private final BaiduNativeManager baiduManager;
     private NativeResponse nativeResponse;
 
-    public BaiduFeedAdLoader2(Context context, AdSourceConfig sourceConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdEventListener listener, AdRequestCallback callback, String scene) {
-        super(context, sourceConfig, positionConfigItem, listener, callback, scene);
+    public BaiduFeedAdType32(Context context, AdSourceConfig sourceConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdEventListener listener, AdRequestCallback callback, String sessionId) {
+        super(context, sourceConfig, positionConfigItem, listener, callback, sessionId);
         baiduManager = new BaiduNativeManager(context, codeId);
     }
 
@@ -55,9 +55,9 @@ public class BaiduFeedAdLoader2 extends AbstractBiddingLoader {
                 @Override
                 public void onAdShowed() {
                     super.onAdShowed();
-                    if (BaiduFeedAdLoader2.this.isSpecialType() && BaiduFeedAdLoader2.this.nativeResponse != null) {
-                        LogUtils.logd(BaiduFeedAdLoader2.this.logTag,StringDecoder.lookup("") + BaiduFeedAdLoader2.this.getSource().getSourceType()+StringDecoder.lookup("")+BaiduFeedAdLoader2.this.codeId+StringDecoder.lookup("")+BaiduFeedAdLoader2.this.nativeResponse.getECPMLevel());
-                        BaiduFeedAdLoader2.this.nativeResponse.biddingSuccess(BaiduFeedAdLoader2.this.nativeResponse.getECPMLevel());
+                    if (BaiduFeedAdType32.this.isBiddingPriceType() && BaiduFeedAdType32.this.nativeResponse != null) {
+                        LogUtils.logd(BaiduFeedAdType32.this.logTag,StringDecoder.lookup("") + BaiduFeedAdType32.this.getSource().getSourceType()+StringDecoder.lookup("")+BaiduFeedAdType32.this.codeId+StringDecoder.lookup("")+BaiduFeedAdType32.this.nativeResponse.getECPMLevel());
+                        BaiduFeedAdType32.this.nativeResponse.biddingSuccess(BaiduFeedAdType32.this.nativeResponse.getECPMLevel());
                     }
                 }
             });
@@ -99,7 +99,7 @@ public class BaiduFeedAdLoader2 extends AbstractBiddingLoader {
                     loadNext();
                 } else {
                     nativeResponse = list.get(0);
-                    if (isSpecialType()) {
+                    if (isBiddingPriceType()) {
                         double price = parsePrice(nativeResponse.getECPMLevel());
                         setEcpm(price);
                     }

@@ -19,11 +19,11 @@ import com.telmeno.core.base.utils.log.LogUtils;
 import java.util.HashMap;
 import java.util.List;
 
-public class BaiduFeedAdLoader3 extends AbstractBiddingLoader {
+public class BaiduFeedAdType33 extends AbstractBiddingLoader {
     private final BaiduNativeManager baiduManager;
     private NativeResponse nativeResponse;
-    public BaiduFeedAdLoader3(Context context, AdSourceConfig sourceConfig, PositionConfigBean.PositionConfigItem positionConfig, com.telmeno.core.adcore.core.AdEventListener adEventListener, AdRequestCallback adapterListener, String cacheKey) {
-        super(context, sourceConfig, positionConfig, adEventListener, adapterListener, cacheKey);
+    public BaiduFeedAdType33(Context context, AdSourceConfig sourceConfig, PositionConfigBean.PositionConfigItem positionConfig, com.telmeno.core.adcore.core.AdEventListener adEventListener, AdRequestCallback requestCallback, String sessionId) {
+        super(context, sourceConfig, positionConfig, adEventListener, requestCallback, sessionId);
         baiduManager = new BaiduNativeManager(context, codeId);
     }
 
@@ -33,11 +33,11 @@ public class BaiduFeedAdLoader3 extends AbstractBiddingLoader {
     }
 
     @Override
-    public void notifyLoss(AdLoader loser) {
-        super.notifyLoss(loser);
+    public void notifyLoss(AdLoader winner) {
+        super.notifyLoss(winner);
         if (nativeResponse != null) {
             String losePrice = getPriceLevel();
-            HashMap<String, Object> params = buildReportParams(loser);
+            HashMap<String, Object> params = buildReportParams(winner);
             LogUtils.logd(logTag, StringDecoder.decode("") + getSource().getSourceType() + StringDecoder.decode("") + codeId + StringDecoder.decode("") + losePrice + StringDecoder.decode("") + params.toString());
             nativeResponse.biddingFail(losePrice, params);
         }
@@ -54,7 +54,7 @@ public class BaiduFeedAdLoader3 extends AbstractBiddingLoader {
                 @Override
                 public void onAdShowed() {
                     super.onAdShowed();
-                    if(isSpecialType()){
+                    if(isBiddingPriceType()){
                         if (nativeResponse != null) {
                             LogUtils.logd(logTag,StringDecoder.decode("")+getSource().getSourceType()+StringDecoder.decode("")+ codeId +StringDecoder.decode("")+nativeResponse.getECPMLevel());
                             nativeResponse.biddingSuccess(nativeResponse.getECPMLevel());
@@ -96,7 +96,7 @@ public class BaiduFeedAdLoader3 extends AbstractBiddingLoader {
                 } else {
                     nativeResponse = list.get(0);
 
-                    if(isSpecialType()){
+                    if(isBiddingPriceType()){
                         double price = parsePrice(nativeResponse.getECPMLevel());
                         setEcpm(price);
                     }
@@ -108,8 +108,8 @@ public class BaiduFeedAdLoader3 extends AbstractBiddingLoader {
             }
 
             @Override
-            public void onNoAd(int i, String s) {
-                String error = i + StringDecoder.decode("") + s;
+            public void onNoAd(int code, String message) {
+                String error = code + StringDecoder.decode("") + message;
                 LogUtils.loge(logTag, StringDecoder.decode("") + error);
                 onLoadFailed(error);
                 loadNext();

@@ -22,14 +22,14 @@ import com.telmeno.core.base.utils.log.LogUtils;
 import java.util.HashMap;
 import java.util.List;
 
-public class BaiduFeedAd2 extends AbstractBiddingLoader {
+public class BaiduFeedAdType21 extends AbstractBiddingLoader {
 
     private BaiduNativeManager nativeManager;
     private NativeResponse nativeResponse;
 
-    public BaiduFeedAd2(Context context, AdSourceConfig sourceConfig, PositionConfigBean.PositionConfigItem positionConfigItem,
-                        AdEventListener adListener, AdRequestCallback adRequestCallback, String adProxyParams) {
-        super(context, sourceConfig, positionConfigItem, adListener, adRequestCallback, adProxyParams);
+    public BaiduFeedAdType21(Context context, AdSourceConfig sourceConfig, PositionConfigBean.PositionConfigItem positionConfigItem,
+                        AdEventListener adListener, AdRequestCallback adRequestCallback, String sessionId) {
+        super(context, sourceConfig, positionConfigItem, adListener, adRequestCallback, sessionId);
         nativeManager = new BaiduNativeManager(context, codeId);
 
     }
@@ -40,11 +40,11 @@ public class BaiduFeedAd2 extends AbstractBiddingLoader {
     }
 
     @Override
-    public void notifyLoss(AdLoader winlossLoader) {
-        super.notifyLoss(winlossLoader);
+    public void notifyLoss(AdLoader winner) {
+        super.notifyLoss(winner);
         if (nativeResponse != null){//竞价失败调用
             String platPrice = getPriceLevel();
-            HashMap result = buildReportParams(winlossLoader);
+            HashMap result = buildReportParams(winner);
             LogUtils.logd(logTag,StringDecoder.lookup("")+getSource().getSourceType()+ StringDecoder.lookup("")+codeId+ StringDecoder.lookup("")+platPrice+ StringDecoder.lookup("")+result.toString());
             nativeResponse.biddingFail(platPrice,result);//竞败原因
         }
@@ -60,7 +60,7 @@ public class BaiduFeedAd2 extends AbstractBiddingLoader {
                 @Override
                 public void onAdShowed() {
                     super.onAdShowed();
-                    if (isSpecialType() && nativeResponse != null) {
+                    if (isBiddingPriceType() && nativeResponse != null) {
                         //竞胜成功回调
                         LogUtils.logd(logTag,StringDecoder.lookup("")+getSource().getSourceType()+ StringDecoder.lookup("")+codeId+ StringDecoder.lookup("")+nativeResponse.getECPMLevel());
                         nativeResponse.biddingSuccess(nativeResponse.getECPMLevel());
@@ -95,8 +95,8 @@ public class BaiduFeedAd2 extends AbstractBiddingLoader {
         nativeManager.loadFeedAd(parameterBuilder.build(), new BaiduNativeManager.FeedAdListener() {
 
             @Override
-            public void onNativeFail(int i, String s) {
-                String msg = i + StringDecoder.lookup("") +s;
+            public void onNativeFail(int code, String message) {
+                String msg = code + StringDecoder.lookup("") +message;
                 LogUtils.loge(logTag, StringDecoder.lookup("") +msg);
                 onLoadFailed(msg);
                 loadNext();
@@ -113,7 +113,7 @@ public class BaiduFeedAd2 extends AbstractBiddingLoader {
 
                 nativeResponse = list.get(0);
 
-                if (isSpecialType()){
+                if (isBiddingPriceType()){
                     double price = parsePrice(nativeResponse.getECPMLevel());
                     setEcpm(price);
                 }
@@ -150,8 +150,8 @@ public class BaiduFeedAd2 extends AbstractBiddingLoader {
             }
 
             @Override
-            public void onNoAd(int i, String s) {
-                String msg = i + StringDecoder.lookup("") +s;
+            public void onNoAd(int code, String message) {
+                String msg = code + StringDecoder.lookup("") +message;
                 LogUtils.loge(logTag, StringDecoder.lookup("")+msg);
                 onLoadFailed(msg);
                 loadNext();
