@@ -18,7 +18,7 @@ public class NativeInteractionStyle4Holder extends BaseInteractionHolder {
 
     @Override
     public ImageView getBannerImage() {
-        return contentView.findViewById(R.id.banner_image);
+        return contentView.findViewById(R.id.banner_2);
     }
 
     @NonNull
