@@ -386,7 +386,7 @@ public abstract class AbstractGdtRewardLoader extends BiddingAdLoader {
     }
 
     @Override
-    protected InterstitialAdView wrapAdParams(InterstitialAdView interstitialView) {
+    protected InterstitialAdView wrapInterstitialView(InterstitialAdView interstitialView) {
         return new DelegatingViewHolder(interstitialView);
     }
 

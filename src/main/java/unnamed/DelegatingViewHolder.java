@@ -7,20 +7,20 @@ import android.widget.TextView;
  */
 public class DelegatingViewHolder extends NativeAdContainerWrapper implements InterstitialAdView {
 
-    protected final InterstitialAdView adParams;
+    protected final InterstitialAdView interstitialView;
 
     public DelegatingViewHolder(InterstitialAdView holder) {
         super(holder);
-        adParams = holder;
+        interstitialView = holder;
     }
 
     @Override
     public TextView getCountdownText() {
-        return adParams.getCountdownText();
+        return interstitialView.getCountdownText();
     }
 
     @Override
     public void updateCountdown(int countdown) {
-        adParams.updateCountdown(countdown);
+        interstitialView.updateCountdown(countdown);
     }
 }

@@ -148,16 +148,16 @@ public abstract class AdLoader {
                 adData.notifyAdClose();
             });
         }
-        InterstitialAdView adParams = wrapAdParams((InterstitialAdView) adView);
+        InterstitialAdView interstitialView = wrapInterstitialView((InterstitialAdView) adView);
         dialog.show();
-        adParams.bindAdData(adData);
-        AdCountdownTimer.start(adParams::updateCountdown);
+        interstitialView.bindAdData(adData);
+        AdCountdownTimer.start(interstitialView::updateCountdown);
         return true;
     }
 
     /** 展示前包装插屏样式视图（如广告网络要求的外层容器）。 */
-    protected InterstitialAdView wrapAdParams(InterstitialAdView adParams) {
-        return adParams;
+    protected InterstitialAdView wrapInterstitialView(InterstitialAdView interstitialView) {
+        return interstitialView;
     }
 
     /** 展示前包装样式视图（如广告网络要求的外层容器）。 */
