@@ -12,7 +12,7 @@ public interface DefaultRefreshHeaderCreator {
      * @param context for the creation of the view.
      */
     @NonNull
-    StyledAdView createRefreshHeader(
+    RefreshHeader createRefreshHeader(
         @NonNull Context context,
         @NonNull RefreshLayout layout
     );

@@ -14,7 +14,7 @@ public interface RefreshContent {
 
     void moveSpinner(int spinner, int headerTranslationViewId, int footerTranslationViewId);
 
-    void setScrollBoundaryDecider(AdInteractionListener boundary);
+    void setScrollBoundaryDecider(ScrollBoundaryDecider boundary);
 
     boolean canRefresh();
 
