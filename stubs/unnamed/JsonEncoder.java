@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Stand-in for the Alipay SDK's bundled bean-to-JSON dispatcher (not served): hands a value to the first converter
+ * Stand-in for the Alipay SDK's bundled bean-to-JSON dispatcher (not in the served SDK): hands a value to the first converter
  * that takes its class, and leaves any other value as it is.
  */
 final class JsonEncoder {

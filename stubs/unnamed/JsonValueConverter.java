@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Stand-in for the Alipay SDK's bundled JSON-to-Java dispatcher (not served): hands a JSON value to the first
+ * Stand-in for the Alipay SDK's bundled JSON-to-Java dispatcher (not in the served SDK): hands a JSON value to the first
  * converter that takes the wanted class, and leaves any other value as it is.
  */
 final class JsonValueConverter {

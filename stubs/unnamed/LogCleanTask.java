@@ -5,7 +5,7 @@ import android.util.Log;
 import org.json.JSONException;
 
 /**
- * Stand-in for the Alipay security SDK's background log trim (not served): runs {@link LogFileManager#deleteOldLogs()}.
+ * Stand-in for the Alipay security SDK's background log trim (not in the served SDK): runs {@link LogFileManager#deleteOldLogs()}.
  */
 final class LogCleanTask implements Runnable {
     private final LogFileManager manager;

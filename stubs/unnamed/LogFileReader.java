@@ -6,7 +6,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /**
- * Stand-in for the Alipay security SDK's log file reader (not served): a file's text as UTF-8, or "" when unreadable.
+ * Stand-in for the Alipay security SDK's log file reader (not in the served SDK): a file's text as UTF-8, or "" when unreadable.
  */
 final class LogFileReader {
     private LogFileReader() {

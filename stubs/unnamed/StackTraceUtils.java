@@ -4,7 +4,7 @@ import java.io.PrintWriter;
 import java.io.StringWriter;
 
 /**
- * Stand-in for the Alipay security SDK's stack-trace helper (not served): a throwable's printed stack trace.
+ * Stand-in for the Alipay security SDK's stack-trace helper (not in the served SDK): a throwable's printed stack trace.
  */
 final class StackTraceUtils {
     private StackTraceUtils() {
