@@ -3,7 +3,7 @@ package com.telmeno.core;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 
 /**
- * A post-load reporter of {@link AdReportDispatcher}: {@link #onHeartbeat} runs on each heartbeat, {@link #onAdShown} after an
+ * A reporter of {@link AdReportDispatcher}: {@link #onHeartbeat} runs on each heartbeat, {@link #onAdShown} after an
  * ad was shown; what it reports goes through the callback under the code {@link #getReportCode()}.
  */
 public interface AdShowReporter {
