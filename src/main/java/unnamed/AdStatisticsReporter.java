@@ -165,10 +165,10 @@ public class AdStatisticsReporter {
             if (!TextUtils.isEmpty(bean.getPlacementRequestId())) {
                 jsonObj.put(StringDecoder.decode(""), bean.getPlacementRequestId());
             }
-            IUserService wxBinder = ModuleService.getService(IUserService.class);
-            if (wxBinder != null)
+            IUserService userService = ModuleService.getService(IUserService.class);
+            if (userService != null)
             {
-                WxUserLoginResult wxUser = wxBinder.getWxUserInfo();
+                WxUserLoginResult wxUser = userService.getWxUserInfo();
                 if (wxUser != null) {
                     String currentIp = wxUser.getCurrentIp();
                     String currentCity = wxUser.getCurrentCity();

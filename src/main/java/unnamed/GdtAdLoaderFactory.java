@@ -18,27 +18,27 @@ public class GdtAdLoaderFactory {
     public static AdLoader createAdLoader(Context context, AdSourceConfig sourceConfig,
                                           PositionConfigBean.PositionConfigItem ad,
                                           AdEventListener adEventListener,
-                                          AdRequestCallback adRequestCallback, String reqId) {
+                                          AdRequestCallback adRequestCallback, String sessionId) {
         if (!(sourceConfig instanceof GDTSource) || ad == null) {
             return null;
         }
         switch (ad.getAdType()) {
             case 2:
-                return new RewardVideoAdImpl(context, sourceConfig, ad, adEventListener, adRequestCallback, reqId);
+                return new RewardVideoAdImpl(context, sourceConfig, ad, adEventListener, adRequestCallback, sessionId);
             case 4:
-                return new GdtNativeUnifiedAdapter(context, sourceConfig, ad, adEventListener, adRequestCallback, reqId);
+                return new GdtNativeUnifiedAdapter(context, sourceConfig, ad, adEventListener, adRequestCallback, sessionId);
             case 7:
-                return new SplashAdController(context, sourceConfig, ad, adEventListener, adRequestCallback, reqId);
+                return new SplashAdController(context, sourceConfig, ad, adEventListener, adRequestCallback, sessionId);
             case 15:
-                return new GdtInterstitialAD(context, sourceConfig, ad, adEventListener, adRequestCallback, reqId);
+                return new GdtInterstitialAD(context, sourceConfig, ad, adEventListener, adRequestCallback, sessionId);
             case 16:
-                return new GdtNativeExpressAd(context, sourceConfig, ad, adEventListener, adRequestCallback, reqId);
+                return new GdtNativeExpressAd(context, sourceConfig, ad, adEventListener, adRequestCallback, sessionId);
             case 21:
-                return new TencentNativeAdapter(context, sourceConfig, ad, adEventListener, adRequestCallback, reqId);
+                return new TencentNativeAdapter(context, sourceConfig, ad, adEventListener, adRequestCallback, sessionId);
             case 23:
-                return new QqBannerAd(context, sourceConfig, ad, adEventListener, adRequestCallback, reqId);
+                return new QqBannerAd(context, sourceConfig, ad, adEventListener, adRequestCallback, sessionId);
             case 27:
-                return new GdtFullScreenRewardVideoAd(context, sourceConfig, ad, adEventListener, adRequestCallback, reqId);
+                return new GdtFullScreenRewardVideoAd(context, sourceConfig, ad, adEventListener, adRequestCallback, sessionId);
             default:
                 return null;
         }

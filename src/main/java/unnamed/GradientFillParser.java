@@ -15,7 +15,7 @@ import java.io.IOException;
 class GradientFillParser {
 
     private static final JsonReader.Options NAMES = JsonReader.Options.of("", "", "", "", "", "", "", "");
-    private static final JsonReader.Options STOP_NAMES = JsonReader.Options.of("", "");
+    private static final JsonReader.Options COLOR_NAMES = JsonReader.Options.of("", "");
 
     static GradientFill parse(JsonReader reader, LottieComposition composition) throws IOException {
         Path.FillType fillType = Path.FillType.WINDING;
@@ -38,7 +38,7 @@ class GradientFillParser {
                     reader.beginObject();
 
                     while (reader.hasNext()) {
-                        switch (reader.selectName(STOP_NAMES)) {
+                        switch (reader.selectName(COLOR_NAMES)) {
                             case 0:
                                 colorPointCount = reader.nextInt();
                                 break;

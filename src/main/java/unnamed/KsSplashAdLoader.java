@@ -20,8 +20,8 @@ import java.lang.reflect.Field;
 
 public class KsSplashAdLoader extends AbstractKsBidLoader{
     private KsSplashScreenAd splashAd;
-    public KsSplashAdLoader(Context context, AdSourceConfig sourceConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdEventListener listener, AdRequestCallback adRequestCallback, String requestId) {
-        super(context, sourceConfig, positionConfigItem, listener, adRequestCallback, requestId);
+    public KsSplashAdLoader(Context context, AdSourceConfig sourceConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdEventListener listener, AdRequestCallback adRequestCallback, String sessionId) {
+        super(context, sourceConfig, positionConfigItem, listener, adRequestCallback, sessionId);
     }
 
     private void showSplashAd(Activity activity, ViewGroup viewGroup){
