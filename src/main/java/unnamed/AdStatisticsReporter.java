@@ -618,8 +618,8 @@ public class AdStatisticsReporter {
             jsonObj.put(StringDecoder.decode(""), fullStatisticsAdBean.getStgTake());
             int resultCode = fullStatisticsAdBean.getResultCode();
             jsonObj.put(StringDecoder.decode(""), resultCode >= 0 ? resultCode : StringDecoder.decode(""));
-            int s2sPriceTime = fullStatisticsAdBean.getS2SPriceTime();
-            jsonObj.put(StringDecoder.decode(""), s2sPriceTime > 0 ? s2sPriceTime : -1);
+            int S2SPriceTime = fullStatisticsAdBean.getS2SPriceTime();
+            jsonObj.put(StringDecoder.decode(""), S2SPriceTime > 0 ? S2SPriceTime : -1);
             LogUtils.logd(StringDecoder.decode(""), StringDecoder.decode(
                     ""));
 
@@ -627,7 +627,7 @@ public class AdStatisticsReporter {
                     StringDecoder.decode("") + fullStatisticsAdBean.getPrepareTake() + StringDecoder.decode("") +
                     StringDecoder.decode("") + StringDecoder.decode("") + fullStatisticsAdBean.getStgTake() + StringDecoder.decode("") +
                     StringDecoder.decode("") + StringDecoder.decode("") + resultCode + StringDecoder.decode("") +
-                    StringDecoder.decode("") + StringDecoder.decode("") + s2sPriceTime + StringDecoder.decode(""));
+                    StringDecoder.decode("") + StringDecoder.decode("") + S2SPriceTime + StringDecoder.decode(""));
             LogUtils.logd(StringDecoder.decode(""), StringDecoder.decode(
                     ""));
         } catch (JSONException e) {

@@ -122,8 +122,8 @@ public class InteractionStyle9View extends BaseInteractionHolder {
     public void bindData(final AdData<?> adData) {
         super.bindData(adData);
         // 底部按钮
-        String btnText = adData.getBtnText();
-        if (bottomButton != null && btnText != null && btnText.length() > 2) {
+        String btn_text = adData.getBtnText();
+        if (bottomButton != null && btn_text != null && btn_text.length() > 2) {
             String handledBtnText = adData.getBtnText().replaceAll(
                 StringDecoder.lookup(""),
                 StringDecoder.lookup(""));

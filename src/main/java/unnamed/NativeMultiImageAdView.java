@@ -78,9 +78,9 @@ public class NativeMultiImageAdView extends AdBannerBase {
     @Override
     public void bindData(AdData<?> adData) {
         super.bindData(adData);
-        LinearLayout imageContainer = rootView.findViewById(R.id.multiple_img_container);
-        if (imageContainer != null) {
-            loadImages(imageContainer, adData.getImageUrlList());
+        LinearLayout image_container = rootView.findViewById(R.id.multiple_img_container);
+        if (image_container != null) {
+            loadImages(image_container, adData.getImageUrlList());
         }
     }
 
